@@ -56,7 +56,7 @@ public class Capture2Activity extends TaldarexBaseActivity implements QRCodeView
 
     public void onClick(View view) {
         int id = view.getId();
-        if (id != R.id.taldarex_left_icon) {
+        if (id != R.id.taldarex_back) {
             if (id == R.id.taldarex_right_title) {
                 // The flashlight state lives only in the button label. Label and lamp are switched
                 // together, so they must stay in step.
@@ -107,7 +107,7 @@ public class Capture2Activity extends TaldarexBaseActivity implements QRCodeView
             Intent intent = new Intent(this, WorkSweepSignActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("sweepJson", msg);
-            data.putExtras(bundle);
+            intent.putExtras(bundle);
             startActivity(intent);
             finish();
         } else if ("InspectionAddressActivity".equals(from)) {

@@ -72,7 +72,7 @@ public class EquipmentInformationActivity extends TaldarexBaseActivity implement
             Gson gsson = GsonUtils.getGsson();
             EquipmentJson json = gsson.fromJson(equipmentJson, EquipmentJson.class);
             String userid = json.getUserid();
-            if (TextUtils.equals(App.getMyApplication().getUserId(), userid)) {
+            if (TextUtils.equals(App.getMyApplication().getUserId_2(), userid)) {
                 // "result" is a JSON string inside the cached JSON, so it is parsed a second time.
                 // It may come back null.
                 List<EquipmentBean> null_result = gsson.fromJson(json.getResult(), new

@@ -82,7 +82,7 @@ public class Constants {
      * Unlike the final codes below, these ints can be reassigned at runtime. That means they are
      * not compile-time constants and cannot be used as switch case labels.
      */
-    public static int CAMERA_TAKE_PHOTO = 998;
+    public static final int CAMERA_TAKE_PHOTO = 998;
     public static int CAMERA_TAKE_PHOTO_YJ = 987;
     public static int TAKE_PHOTO_ALUM = 999;
     public static int REQUEST_DOC_SELECTOR = 986;

@@ -707,8 +707,10 @@ public class ApiContant {
 		return s;
 	}
 
+	public static String EQUIPMENT_MAINTENANCE_URL_HEAD = "http://192.168.4.58:80";
+
 	public static String getEquipmentMaintenanceAddress() {
-		return Utils.isEquipmentMaintenance() ? getPmAddress() : "http://192.168.4.58:80";
+		return Utils.isEquipmentMaintenance() ? getPmAddress() : EQUIPMENT_MAINTENANCE_URL_HEAD;
 	}
 
 }

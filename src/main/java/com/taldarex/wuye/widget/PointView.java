@@ -53,16 +53,16 @@ public class PointView extends LinearLayout {
     // Inflated with attachToRoot true, so the layout's views become children of this view and the
     // lookups below find them.
     View view = LayoutInflater.from(context).inflate(R.layout.point_layout, this, true);
-    mPersionPoint = (LinearLayout) view.findViewById(R.ResourceId.peron_line_point);
-    mPersionPointTime = (LinearLayout) view.findViewById(R.ResourceId.ll_point_time);
-    mWorkPoint = (LinearLayout) view.findViewById(R.ResourceId.work_point);
-    mPPTime = (TextView) view.findViewById(R.ResourceId.tv_point_time);
-    mPPBranch = (TextView) view.findViewById(R.ResourceId.tv_point_branch);
-    mWpAddress = (TextView) view.findViewById(R.ResourceId.woke_point_address);
-    mWpBeginTime = (TextView) view.findViewById(R.ResourceId.work_point_begin_time);
-    mWpEndTime = (TextView) view.findViewById(R.ResourceId.work_point_end_time);
-    mWPCode = (TextView) view.findViewById(R.ResourceId.work_point_code);
-    mTypeNmae = (TextView) view.findViewById(R.ResourceId.point_type_name);
+    mPersionPoint = (LinearLayout) view.findViewById(R.id.peron_line_point);
+    mPersionPointTime = (LinearLayout) view.findViewById(R.id.ll_point_time);
+    mWorkPoint = (LinearLayout) view.findViewById(R.id.work_point);
+    mPPTime = (TextView) view.findViewById(R.id.tv_point_time);
+    mPPBranch = (TextView) view.findViewById(R.id.tv_point_branch);
+    mWpAddress = (TextView) view.findViewById(R.id.woke_point_address);
+    mWpBeginTime = (TextView) view.findViewById(R.id.work_point_begin_time);
+    mWpEndTime = (TextView) view.findViewById(R.id.work_point_end_time);
+    mWPCode = (TextView) view.findViewById(R.id.work_point_code);
+    mTypeNmae = (TextView) view.findViewById(R.id.point_type_name);
   }
 
   public void showPersonPoint(LocationinfoBean bean) {

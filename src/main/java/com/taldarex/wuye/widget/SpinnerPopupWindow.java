@@ -63,7 +63,7 @@ public class SpinnerPopupWindow extends PopupWindow implements PopupWindow.OnDis
   public void initView(Context context) {
     this.context = context;
     View view = LayoutInflater.from(context).inflate(R.layout.single_popupwindow_layout, null);
-    RecyclerView recyclerView = (RecyclerView) view.findViewById(R.ResourceId.recyclerView);
+    RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
     recyclerView.setLayoutManager(new LinearLayoutManager(context));
     adapter = new MyAdapter(R.layout.item_single_popupwindow_layout, data);
     recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
@@ -121,7 +121,7 @@ public class SpinnerPopupWindow extends PopupWindow implements PopupWindow.OnDis
 
     @Override
     protected void convert(BaseViewHolder helper, SpinnerCheckBean item) {
-      helper.setText(R.ResourceId.checked_text, item.getTextString());
+      helper.setText(R.id.checked_text, item.getTextString());
     }
   }
 

@@ -91,10 +91,10 @@ public class TwoButtonDialog {
     window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     window.setAttributes(dialogParams);
     window.setContentView(R.layout.two_button_dialog);
-    messageText = (TextView) window.findViewById(R.ResourceId.cancel_follow);
+    messageText = (TextView) window.findViewById(R.id.cancel_follow);
     messageText.setText(message);
-    final Button okButton = (Button) window.findViewById(R.ResourceId.cancel_id_ok);
-    Button cancleButton = (Button) window.findViewById(R.ResourceId.id_cancel);
+    final Button okButton = (Button) window.findViewById(R.id.cancel_id_ok);
+    Button cancleButton = (Button) window.findViewById(R.id.id_cancel);
     // A null or empty label keeps the button text from the layout.
     if (!TextUtils.isEmpty(btnOk)) {
       okButton.setText(btnOk);

@@ -78,9 +78,9 @@ public class TypeSelectAlertDialog extends AlertDialog implements View.OnClickLi
   }
 
   public void initView(View view) {
-    TextView cancelBtn = (TextView) view.findViewById(R.ResourceId.cancel_btn);
-    TextView confirmBtn = (TextView) view.findViewById(R.ResourceId.confirm_btn);
-    wheelView = (WheelView) view.findViewById(R.ResourceId.mWheelView);
+    TextView cancelBtn = (TextView) view.findViewById(R.id.cancel_btn);
+    TextView confirmBtn = (TextView) view.findViewById(R.id.confirm_btn);
+    wheelView = (WheelView) view.findViewById(R.id.mWheelView);
     cancelBtn.setOnClickListener(this);
     confirmBtn.setOnClickListener(this);
     // The wheel does not wrap around, and it starts at index 0 each time the view is built.
@@ -92,11 +92,11 @@ public class TypeSelectAlertDialog extends AlertDialog implements View.OnClickLi
   @Override
   public void onClick(View v) {
     int id = v.getId();
-    if (id == R.ResourceId.cancel_btn) {
+    if (id == R.id.cancel_btn) {
       dismiss();
 
 
-    } else if (id == R.ResourceId.confirm_btn) {
+    } else if (id == R.id.confirm_btn) {
       // Dismisses first, then reports the selected index. The listener is optional, and cancel
       // gives no callback.
       dismiss();

@@ -39,7 +39,7 @@ public class BuildingUnitSelectActivity extends TaldarexBaseActivity {
     @OnClick({2131297286, R.id.taldarex_right_title})
     void choiceView(View clickView) {
         switch (clickView.getId()) {
-            case 2131297286:
+            case R.id.taldarex_left_tv:
                 finish();
                 break;
         }

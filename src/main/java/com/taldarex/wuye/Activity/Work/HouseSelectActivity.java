@@ -73,7 +73,7 @@ public class HouseSelectActivity extends TaldarexBaseActivity implements OnWheel
                         }
                     } else {
                         List<HouseBuildingBean> project = ((HouseBean) t.get(houseCurrent)).getProject();
-                        int id = project.get(buildingCurrent).getId();
+                        long id = project.get(buildingCurrent).getId();
                         // The building and then the floor are each re-read by id with eager
                         // loading, so that their own child lists are filled in.
                         HouseBuildingBean houseBuildingBean = DataSupport.find(HouseBuildingBean.class, id, true);

@@ -234,7 +234,7 @@ public class ContactsAllFragment extends Fragment implements Observer {
     private void searchPeople(String searchString) {
         // The input is wrapped in % for a LIKE match, so an empty search lists all of this user's
         // people, and % or _ typed by the user act as wildcards.
-        DataSupport.where("userid = ? and psnname like ?", App.getMyApplication().getUserId(), "%" + searchString + "%").findAsync(QueryPersonInfo.class, true).listen(new FindMultiCallback() {
+        DataSupport.where("userid = ? and psnname like ?", App.getMyApplication().getUserId_2(), "%" + searchString + "%").findAsync(QueryPersonInfo.class, true).listen(new FindMultiCallback() {
             @Override
             public <T> void onFinish(List<T> t) {
                 if (t != null && t.size() > 0) {
@@ -257,7 +257,7 @@ public class ContactsAllFragment extends Fragment implements Observer {
      */
     public boolean hasUserOrgData() {
         //查询是否有组织数据
-        UserOrgsStrBean userOrgsStrBean = DataSupport.where("userid = ?", App.getMyApplication().getUserId()).findFirst(UserOrgsStrBean.class);
+        UserOrgsStrBean userOrgsStrBean = DataSupport.where("userid = ?", App.getMyApplication().getUserId_2()).findFirst(UserOrgsStrBean.class);
         if (userOrgsStrBean == null) {
             return false;
         }
@@ -283,7 +283,7 @@ public class ContactsAllFragment extends Fragment implements Observer {
      * @param pk_org 根据组织查询
      */
     private void setPeopleFromOrg(String pk_org) {
-        DataSupport.where("userid = ? and pk_org = ?", App.getMyApplication().getUserId(), pk_org).findAsync(QueryPersonInfo.class, true).listen(new FindMultiCallback() {
+        DataSupport.where("userid = ? and pk_org = ?", App.getMyApplication().getUserId_2(), pk_org).findAsync(QueryPersonInfo.class, true).listen(new FindMultiCallback() {
             @Override
             public <T> void onFinish(List<T> t) {
 

@@ -96,7 +96,7 @@ public class AddPropertyActivity extends TaldarexBaseActivity {
 
     public void clickId(View view) {
         switch (view.getId()) {
-            case R.id.img_close:
+            case R.id.ivBack:
                 finish();
                 break;
             case R.id.taldarex_right_title:

@@ -242,7 +242,7 @@ public class AddEnterFormActivity extends TaldarexBaseActivity implements Observ
      */
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.back:
+            case R.id.left_btn:
                 finish();
                 break;
             case R.id.select_project_btn:

@@ -312,7 +312,7 @@ public class AddExitFormActivity extends TaldarexBaseActivity implements Observe
      * Handles the five buttons bound by ButterKnife; project and entry-form choices continue in
      * onActivityResult.
      */
-    @OnClick({R.id.backlesoft, R.id.enter_form_btn, R.id.confirm_btn, R.id.select_project_btn, R.id.select_time_btn})
+    @OnClick({R.id.taldarex_back, R.id.enter_form_btn, R.id.confirm_btn, R.id.select_project_btn, R.id.select_time_btn})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.select_project_btn://选择项目
@@ -349,7 +349,7 @@ public class AddExitFormActivity extends TaldarexBaseActivity implements Observe
                 enter_form_tv.setText("");
                 pk_enter_form="";
                 break;
-            case R.id.backlesoft:
+            case R.id.taldarex_back:
                 finish();
                 break;
             case R.id.select_time_btn:

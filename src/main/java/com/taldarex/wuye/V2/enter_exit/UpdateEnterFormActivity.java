@@ -231,7 +231,7 @@ public class UpdateEnterFormActivity extends TaldarexBaseActivity implements Obs
         enterExitManager.queryInBillDetails(pk_inbill);
     }
 
-    @OnClick({R.id.enter_time_btn, R.id.confirm_btn, R.id.select_project_btn, R.id.select_contact_btn, R.id.finsh_btn})
+    @OnClick({R.id.enter_time_btn, R.id.confirm_btn, R.id.select_project_btn, R.id.select_contact_btn, R.id.taldarex_back})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.enter_time_btn:
@@ -270,7 +270,7 @@ public class UpdateEnterFormActivity extends TaldarexBaseActivity implements Obs
                 intent_T.putExtra("pk_project",pk_project);
                 startActivityForResult(intent_T, REQUEST_CONTRACT);
                 break;
-            case R.id.finsh_btn:
+            case R.id.taldarex_back:
                 finish();
                 break;
         }

@@ -251,7 +251,7 @@ public class UpdateExitFormActivity extends TaldarexBaseActivity implements Obse
      * Routes the three bound buttons. Confirm goes through submitData, which sends nothing if any
      * check fails.
      */
-    @OnClick(value = {R.id.select_time_btn, R.id.confirm_btn, R.id.backImg})
+    @OnClick(value = {R.id.select_time_btn, R.id.confirm_btn, R.id.ehs_back})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.select_time_btn:
@@ -260,7 +260,7 @@ public class UpdateExitFormActivity extends TaldarexBaseActivity implements Obse
             case R.id.confirm_btn:
                 submitData();
                 break;
-            case R.id.backImg:
+            case R.id.ehs_back:
                 finish();
                 break;
 

@@ -95,7 +95,6 @@ public class PactWebViewActivity extends TaldarexBaseActivity implements Observe
         settings.setSupportZoom(true);
         settings.setGeolocationEnabled(true);
         settings.setJavaScriptEnabled(true);
-        settings.setAppCacheEnabled(true);
         settings.setBuiltInZoomControls(false);
         settings.setSaveFormData(false);
         settings.setUseWideViewPort(true);

@@ -227,7 +227,7 @@ public class DeleteMessageAdapter extends BaseQuickAdapter<MessageN9Bean, BaseVi
         List<NameValuePair> nameValuePairs = new LinkedList<>();
 
         nameValuePairs.add(new NameValuePair("AccountCode", App.getMyApplication().getAccountCode()));
-        nameValuePairs.add(new NameValuePair("UserId", App.getMyApplication().getUserId()));
+        nameValuePairs.add(new NameValuePair("UserId", App.getMyApplication().getUserId_2()));
         nameValuePairs.add(new NameValuePair("pk_bill", pkBill));        //pk
         nameValuePairs.add(new NameValuePair("entytype", entyType));     // 单据类型
 

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.taldarex.wuye.R
-import com.taldarex.wuye.ResourceId
+import com.taldarex.wuye.R.id as ResourceId
 import com.taldarex.wuye.V2.TaldarexBaseActivity
 import com.taldarex.wuye.V2.enter_exit.fragment.FileShowFragment
 import com.taldarex.wuye.V2.notice.bean.NoticeDetailBean

@@ -15,7 +15,7 @@ import android.widget.TextView
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.taldarex.wuye.R
-import com.taldarex.wuye.ResourceId
+import com.taldarex.wuye.R.id as ResourceId
 import com.taldarex.wuye.SpinnerView.NiceSpinner
 import com.taldarex.wuye.V2.TaldarexBaseActivity
 import com.taldarex.wuye.V2.notice.adapter.NoticeAdapter

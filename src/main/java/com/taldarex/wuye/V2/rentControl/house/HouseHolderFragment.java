@@ -565,7 +565,7 @@ public class HouseHolderFragment extends BaseFragment implements View.OnClickLis
 		LinkedList<NameValuePair> postParams = new LinkedList<>();
 		// The user id and account code from the application object come first. The client key and
 		// the edited contact fields follow in a fixed order.
-		postParams.add(new NameValuePair("UserId", App.getMyApplication().getUserId()));
+		postParams.add(new NameValuePair("UserId", App.getMyApplication().getUserId_2()));
 		postParams.add(new NameValuePair("accountCode", App.getMyApplication().getAccountCode()));
 		postParams.add(new NameValuePair("pk_client", pk_client));
 		postParams.add(new NameValuePair("phone", phone));

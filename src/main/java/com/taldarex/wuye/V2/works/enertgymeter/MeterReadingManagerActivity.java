@@ -341,7 +341,7 @@ public class MeterReadingManagerActivity extends TaldarexBaseActivity implements
      */
     public void onViewClick(View view) {
         switch (view.getId()){
-            case R.id.taldarex_back: this.finish(); break;
+            case R.id.back: this.finish(); break;
             case R.id.ll_build:
                 // Project and building pickers index into mHouseBeanList, so it must be loaded
                 // first.

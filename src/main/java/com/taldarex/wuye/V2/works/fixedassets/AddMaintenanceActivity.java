@@ -194,13 +194,13 @@ public class AddMaintenanceActivity extends TaldarexBaseActivity implements Obse
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ResourceId.taldarex_back:
+            case R.id.taldarex_back:
                 finish();
                 break;
-            case R.ResourceId.tv_time:
+            case R.id.tv_time:
                 showTimePopupWindow();
                 break;
-            case R.ResourceId.tv_submit:
+            case R.id.tv_submit:
                 // Sends the asset id from the intent, the text, the chosen time, an empty string
                 // and the photo paths; the outcome arrives later through update.
                 if (manager != null)
@@ -314,8 +314,8 @@ public class AddMaintenanceActivity extends TaldarexBaseActivity implements Obse
         getWindow().setAttributes(params);
         // Must run before showing, so the wheels have adapters and restored positions.
         getDataPick(menuView);
-        popupWindow.showAtLocation(findViewById(R.ResourceId.layout), Gravity.BOTTOM, 0, 0);
-        menuView.findViewById(R.ResourceId.timeOk).setOnClickListener(new View.OnClickListener() {
+        popupWindow.showAtLocation((View) findViewById(R.id.layout), Gravity.BOTTOM, 0, 0);
+        menuView.findViewById(R.id.timeOk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clickTimeOk();
@@ -324,7 +324,7 @@ public class AddMaintenanceActivity extends TaldarexBaseActivity implements Obse
                 getWindow().setAttributes(params);
             }
         });
-        menuView.findViewById(R.ResourceId.timeCancel).setOnClickListener(new View.OnClickListener() {
+        menuView.findViewById(R.id.timeCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
@@ -357,21 +357,21 @@ public class AddMaintenanceActivity extends TaldarexBaseActivity implements Obse
         int curYear = c.get(Calendar.YEAR);
         int curYear1 = c.get(Calendar.YEAR);
         int curMonth = c.get(Calendar.MONTH);
-        year = (WheelView) view.findViewById(R.ResourceId.year);
+        year = (WheelView) view.findViewById(R.id.year);
         NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(this, 1970, curYear);
         numericWheelAdapter1.setLabel("年");
         year.setViewAdapter(numericWheelAdapter1);
         year.setCyclic(true);// 是否可循环滑动
         year.addScrollingListener(scrollListener);
 
-        month = (WheelView) view.findViewById(R.ResourceId.month);
+        month = (WheelView) view.findViewById(R.id.month);
         NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(this, 1, 12, "%02d");
         numericWheelAdapter2.setLabel("月");
         month.setViewAdapter(numericWheelAdapter2);
         month.setCyclic(true);
         month.addScrollingListener(scrollListener);
 
-        day = (WheelView) view.findViewById(R.ResourceId.day);
+        day = (WheelView) view.findViewById(R.id.day);
         // The day wheel is first sized from the current calendar month (zero-based MONTH plus 1),
         // not from the restored month index.
         initDay(curYear1, curMonth + 1);
@@ -390,7 +390,7 @@ public class AddMaintenanceActivity extends TaldarexBaseActivity implements Obse
         year.setVisibility(View.VISIBLE);
         month.setVisibility(View.VISIBLE);
         // The layout also holds a week wheel, which is hidden here.
-        week = (WheelView) view.findViewById(R.ResourceId.week);
+        week = (WheelView) view.findViewById(R.id.week);
         week.setVisibility(View.GONE);
     }
 

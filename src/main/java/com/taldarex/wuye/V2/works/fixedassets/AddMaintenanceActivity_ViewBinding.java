@@ -45,10 +45,10 @@ public class AddMaintenanceActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the id is missing or the view has another type; the description string names the
     // field in that error.
-    target.taldarex_back = Utils.findRequiredViewAsType(source, R.ResourceId.taldarex_back, "field 'taldarex_back'", ImageView.class);
-    target.taldarex_title = Utils.findRequiredViewAsType(source, R.ResourceId.taldarex_title, "field 'taldarex_title'", TextView.class);
-    view = Utils.findRequiredView(source, R.ResourceId.tv_time, "field 'tv_time' and method 'onViewClicked'");
-    target.tv_time = Utils.castView(view, R.ResourceId.tv_time, "field 'tv_time'", TextView.class);
+    target.taldarex_back = Utils.findRequiredViewAsType(source, R.id.taldarex_back, "field 'taldarex_back'", ImageView.class);
+    target.taldarex_title = Utils.findRequiredViewAsType(source, R.id.taldarex_title, "field 'taldarex_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_time, "field 'tv_time' and method 'onViewClicked'");
+    target.tv_time = Utils.castView(view, R.id.tv_time, "field 'tv_time'", TextView.class);
     viewTvTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,12 +56,12 @@ public class AddMaintenanceActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.et_content = Utils.findRequiredViewAsType(source, R.ResourceId.et_content, "field 'et_content'", EditText.class);
+    target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
     // The field name differs from its id, add_photo.
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ResourceId.add_photo, "field 'recyclerView'", RecyclerView.class);
-    target.mXunFei = Utils.findRequiredViewAsType(source, R.ResourceId.record_xunfei, "field 'mXunFei'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.add_photo, "field 'recyclerView'", RecyclerView.class);
+    target.mXunFei = Utils.findRequiredViewAsType(source, R.id.record_xunfei, "field 'mXunFei'", ImageView.class);
     // tv_submit gets a listener only, with no field in the activity.
-    view = Utils.findRequiredView(source, R.ResourceId.tv_submit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onViewClicked'");
     viewTvSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

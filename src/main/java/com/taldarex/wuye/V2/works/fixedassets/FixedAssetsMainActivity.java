@@ -73,9 +73,9 @@ public class FixedAssetsMainActivity extends TaldarexBaseActivity implements Vie
         TextView titleName = (TextView) findViewById(R.id.mTvTitle);
         titleName.setText("固定资产");
 
-        findViewById(R.ResourceId.fixed_assets_info).setOnClickListener(this);
-        findViewById(R.ResourceId.fixed_assets_check).setOnClickListener(this);
-        findViewById(R.ResourceId.assets_professional_work).setOnClickListener(this);
+        findViewById(R.id.fixed_assets_info).setOnClickListener(this);
+        findViewById(R.id.fixed_assets_check).setOnClickListener(this);
+        findViewById(R.id.assets_professional_work).setOnClickListener(this);
     }
 
     @Override
@@ -86,13 +86,13 @@ public class FixedAssetsMainActivity extends TaldarexBaseActivity implements Vie
             case R.id.mImgBtLeft:
                 finish();
                 break;
-            case R.ResourceId.fixed_assets_info:
+            case R.id.fixed_assets_info:
                 startActivity(new Intent(this,FixedAssetsActivity.class));
                 break;
-            case R.ResourceId.fixed_assets_check:
+            case R.id.fixed_assets_check:
                 startActivity(new Intent(this,FixedCheckActivity.class));
                 break;
-            case R.ResourceId.assets_professional_work:
+            case R.id.assets_professional_work:
                 startActivity(new Intent(this,FixedOperationActivity.class));
                 break;
         }

@@ -88,7 +88,7 @@ public class FixedCheckActivity extends TaldarexBaseActivity implements View.OnC
         findViewById(R.id.mImgBtLeft).setOnClickListener(this);
         TextView mTvTitle = (TextView) findViewById(R.id.mTvTitle);
         mTvTitle.setText(getResources().getString(R.string.assets_check_title));
-        ListView fixed_check_list = (ListView) findViewById(R.ResourceId.fixed_check_list);
+        ListView fixed_check_list = (ListView) findViewById(R.id.fixed_check_list);
         mFixedCheckDatas = new ArrayList<>();
         mFixedCheckAdapter = new FixedCheckAdapter(this, mFixedCheckDatas);
         fixed_check_list.setAdapter(mFixedCheckAdapter);

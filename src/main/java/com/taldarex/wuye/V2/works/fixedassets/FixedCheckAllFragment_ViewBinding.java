@@ -38,8 +38,8 @@ public class FixedCheckAllFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws when the id is missing from the layout, and the description string
     // names the field and method in that error.
-    view = Utils.findRequiredView(source, R.ResourceId.fixed_get, "field 'fixed_get' and method 'onViewClicked'");
-    target.fixed_get = Utils.castView(view, R.ResourceId.fixed_get, "field 'fixed_get'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fixed_get, "field 'fixed_get' and method 'onViewClicked'");
+    target.fixed_get = Utils.castView(view, R.id.fixed_get, "field 'fixed_get'", TextView.class);
     view2131296994 = view;
     // DebouncingOnClickListener ignores clicks that arrive before it re-enables itself, so a quick
     // double tap calls onViewClicked only once.
@@ -49,8 +49,8 @@ public class FixedCheckAllFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ResourceId.ll_select, "field 'll_select' and method 'onViewClicked'");
-    target.ll_select = Utils.castView(view, R.ResourceId.ll_select, "field 'll_select'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_select, "field 'll_select' and method 'onViewClicked'");
+    target.ll_select = Utils.castView(view, R.id.ll_select, "field 'll_select'", LinearLayout.class);
     view2131298236 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class FixedCheckAllFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ResourceId.cbSelect, "field 'cbSelect' and method 'onViewClicked'");
-    target.cbSelect = Utils.castView(view, R.ResourceId.cbSelect, "field 'cbSelect'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cbSelect, "field 'cbSelect' and method 'onViewClicked'");
+    target.cbSelect = Utils.castView(view, R.id.cbSelect, "field 'cbSelect'", CheckBox.class);
     view2131296557 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,10 +69,10 @@ public class FixedCheckAllFragment_ViewBinding implements Unbinder {
     });
     // These views are only assigned to fields; no listener is attached, so unbind has nothing to
     // detach for them.
-    target.tv_count = Utils.findRequiredViewAsType(source, R.ResourceId.tv_count, "field 'tv_count'", TextView.class);
-    target.tv_select_num = Utils.findRequiredViewAsType(source, R.ResourceId.tv_select_num, "field 'tv_select_num'", TextView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ResourceId.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerViewCheckList = Utils.findRequiredViewAsType(source, R.ResourceId.recyclerViewCheckList, "field 'recyclerViewCheckList'", RecyclerView.class);
+    target.tv_count = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tv_count'", TextView.class);
+    target.tv_select_num = Utils.findRequiredViewAsType(source, R.id.tv_select_num, "field 'tv_select_num'", TextView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerViewCheckList = Utils.findRequiredViewAsType(source, R.id.recyclerViewCheckList, "field 'recyclerViewCheckList'", RecyclerView.class);
   }
 
   @Override

@@ -88,7 +88,7 @@ public class FixedCheckDetailListActivity extends TaldarexBaseActivity implement
         mineFragment = new FixedCheckMineFragment(mFixedCheckData);
         allFragment = new FixedCheckAllFragment(mFixedCheckData == null ? "" : mFixedCheckData.getPk_stocktake());
         replaceFragment(mineFragment);
-        final EditText etSearch = (EditText) findViewById(R.ResourceId.etSearch);
+        final EditText etSearch = (EditText) findViewById(R.id.etSearch);
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -166,16 +166,16 @@ public class FixedCheckDetailListActivity extends TaldarexBaseActivity implement
 
     private void initView() {
         findViewById(R.id.mImgBtLeft).setOnClickListener(this);
-        tv_fixed_filter= (TextView) findViewById(R.ResourceId.tv_fixed_filter);
+        tv_fixed_filter= (TextView) findViewById(R.id.tv_fixed_filter);
         tv_fixed_filter.setOnClickListener(this);
-        rightTitle = (TextView) findViewById(R.ResourceId.taldarex_right_title);
+        rightTitle = (TextView) findViewById(R.id.taldarex_right_title);
         rightTitle.setOnClickListener(new CustomClickListener(this));
         Drawable drawable = getResources().getDrawable(R.mipmap.icon_scan);
         // setCompoundDrawables does not measure the drawable, so bounds are set from its intrinsic
         // width and minimum height before it is attached.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getMinimumHeight());
         rightTitle.setCompoundDrawables(drawable, null, null, null);
-        mStateText = (TextView) findViewById(R.ResourceId.fixed_check_detail_state);
+        mStateText = (TextView) findViewById(R.id.fixed_check_detail_state);
         mStateText.setOnClickListener(this);
         initPopupWindow();
     }
@@ -183,7 +183,7 @@ public class FixedCheckDetailListActivity extends TaldarexBaseActivity implement
     private void replaceFragment(Fragment fragment) {
         // The two fragment instances are kept in fields and reused, so switching tabs replaces one
         // stored object with the other rather than creating new ones.
-        getSupportFragmentManager().beginTransaction().replace(R.ResourceId.fl_content,fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content,fragment).commit();
     }
 
     private void initPopupWindow() {
@@ -220,13 +220,13 @@ public class FixedCheckDetailListActivity extends TaldarexBaseActivity implement
             case R.id.mImgBtLeft:
                 finish();
                 break;
-            case R.ResourceId.fixed_check_detail_state:
+            case R.id.fixed_check_detail_state:
                 mStatePopWindow.show();
                 break;
-            case R.ResourceId.taldarex_right_title:
+            case R.id.taldarex_right_title:
                 scanCode();
                 break;
-            case R.ResourceId.tv_fixed_filter:
+            case R.id.tv_fixed_filter:
                 // The filter screen learns the current mode from a boolean extra, and its answer
                 // comes back under request code 111.
                 if (mStateText.getText().toString().equals("我的")){

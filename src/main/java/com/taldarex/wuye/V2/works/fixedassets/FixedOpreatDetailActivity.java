@@ -104,7 +104,7 @@ public class FixedOpreatDetailActivity extends TaldarexBaseActivity implements O
         int i = view.getId();
         if (i == R.id.taldarex_back) {
             finish();
-        } else if (view.getId() == R.id_2.tv_look_fixed) {
+        } else if (view.getId() == R.id.tv_look_fixed) {
             // operationBean stays null until the detail reply arrives, so before that the button
             // does nothing.
             if (operationBean != null) {

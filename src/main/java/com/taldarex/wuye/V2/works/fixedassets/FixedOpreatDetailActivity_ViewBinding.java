@@ -35,12 +35,12 @@ public class FixedOpreatDetailActivity_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is absent or the view is of another type.
     target.taldarex_title = Utils.findRequiredViewAsType(source, R.id.taldarex_title, "field 'taldarex_title'", TextView.class);
-    target.tv_date = Utils.findRequiredViewAsType(source, R.id_2.tv_date, "field 'tv_date'", TextView.class);
-    target.tv_type = Utils.findRequiredViewAsType(source, R.id_2.tv_type, "field 'tv_type'", TextView.class);
-    target.tv_state = Utils.findRequiredViewAsType(source, R.id_2.tv_state, "field 'tv_state'", TextView.class);
-    target.tv_people = Utils.findRequiredViewAsType(source, R.id_2.tv_people, "field 'tv_people'", TextView.class);
-    target.tv_memo = Utils.findRequiredViewAsType(source, R.id_2.tv_memo, "field 'tv_memo'", TextView.class);
-    target.show_photo = Utils.findRequiredViewAsType(source, R.id_2.show_photo, "field 'show_photo'", RecyclerView.class);
+    target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+    target.tv_type = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tv_type'", TextView.class);
+    target.tv_state = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tv_state'", TextView.class);
+    target.tv_people = Utils.findRequiredViewAsType(source, R.id.tv_people, "field 'tv_people'", TextView.class);
+    target.tv_memo = Utils.findRequiredViewAsType(source, R.id.tv_memo, "field 'tv_memo'", TextView.class);
+    target.show_photo = Utils.findRequiredViewAsType(source, R.id.show_photo, "field 'show_photo'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.taldarex_back, "method 'onViewClick'");
     taldarexBackView = view;
     // The debouncing listener ignores a rapid repeat click, so one tap cannot start the next
@@ -51,7 +51,7 @@ public class FixedOpreatDetailActivity_ViewBinding implements Unbinder {
         target.onViewClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_look_fixed, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_look_fixed, "method 'onViewClick'");
     lookFixedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

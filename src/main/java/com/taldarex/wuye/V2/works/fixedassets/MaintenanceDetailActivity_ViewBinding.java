@@ -26,11 +26,11 @@ public class MaintenanceDetailActivity_ViewBinding implements Unbinder {
 
     target.taldarex_back = Utils.findRequiredViewAsType(source, R.id.taldarex_back, "field 'taldarex_back'", ImageView.class);
     target.taldarex_title = Utils.findRequiredViewAsType(source, R.id.taldarex_title, "field 'taldarex_title'", TextView.class);
-    target.maintenance_name = Utils.findRequiredViewAsType(source, R.id_2.maintenance_name, "field 'maintenance_name'", TextView.class);
-    target.maintenance_content = Utils.findRequiredViewAsType(source, R.id_2.maintenance_content, "field 'maintenance_content'", TextView.class);
-    target.maintenance_time = Utils.findRequiredViewAsType(source, R.id_2.maintenance_time, "field 'maintenance_time'", TextView.class);
+    target.maintenance_name = Utils.findRequiredViewAsType(source, R.id.maintenance_name, "field 'maintenance_name'", TextView.class);
+    target.maintenance_content = Utils.findRequiredViewAsType(source, R.id.maintenance_content, "field 'maintenance_content'", TextView.class);
+    target.maintenance_time = Utils.findRequiredViewAsType(source, R.id.maintenance_time, "field 'maintenance_time'", TextView.class);
     // The field recyclerView is bound to the view with id rlv_photo.
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id_2.rlv_photo, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rlv_photo, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -153,7 +153,7 @@ public class MoreWaitApproveActivity extends TaldarexBaseActivity implements Vie
                     // With no images the whole photo section is hidden, but the adapter is still
                     // set on the empty list.
                     if (picList.size() <= 0) {
-                        findViewById(R.ResourceId.approve_photo).setVisibility(View.GONE);
+                        findViewById(R.id.approve_photo).setVisibility(View.GONE);
                     }
                     addapter = new ApproveAdapter(picList, context);
                     imgApprove.setAdapter(addapter);
@@ -178,30 +178,30 @@ public class MoreWaitApproveActivity extends TaldarexBaseActivity implements Vie
 
         backApprove = (ImageView) findViewById(R.id.title_left_img);
         backApprove.setOnClickListener(this);
-        contentApprove = (EditText) findViewById(R.ResourceId.more_approve_content_input);
+        contentApprove = (EditText) findViewById(R.id.more_approve_content_input);
         // Reason and time are filled from the server and are display-only.
         contentApprove.setFocusable(false);
         contentApprove.setEnabled(false);
-        timeApprove = (EditText) findViewById(R.ResourceId.more_approve_time_input);
+        timeApprove = (EditText) findViewById(R.id.more_approve_time_input);
         timeApprove.setFocusable(false);
         timeApprove.setEnabled(false);
-        imgApprove = (GridView) findViewById(R.ResourceId.moreApproveImageAdd);
-        inputApprove = (EditText) findViewById(R.ResourceId.more_approve_input);
-        agreeBtn = (Button) findViewById(R.ResourceId.more_approve_agree);
+        imgApprove = (GridView) findViewById(R.id.moreApproveImageAdd);
+        inputApprove = (EditText) findViewById(R.id.more_approve_input);
+        agreeBtn = (Button) findViewById(R.id.more_approve_agree);
         agreeBtn.setOnClickListener(this);
-        nAgreeBtn = (Button) findViewById(R.ResourceId.more_approve_not_agree);
+        nAgreeBtn = (Button) findViewById(R.id.more_approve_not_agree);
         nAgreeBtn.setOnClickListener(this);
 
         TextView title = (TextView) findViewById(R.id.taldarex_title_name);
         title.setText("");
-        TextView rightTitle = (TextView) findViewById(R.ResourceId.taldarex_right_title);
+        TextView rightTitle = (TextView) findViewById(R.id.taldarex_right_title);
         rightTitle.setOnClickListener(this);
         rightTitle.setText("点击此处显示工单详情");
 
-        mXunFeiImage = (ImageView) findViewById(R.ResourceId.more_wait_approve_xunfei);
+        mXunFeiImage = (ImageView) findViewById(R.id.more_wait_approve_xunfei);
         mXunFeiImage.setOnClickListener(this);
 
-        btnLayout = findViewById(R.ResourceId.lesoftmore_wait_btn_layout);
+        btnLayout = findViewById(R.id.lesoftmore_wait_btn_layout);
 
         imgApprove.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -220,7 +220,7 @@ public class MoreWaitApproveActivity extends TaldarexBaseActivity implements Vie
             case R.id.title_left_img:
                 finish();
                 break;
-            case R.ResourceId.taldarex_right_title:
+            case R.id.taldarex_right_title:
                 // Depends on moreApproveInfo, which is only assigned once the GetApproveData
                 // response arrives.
                 ApproveInfoItem result = moreApproveInfo.result;
@@ -251,14 +251,14 @@ public class MoreWaitApproveActivity extends TaldarexBaseActivity implements Vie
                 break;
             // Agreeing accepts an empty opinion; only rejection requires text. apprType is never
             // changed from "0" in this class.
-            case R.ResourceId.more_approve_agree:
+            case R.id.more_approve_agree:
                 operType = "1";
                 opinions = inputApprove.getText().toString().trim();
                 approveManager.postApproveMessage(mPk_approval, apprType, operType, opinions);
                 mLoadingDialog.setVisible();
                 break;
 
-            case R.ResourceId.more_approve_not_agree:
+            case R.id.more_approve_not_agree:
                 DialogUtils.getInstence(new DialogInterface() {
                     @Override
                     public void btnleftOnClickListener() {
@@ -292,7 +292,7 @@ public class MoreWaitApproveActivity extends TaldarexBaseActivity implements Vie
                     }
                 }).setDialog(2, this, "此操作不可逆", "取消", "确定");
                 break;
-            case R.ResourceId.more_wait_approve_xunfei:
+            case R.id.more_wait_approve_xunfei:
                 XunFeiUtils.getInstance().getXunFeiResult(this, new XunFeiUtils.XunFeiCallBack() {
                     @Override
                     public void printResult(String s, boolean finish) {

@@ -796,7 +796,7 @@ public class NewInspectionActivity extends TaldarexBaseActivity implements View.
                 });
 
             }
-            mSubmitWindow.showAtLocation(findViewById(R.id.new_inspection_main), Gravity.CENTER, 0, 0);
+            mSubmitWindow.showAtLocation((View) findViewById(R.id.new_inspection_main), Gravity.CENTER, 0, 0);
             // Dims the activity window to half opacity while the popup is showing.
             setBackgroundAlpha(0.5f, this);
         } else {

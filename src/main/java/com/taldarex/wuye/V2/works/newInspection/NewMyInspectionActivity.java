@@ -72,17 +72,17 @@ public class NewMyInspectionActivity extends TaldarexBaseActivity implements Vie
     }
 
     private void initView() {
-        mTopTimeText = (TextView) findViewById(R.ResourceId.new_inspection_time);
+        mTopTimeText = (TextView) findViewById(R.id.new_inspection_time);
         mTime = getIntent().getStringExtra("time");
 
         String mTimeParse = Utils.getTimeParseString(mTime);
         mTopTimeText.setText(mTimeParse);
 
         mTopTimeText.setOnClickListener(this);
-        findViewById(R.ResourceId.new_inspection_left_time).setOnClickListener(this);
-        findViewById(R.ResourceId.new_inspection_right_time).setOnClickListener(this);
+        findViewById(R.id.new_inspection_left_time).setOnClickListener(this);
+        findViewById(R.id.new_inspection_right_time).setOnClickListener(this);
 
-        TextView rightTitle = (TextView) findViewById(R.ResourceId.taldarex_right_title);
+        TextView rightTitle = (TextView) findViewById(R.id.taldarex_right_title);
         rightTitle.setOnClickListener(this);
 
         Drawable drawable = getResources().getDrawable(R.mipmap.new_inspection_select_icon);
@@ -101,7 +101,7 @@ public class NewMyInspectionActivity extends TaldarexBaseActivity implements Vie
         titles.add("我的");
         titles.add("待接单");
 
-        mViewPager = (ViewPager) findViewById(R.ResourceId.viewpager);
+        mViewPager = (ViewPager) findViewById(R.id.viewpager);
 
         List<Fragment> fragments = new ArrayList<Fragment>();
 
@@ -142,20 +142,20 @@ public class NewMyInspectionActivity extends TaldarexBaseActivity implements Vie
     @Override
     public void onClick(View view) {
         switch (view.getId()){
-            case R.ResourceId.new_inspection_left_time:
+            case R.id.new_inspection_left_time:
                 // The previous/next buttons shift mTime by one day through CalendarUtils, then
                 // refresh the header and the visible page.
                 mTime = CalendarUtils.beforeDate(mTime);
                 setVsbTime();
                 break;
-            case R.ResourceId.new_inspection_right_time:
+            case R.id.new_inspection_right_time:
                 mTime = CalendarUtils.afterDate(mTime);
                 setVsbTime();
                 break;
-            case R.ResourceId.new_inspection_time:
+            case R.id.new_inspection_time:
                 timePickerSelect();
                 break;
-            case R.ResourceId.taldarex_right_title:
+            case R.id.taldarex_right_title:
                 // The filter belongs to whichever fragment is showing, chosen by the pager's
                 // current index.
                 if (mViewPager.getCurrentItem() == 0){

@@ -90,7 +90,7 @@ public class OfflineWorkOrderActivity extends TaldarexBaseActivity implements Vi
         marker_info_rv.setAdapter(orderAdapter);
         findViewById(R.id.back).setOnClickListener(this);
         TextView page_title = (TextView) findViewById(R.id.taldarex_tv_title);
-        TextView taldarex_right_title = (TextView) findViewById(R.ResourceId.taldarex_right_title);
+        TextView taldarex_right_title = (TextView) findViewById(R.id.taldarex_right_title);
         page_title.setText("离线工单");
         taldarex_right_title.setText("提交");
         taldarex_right_title.setOnClickListener(this);
@@ -109,7 +109,7 @@ public class OfflineWorkOrderActivity extends TaldarexBaseActivity implements Vi
             case R.id.back://返回
                 finish();
                 break;
-            case R.ResourceId.taldarex_right_title://右按钮
+            case R.id.taldarex_right_title://右按钮
                 submit();//全部提交
                 break;
 

@@ -66,10 +66,10 @@ public class OrderListActivity extends TaldarexBaseActivity {
         TextView page_title = (TextView) findViewById(R.id.taldarex_tv_title);
         page_title.setText(type);
 
-        TextView order_list_type = (TextView) findViewById(R.ResourceId.order_list_type);
+        TextView order_list_type = (TextView) findViewById(R.id.order_list_type);
         order_list_type.setText(type);
 
-        ImageView order_list_type_img = (ImageView) findViewById(R.ResourceId.order_list_type_img);
+        ImageView order_list_type_img = (ImageView) findViewById(R.id.order_list_type_img);
         // Any type other than the two known values leaves the header image unset.
         if ("待办任务".equals(type)) {
             order_list_type_img.setBackgroundResource(R.mipmap.order_list_daiban);
@@ -77,7 +77,7 @@ public class OrderListActivity extends TaldarexBaseActivity {
             order_list_type_img.setBackgroundResource(R.mipmap.order_list_shenpi);
         }
 
-        ListView msgListView = (ListView) findViewById(R.ResourceId.order_list_content);
+        ListView msgListView = (ListView) findViewById(R.id.order_list_content);
         List<AgencyTaskItem> lisall = new ArrayList<>();
         // The adapter starts empty and is attached before the bean checks, so the list view always
         // has an adapter even when no data follows.

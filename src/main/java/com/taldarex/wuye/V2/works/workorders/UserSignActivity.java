@@ -35,7 +35,7 @@ public class UserSignActivity extends TaldarexBaseActivity implements View.OnCli
     }
 
     private void initView() {
-        mSignaturePad = (SignaturePad) findViewById(R.ResourceId.signature_pad);
+        mSignaturePad = (SignaturePad) findViewById(R.id.signature_pad);
         mSignaturePad.setOnSignedListener(new SignaturePad.OnSignedListener() {
             @Override
             public void onStartSigning() {
@@ -53,8 +53,8 @@ public class UserSignActivity extends TaldarexBaseActivity implements View.OnCli
             }
         });
         findViewById(R.id.back).setOnClickListener(this);
-        findViewById(R.ResourceId.taldarex_user_sign_clear).setOnClickListener(this);
-        findViewById(R.ResourceId.taldarex_user_sign_submit).setOnClickListener(this);
+        findViewById(R.id.taldarex_user_sign_clear).setOnClickListener(this);
+        findViewById(R.id.taldarex_user_sign_submit).setOnClickListener(this);
         TextView page_title = (TextView) findViewById(R.id.taldarex_tv_title);//头部标题
         page_title.setText("用户签字");
     }
@@ -65,10 +65,10 @@ public class UserSignActivity extends TaldarexBaseActivity implements View.OnCli
             case R.id.back:
                 finish();
                 break;
-            case R.ResourceId.taldarex_user_sign_clear://清除
+            case R.id.taldarex_user_sign_clear://清除
                 mSignaturePad.clear();
                 break;
-            case R.ResourceId.taldarex_user_sign_submit://提交
+            case R.id.taldarex_user_sign_submit://提交
                 // The bitmap is taken before the check but is saved only when something has been
                 // drawn.
                 Bitmap signatureBitmap = mSignaturePad.getSignatureBitmap();

@@ -44,7 +44,7 @@ public class MeterReadingManager extends Observable {
         StringRequest request = new StringRequest(url);
         App app = App.getMyApplication();
         String AccountCode = app.getAccountCode();
-        String UserId = app.getUserId();
+        String UserId = app.getUserId_2();
         List<NameValuePair> pairs = new LinkedList<>();
         pairs.add(new NameValuePair("UserId", UserId));
         pairs.add(new NameValuePair("AccountCode", AccountCode));
@@ -81,7 +81,7 @@ public class MeterReadingManager extends Observable {
         StringRequest request = new StringRequest(url);
         App app = App.getMyApplication();
         String AccountCode = app.getAccountCode();
-        String UserId = app.getUserId();
+        String UserId = app.getUserId_2();
         MultipartBody body = new MultipartBody();
         body.addPart(new StringPart("AccountCode", AccountCode));
         body.addPart(new StringPart("UserID", UserId));

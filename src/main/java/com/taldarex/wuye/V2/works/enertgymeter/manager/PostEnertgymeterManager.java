@@ -68,7 +68,7 @@ public class PostEnertgymeterManager extends Observable{
         StringRequest request = new StringRequest(url);
         MultipartBody body = new MultipartBody();
         String accountcode = App.getMyApplication().getAccountCode();
-        String userid = App.getMyApplication().getUserId();
+        String userid = App.getMyApplication().getUserId_2();
         // This changes the caller's list: each srcfile and sign becomes the uploaded file name, or
         // "" if no file was added.
         for (PostEnertgymeterInfo info : infos) {

@@ -174,7 +174,7 @@ public class ExamineStandardItemActivity extends TaldarexBaseActivity implements
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ResourceId.act_examine_standard_save:
+            case R.id.act_examine_standard_save:
                 //存本地
                 checkRadioBtnClicked();
                 Log.e("EXAM", "onViewClicked: " + mRtStand);
@@ -204,7 +204,7 @@ public class ExamineStandardItemActivity extends TaldarexBaseActivity implements
                     }
                 }
                 break;
-            case R.ResourceId.act_examine_standard_back:
+            case R.id.act_examine_standard_back:
                 finish();
                 break;
         }

@@ -34,18 +34,18 @@ public class ExamineStandardItemActivity_ViewBinding implements Unbinder {
 
         View view;
         target.mStandardTitle = Utils.findRequiredViewAsType(source, 2131297981, "field 'mStandardTitle'", TextView.class);
-        target.mItemName = Utils.findRequiredViewAsType(source, R.ResourceId.act_examine_standard_item_name, "field 'mItemName'", TextView.class);
-        target.mItemStandard = Utils.findRequiredViewAsType(source, R.ResourceId.act_examine_standard_item_standard, "field 'mItemStandard'", TextView.class);
-        target.mStandardParameter = Utils.findRequiredViewAsType(source, R.ResourceId.act_examine_standard_describe, "field 'mStandardParameter'", TextView.class);
-        target.mRbTrue = Utils.findRequiredViewAsType(source, R.ResourceId.act_examine_standard_true, "field 'mRbTrue'", RadioButton.class);
-        target.mRbFalse = Utils.findRequiredViewAsType(source, R.ResourceId.act_examine_standard_false, "field 'mRbFalse'", RadioButton.class);
-        target.mRadioGroup = Utils.findRequiredViewAsType(source, R.ResourceId.act_examine_standard_item_radioGroup, "field 'mRadioGroup'", RadioGroup.class);
-        target.mStandardDescribe = Utils.findRequiredViewAsType(source, R.ResourceId.act_examine_standard_item_describe, "field 'mStandardDescribe'", EditText.class);
-        target.mStandardPhoto = Utils.findRequiredViewAsType(source, R.ResourceId.act_examine_standard_photo, "field 'mStandardPhoto'", GridView.class);
+        target.mItemName = Utils.findRequiredViewAsType(source, R.id.act_examine_standard_item_name, "field 'mItemName'", TextView.class);
+        target.mItemStandard = Utils.findRequiredViewAsType(source, R.id.act_examine_standard_item_standard, "field 'mItemStandard'", TextView.class);
+        target.mStandardParameter = Utils.findRequiredViewAsType(source, R.id.act_examine_standard_describe, "field 'mStandardParameter'", TextView.class);
+        target.mRbTrue = Utils.findRequiredViewAsType(source, R.id.act_examine_standard_true, "field 'mRbTrue'", RadioButton.class);
+        target.mRbFalse = Utils.findRequiredViewAsType(source, R.id.act_examine_standard_false, "field 'mRbFalse'", RadioButton.class);
+        target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.act_examine_standard_item_radioGroup, "field 'mRadioGroup'", RadioGroup.class);
+        target.mStandardDescribe = Utils.findRequiredViewAsType(source, R.id.act_examine_standard_item_describe, "field 'mStandardDescribe'", EditText.class);
+        target.mStandardPhoto = Utils.findRequiredViewAsType(source, R.id.act_examine_standard_photo, "field 'mStandardPhoto'", GridView.class);
         // The save view is both a field and a click source. Its reference is kept so unbind can
         // detach the listener.
-        view = Utils.findRequiredView(source, R.ResourceId.act_examine_standard_save, "field 'mItemSave' and method 'onViewClicked'");
-        target.mItemSave = Utils.castView(view, R.ResourceId.act_examine_standard_save, "field 'mItemSave'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.act_examine_standard_save, "field 'mItemSave' and method 'onViewClicked'");
+        target.mItemSave = Utils.castView(view, R.id.act_examine_standard_save, "field 'mItemSave'", TextView.class);
         view2131296277 = view;
         // Ignores a second click that arrives before the first one has been handled, so one tap
         // starts only one save.
@@ -55,10 +55,10 @@ public class ExamineStandardItemActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.layout1 = Utils.findRequiredViewAsType(source, R.ResourceId.layout1, "field 'layout1'", LinearLayout.class);
-        target.layout2 = Utils.findRequiredViewAsType(source, R.ResourceId.layout2, "field 'layout2'", LinearLayout.class);
-        target.scalarTv = Utils.findRequiredViewAsType(source, R.ResourceId.scalarTv, "field 'scalarTv'", TextView.class);
-        target.actualEt = Utils.findRequiredViewAsType(source, R.ResourceId.actualEt, "field 'actualEt'", EditText.class);
+        target.layout1 = Utils.findRequiredViewAsType(source, R.id.layout1, "field 'layout1'", LinearLayout.class);
+        target.layout2 = Utils.findRequiredViewAsType(source, R.id.layout2, "field 'layout2'", LinearLayout.class);
+        target.scalarTv = Utils.findRequiredViewAsType(source, R.id.scalarTv, "field 'scalarTv'", TextView.class);
+        target.actualEt = Utils.findRequiredViewAsType(source, R.id.actualEt, "field 'actualEt'", EditText.class);
         // This view is kept only to remove its listener later. No activity field receives it.
         view = Utils.findRequiredView(source, 2131297286, "method 'onViewClicked'");
         view2131297286 = view;

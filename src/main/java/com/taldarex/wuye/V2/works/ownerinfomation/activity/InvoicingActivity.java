@@ -170,8 +170,6 @@ public class InvoicingActivity extends TaldarexBaseActivity implements android.v
         webSettings.setGeolocationEnabled(true);
         //设置是否支持js
         webSettings.setJavaScriptEnabled(true);
-        //设置缓存启动
-        webSettings.setAppCacheEnabled(true);
         //设置是否保持表单数据
         webSettings.setSaveFormData(false);
         //设置是否启用宽视图port模式

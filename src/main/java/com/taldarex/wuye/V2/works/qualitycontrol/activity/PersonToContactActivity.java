@@ -87,7 +87,7 @@ public class PersonToContactActivity extends TaldarexBaseActivity implements Vie
             mLoadingDialog.setVisible();
         } else {
             // 离线模式
-            DataSupport.where("userid = ?", App.getMyApplication().getUserId())
+            DataSupport.where("userid = ?", App.getMyApplication().getUserId_2())
                     .findAsync(ContactsClientItem.class,true).listen(new FindMultiCallback() {
                 @Override
                 public <T> void onFinish(List<T> list) {
@@ -108,7 +108,7 @@ public class PersonToContactActivity extends TaldarexBaseActivity implements Vie
     }
 
     private void initOffLineData() {
-        DataSupport.where("userid = ?", App.getMyApplication().getUserId())
+        DataSupport.where("userid = ?", App.getMyApplication().getUserId_2())
                 .findAsync(ContactsClientItem.class,true).listen(new FindMultiCallback() {
             @Override
             public <T> void onFinish(List<T> list)

@@ -75,12 +75,12 @@ public class QualityTaskDetailActivity extends TaldarexBaseActivity implements V
         TextView title = (TextView) findViewById(R.id.tv_title);
         title.setText("任务详情");
 
-        mCheckTypeItemView = (TaskDetailItemView) findViewById(R.ResourceId.taldarex_task_check_type);
-        mProjectName = (TaskDetailItemView) findViewById(R.ResourceId.taldarex_task_project_name);
-        mQPICode = (TaskDetailItemView) findViewById(R.ResourceId.taldarex_task_qpi_code);
-        mTaskValue = (TaskDetailItemView) findViewById(R.ResourceId.taldarex_task_value);
-        mCheckMethod = (TaskDetailItemView) findViewById(R.ResourceId.taldarex_task_check_method);
-        mGridView = (GridView) findViewById(R.ResourceId.taldarex_task_detail_grid);
+        mCheckTypeItemView = (TaskDetailItemView) findViewById(R.id.taldarex_task_check_type);
+        mProjectName = (TaskDetailItemView) findViewById(R.id.taldarex_task_project_name);
+        mQPICode = (TaskDetailItemView) findViewById(R.id.taldarex_task_qpi_code);
+        mTaskValue = (TaskDetailItemView) findViewById(R.id.taldarex_task_value);
+        mCheckMethod = (TaskDetailItemView) findViewById(R.id.taldarex_task_check_method);
+        mGridView = (GridView) findViewById(R.id.taldarex_task_detail_grid);
         ArrayList<String> list = new ArrayList<>();
         // The grid starts with an empty list and is filled with addAll once the record's source
         // files are parsed.
@@ -95,16 +95,16 @@ public class QualityTaskDetailActivity extends TaldarexBaseActivity implements V
                 ViewBigImageDetailActivity.startAction(QualityTaskDetailActivity.this, drawableList, position);
             }
         });
-        mCheckResult = (TaskDetailItemView) findViewById(R.ResourceId.taldarex_task_check_result);
-        mFinish = (TextView) findViewById(R.ResourceId.taldarex_quality_qpi_list_finish);
+        mCheckResult = (TaskDetailItemView) findViewById(R.id.taldarex_task_check_result);
+        mFinish = (TextView) findViewById(R.id.taldarex_quality_qpi_list_finish);
         mFinish.setOnClickListener(this);
-        mChange = (TextView) findViewById(R.ResourceId.taldarex_quality_qpi_list_change);
+        mChange = (TextView) findViewById(R.id.taldarex_quality_qpi_list_change);
         mChange.setOnClickListener(this);
-        mOrder = (TextView) findViewById(R.ResourceId.taldarex_quality_qpi_list_order);
+        mOrder = (TextView) findViewById(R.id.taldarex_quality_qpi_list_order);
         mOrder.setOnClickListener(this);
-        mCheckFinishTime = (TaskDetailItemView) findViewById(R.ResourceId.taldarex_task_check_finish_time);
-        mCheckContent = (TaskDetailItemView) findViewById(R.ResourceId.taldarex_task_check_content);
-        mCheckImage = (GridView) findViewById(R.ResourceId.taldarex_task_check_image);
+        mCheckFinishTime = (TaskDetailItemView) findViewById(R.id.taldarex_task_check_finish_time);
+        mCheckContent = (TaskDetailItemView) findViewById(R.id.taldarex_task_check_content);
+        mCheckImage = (GridView) findViewById(R.id.taldarex_task_check_image);
         mCheckImage.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -114,10 +114,10 @@ public class QualityTaskDetailActivity extends TaldarexBaseActivity implements V
                 ViewBigImageDetailActivity.startAction(QualityTaskDetailActivity.this, drawableList, position);
             }
         });
-        mCheckFinishType = (TaskDetailItemView) findViewById(R.ResourceId.taldarex_task_check_finish_type);
-        mCheckEndDate = (TaskDetailItemView) findViewById(R.ResourceId.taldarex_task_check_date);
-        mCheckPlanEndDate = (TaskDetailItemView) findViewById(R.ResourceId.taldarex_task_check_plan_date);
-        fileDocList = (RecyclerView) findViewById(R.ResourceId.fileDocList);
+        mCheckFinishType = (TaskDetailItemView) findViewById(R.id.taldarex_task_check_finish_type);
+        mCheckEndDate = (TaskDetailItemView) findViewById(R.id.taldarex_task_check_date);
+        mCheckPlanEndDate = (TaskDetailItemView) findViewById(R.id.taldarex_task_check_plan_date);
+        fileDocList = (RecyclerView) findViewById(R.id.fileDocList);
         this.fileDocListAdapter = new FileDocListAdapter(R.layout.item_quality_task_file_layout, this);
         fileDocList.setAdapter(fileDocListAdapter);
         fileDocList.setLayoutManager(new LinearLayoutManager(this));
@@ -372,7 +372,7 @@ public class QualityTaskDetailActivity extends TaldarexBaseActivity implements V
                 finish();
                 break;
 
-            case R.ResourceId.taldarex_quality_qpi_list_change:
+            case R.id.taldarex_quality_qpi_list_change:
                 Intent intent = new Intent(this, QPIOrderRecheckActivity.class);
                 intent.putExtra("pk_std", pk_std);
                 // Forwards -1 when no quality_id was supplied.
@@ -391,7 +391,7 @@ public class QualityTaskDetailActivity extends TaldarexBaseActivity implements V
                 startActivity(intent);
                 break;
 
-            case R.ResourceId.taldarex_quality_qpi_list_finish:
+            case R.id.taldarex_quality_qpi_list_finish:
                 Intent finishIntent = new Intent(this, QPIOrderSubmitActivity.class);
                 finishIntent.putExtra("pk_std", pk_std);
                 finishIntent.putExtra("quality_id", mId);
@@ -403,7 +403,7 @@ public class QualityTaskDetailActivity extends TaldarexBaseActivity implements V
                 startActivity(finishIntent);
                 break;
 
-            case R.ResourceId.taldarex_quality_qpi_list_order:
+            case R.id.taldarex_quality_qpi_list_order:
                 Intent orderIntent = new Intent(this, StartRepairActivity.class);
                 // An agency task also passes its standard, bill and project keys, with
                 // PROJECT_LIMIT set. Without one, only the origin markers are sent.

@@ -25,7 +25,7 @@ import java.util.List;
 
 public class TaskAgentsListAdapter extends BaseAdapter {
 
-    private String userid = App.getMyApplication().getUserId();
+    private String userid = App.getMyApplication().getUserId_2();
     private LayoutInflater inflater;
     private List<QualityAgencyInfo> qualityAgencyInfos;
     private Context context;

@@ -96,16 +96,16 @@ public class MyworkActivity extends TaldarexBaseActivity implements Observer, Vi
     }
 
     private void initView() {
-        mTimeSelectView = (TextView) findViewById(R.ResourceId.new_mywork_time);
+        mTimeSelectView = (TextView) findViewById(R.id.new_mywork_time);
         mTimeSelectView.setOnClickListener(this);
 
-        mBackBtn = (ImageView) findViewById(R.ResourceId.taldarex_back);
+        mBackBtn = (ImageView) findViewById(R.id.taldarex_back);
         mBackBtn.setOnClickListener(this);
 
-        findViewById(R.ResourceId.new_work_left_time).setOnClickListener(this);
-        findViewById(R.ResourceId.new_work_right_time).setOnClickListener(this);
+        findViewById(R.id.new_work_left_time).setOnClickListener(this);
+        findViewById(R.id.new_work_right_time).setOnClickListener(this);
 
-        mRecyclerView = (RecyclerView) findViewById(R.ResourceId.my_plan_recyclerview);
+        mRecyclerView = (RecyclerView) findViewById(R.id.my_plan_recyclerview);
         WrapContentLinearLayoutManager wrapContentLinearLayoutManager = new WrapContentLinearLayoutManager(this);
         mRecyclerView.setLayoutManager(wrapContentLinearLayoutManager);
 
@@ -121,19 +121,19 @@ public class MyworkActivity extends TaldarexBaseActivity implements Observer, Vi
 
         // The count views are looked up in the header view, not the activity, because they live
         // inside the adapter's header.
-        mDayCompleteCountView = headView.findViewById(R.ResourceId.day_complete_count);
-        mDayCountView = headView.findViewById(R.ResourceId.day_count);
-        mWeekCompleteCountView = headView.findViewById(R.ResourceId.week_complete_count);
-        mWeekCountView = headView.findViewById(R.ResourceId.week_count);
-        mMonthCompleteCountView = headView.findViewById(R.ResourceId.month_complete_count);
-        mMonthCountView = headView.findViewById(R.ResourceId.month__count);
+        mDayCompleteCountView = headView.findViewById(R.id.day_complete_count);
+        mDayCountView = headView.findViewById(R.id.day_count);
+        mWeekCompleteCountView = headView.findViewById(R.id.week_complete_count);
+        mWeekCountView = headView.findViewById(R.id.week_count);
+        mMonthCompleteCountView = headView.findViewById(R.id.month_complete_count);
+        mMonthCountView = headView.findViewById(R.id.month__count);
 
-        mWeekPlanView = headView.findViewById(R.ResourceId.week_plan);
+        mWeekPlanView = headView.findViewById(R.id.week_plan);
         mWeekPlanView.setOnClickListener(this);
-        mMonthPalnView = headView.findViewById(R.ResourceId.month_plan);
+        mMonthPalnView = headView.findViewById(R.id.month_plan);
         mMonthPalnView.setOnClickListener(this);
 
-        mPlanMoreVidw = headView.findViewById(R.ResourceId.my_plan_more);
+        mPlanMoreVidw = headView.findViewById(R.id.my_plan_more);
         mPlanMoreVidw.setOnClickListener(this);
 
         mRecyclerView.setAdapter(mMyplanAdapter);
@@ -163,7 +163,7 @@ public class MyworkActivity extends TaldarexBaseActivity implements Observer, Vi
 
         setVsbTime();
 
-        mSwipeRefreshLayout = findViewById(R.ResourceId.swipeRefreshLayout);
+        mSwipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -245,35 +245,35 @@ public class MyworkActivity extends TaldarexBaseActivity implements Observer, Vi
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.ResourceId.new_work_left_time:
+            case R.id.new_work_left_time:
                 // The page is reset before setVsbTime because setVsbTime sends mCurrentPage with
                 // the request.
                 mCurrentPage = 0;
                 mRequestTime = CalendarUtils.beforeDate(mRequestTime);
                 setVsbTime();
                 break;
-            case R.ResourceId.new_work_right_time:
+            case R.id.new_work_right_time:
                 mCurrentPage = 0;
                 mRequestTime = CalendarUtils.afterDate(mRequestTime);
                 setVsbTime();
                 break;
-            case R.ResourceId.new_mywork_time:
+            case R.id.new_mywork_time:
                 timePickerSelect();
                 break;
-            case R.ResourceId.taldarex_back:
+            case R.id.taldarex_back:
                 finish();
                 break;
-            case R.ResourceId.week_plan:
+            case R.id.week_plan:
                 // The week screen receives the selected day as "endtime"; the month screen gets no
                 // date.
                 Intent intent = new Intent(this, WeekworkActivity.class);
                 intent.putExtra("endtime", mRequestTime);
                 startActivity(intent);
                 break;
-            case R.ResourceId.month_plan:
+            case R.id.month_plan:
                 startActivity(new Intent(this, MonthworkActivity.class));
                 break;
-            case R.ResourceId.my_plan_more:
+            case R.id.my_plan_more:
                 Intent intent1 = new Intent(this, MyMoreworksActivity.class);
                 intent1.putExtra("type", "0");
                 intent1.putExtra("endtime", mRequestTime);

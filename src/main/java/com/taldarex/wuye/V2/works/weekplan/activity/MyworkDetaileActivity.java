@@ -67,46 +67,46 @@ public class MyworkDetaileActivity extends TaldarexBaseActivity implements View.
         mWorkUpdateManager = WorkUpdateManager.getInstance();
         mWorkUpdateManager.addObserver(this);
 
-        findViewById(R.ResourceId.taldarex_back).setOnClickListener(this);
+        findViewById(R.id.taldarex_back).setOnClickListener(this);
 
-        TextView taldarexRightTitle = (TextView) findViewById(R.ResourceId.taldarex_right_title);
+        TextView taldarexRightTitle = (TextView) findViewById(R.id.taldarex_right_title);
         taldarexRightTitle.setText("查看评价");
         taldarexRightTitle.setOnClickListener(this);
 
-        TextView socureTypeView = findViewById(R.ResourceId.soure_type);
+        TextView socureTypeView = findViewById(R.id.soure_type);
         socureTypeView.setText(mWeekDatasBean.source_type);
 
-        TextView workStatue = findViewById(R.ResourceId.work_statue);
+        TextView workStatue = findViewById(R.id.work_statue);
         workStatue.setText(mWeekDatasBean.finishtype);
 
-        TextView workContentView = findViewById(R.ResourceId.work_content);
+        TextView workContentView = findViewById(R.id.work_content);
         workContentView.setText(mWeekDatasBean.content);
 
-        mEendTimeView = findViewById(R.ResourceId.end_time);
-        mCompleteTimeView = findViewById(R.ResourceId.complete_time);
+        mEendTimeView = findViewById(R.id.end_time);
+        mCompleteTimeView = findViewById(R.id.complete_time);
         // Kept in a field because every status update sends it as the first argument.
         mExpirationdate = mWeekDatasBean.expirationdate;
         mEendTimeView.setText(mExpirationdate);
 
-        planTitle = findViewById(R.ResourceId.planTitle);
+        planTitle = findViewById(R.id.planTitle);
         planTitle.setText(mWeekDatasBean.title);
-        planType = findViewById(R.ResourceId.planType);
+        planType = findViewById(R.id.planType);
         planType.setText(mWeekDatasBean.type);
-        planStandard = findViewById(R.ResourceId.plan_standard);
+        planStandard = findViewById(R.id.plan_standard);
         planStandard.setText(mWeekDatasBean.standard);
 
         Log.i("HSL", "lalalal、" + mExpirationdate + "finish=" + mWeekDatasBean.finishcontent);
 
-        TextView completeStatuContentView = findViewById(R.ResourceId.complete_statu_content);
+        TextView completeStatuContentView = findViewById(R.id.complete_statu_content);
 
-        findViewById(R.ResourceId.close_work_plan).setOnClickListener(this);
-        findViewById(R.ResourceId.complete_work_plan).setOnClickListener(this);
-        findViewById(R.ResourceId.not_work_plan).setOnClickListener(this);
+        findViewById(R.id.close_work_plan).setOnClickListener(this);
+        findViewById(R.id.complete_work_plan).setOnClickListener(this);
+        findViewById(R.id.not_work_plan).setOnClickListener(this);
 
-        LinearLayout finishLinearLayout = findViewById(R.ResourceId.mywork_finished);
-        LinearLayout unfinishLinearLayout = findViewById(R.ResourceId.mywork_unfinished);
-        mWorkEditTextView = findViewById(R.ResourceId.work_detaile);
-        mWorkTargetEditTextView = findViewById(R.ResourceId.work_finish_target);
+        LinearLayout finishLinearLayout = findViewById(R.id.mywork_finished);
+        LinearLayout unfinishLinearLayout = findViewById(R.id.mywork_unfinished);
+        mWorkEditTextView = findViewById(R.id.work_detaile);
+        mWorkTargetEditTextView = findViewById(R.id.work_finish_target);
         // There are three cases. Unfinished with cando shows the editing section. Any other
         // finishtype shows the finished section with its date and content. Unfinished without
         // cando matches neither branch, so both layouts keep the visibility set in the layout
@@ -129,10 +129,10 @@ public class MyworkDetaileActivity extends TaldarexBaseActivity implements View.
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.ResourceId.taldarex_back:
+            case R.id.taldarex_back:
                 finish();
                 break;
-            case R.ResourceId.taldarex_right_title:
+            case R.id.taldarex_right_title:
                 // Opens the appraisal results for this item, keyed by pk_planreport_d.
                 Intent intent = new Intent(this, LookAppraiseResultActivity.class);
                 intent.putExtra("pk_planreport_d", mWeekDatasBean.pk_planreport_d);
@@ -140,7 +140,7 @@ public class MyworkDetaileActivity extends TaldarexBaseActivity implements View.
                 break;
             // Status code per button: not_work_plan sends "0", complete_work_plan sends "1" and
             // close_work_plan sends "2". All three require the processing text.
-            case R.ResourceId.not_work_plan:
+            case R.id.not_work_plan:
                 if (TextUtils.isEmpty(mWorkEditTextView.getText())){
                     CommonToast.getInstance("处理情况不可为空！").show();
                 } else {
@@ -148,7 +148,7 @@ public class MyworkDetaileActivity extends TaldarexBaseActivity implements View.
                     mWorkUpdateManager.updateWorkStatue(mExpirationdate, mWeekDatasBean.pk_planreport, "0", mWeekDatasBean.pk_planreport_d, mWorkEditTextView.getText().toString(), mWeekDatasBean.add_prepared, mWeekDatasBean.source_type, mWeekDatasBean.content, "");
                 }
                 break;
-            case R.ResourceId.complete_work_plan:
+            case R.id.complete_work_plan:
                 if (TextUtils.isEmpty(mWorkEditTextView.getText())){
                     CommonToast.getInstance("处理情况不可为空！").show();
                 } else if (TextUtils.isEmpty(mWorkTargetEditTextView.getText())) {
@@ -158,7 +158,7 @@ public class MyworkDetaileActivity extends TaldarexBaseActivity implements View.
                     mWorkUpdateManager.updateWorkStatue(mExpirationdate, mWeekDatasBean.pk_planreport, "1", mWeekDatasBean.pk_planreport_d, mWorkEditTextView.getText().toString(), mWeekDatasBean.add_prepared, mWeekDatasBean.source_type, mWeekDatasBean.content, mWorkTargetEditTextView.getText().toString());
                 }
                 break;
-            case R.ResourceId.close_work_plan:
+            case R.id.close_work_plan:
                 if (TextUtils.isEmpty(mWorkEditTextView.getText())){
                     CommonToast.getInstance("处理情况不可为空！").show();
                 } else {

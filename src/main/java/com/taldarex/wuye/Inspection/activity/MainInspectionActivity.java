@@ -1,0 +1,6 @@
+package com.taldarex.wuye.Inspection.activity;
+
+import com.taldarex.wuye.V2.TaldarexBaseActivity;
+
+public class MainInspectionActivity extends TaldarexBaseActivity {
+}

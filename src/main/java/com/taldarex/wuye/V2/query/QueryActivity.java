@@ -1,0 +1,6 @@
+package com.taldarex.wuye.V2.query;
+
+import com.taldarex.wuye.V2.TaldarexBaseActivity;
+
+public class QueryActivity extends TaldarexBaseActivity {
+}

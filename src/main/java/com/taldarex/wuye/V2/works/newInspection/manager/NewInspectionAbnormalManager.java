@@ -1,0 +1,81 @@
+package com.taldarex.wuye.V2.works.newInspection.manager;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.taldarex.wuye.Utils.GsonUtils;
+import com.taldarex.wuye.V2.works.newInspection.bean.NewInspectionAbnormalInfo;
+import com.taldarex.wuye.V2.App;
+import com.taldarex.wuye.net.ApiContant;
+import com.taldarex.wuye.net.LiteHttpManager;
+import com.taldarex.wuye.net.ResponseDataCode;
+import com.litesuits.http.data.NameValuePair;
+import com.litesuits.http.exception.HttpException;
+import com.litesuits.http.listener.HttpListener;
+import com.litesuits.http.request.StringRequest;
+import com.litesuits.http.request.content.UrlEncodedFormBody;
+import com.litesuits.http.request.param.HttpMethods;
+import com.litesuits.http.response.Response;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Observable;
+
+/**
+ * Pages of abnormal events. Observers get a NewInspectionAbnormalInfo, or a String message.
+ */
+public class NewInspectionAbnormalManager extends Observable {
+
+    private static NewInspectionAbnormalManager mInstance;
+    private String TAG = getClass().getSimpleName();
+
+    private NewInspectionAbnormalManager() {
+    }
+
+    public static synchronized NewInspectionAbnormalManager getInstance() {
+        if (mInstance == null) {
+            mInstance = new NewInspectionAbnormalManager();
+        }
+        return mInstance;
+    }
+
+    public void requestInspectionMissList(String page, String pageSize, String time, String inspectionType) {
+        StringRequest request = new StringRequest(ApiContant.getPmAddress() + ApiContant.NEW_INSPECTION_ABNORMAL);
+        List<NameValuePair> list = new LinkedList<NameValuePair>();
+        list.add(new NameValuePair("UserId", App.getMyApplication().getUserId_2()));
+        list.add(new NameValuePair("AccountCode", App.getMyApplication().getAccountCode()));
+        list.add(new NameValuePair("currenpage", page));
+        list.add(new NameValuePair("pageSize", pageSize));
+        list.add(new NameValuePair("time", time));
+        list.add(new NameValuePair("inspectiontype", inspectionType));
+        request.setHttpBody(new UrlEncodedFormBody(list));
+        request.setMethod(HttpMethods.Post);
+        request.setHttpListener(new HttpListener<String>() {
+            @Override
+            public void onSuccess(String s, Response<String> response) {
+                super.onSuccess(s, response);
+                Log.i(TAG, "onSuccess: " + s);
+                ResponseDataCode rcode = new ResponseDataCode(s);
+                if (rcode.mStateCode == 0) {
+                    NewInspectionAbnormalInfo bean = GsonUtils.getGsson().fromJson(rcode.result, NewInspectionAbnormalInfo.class);
+                    setChanged();
+                    notifyObservers(bean);
+                } else if (rcode.mStateCode == 4) {
+                    setChanged();
+                    notifyObservers(TextUtils.isEmpty(rcode.mErrorMsg) ? "网络请求失败!" : rcode.mErrorMsg);
+                } else {
+                    setChanged();
+                    notifyObservers("网络请求出错！");
+                }
+            }
+
+            @Override
+            public void onFailure(HttpException e, Response<String> response) {
+                super.onFailure(e, response);
+                setChanged();
+                notifyObservers("网络请求失败!");
+            }
+        });
+        LiteHttpManager.getInstance().executeAsync(request);
+    }
+}

@@ -1,0 +1,79 @@
+package com.taldarex.wuye.V2.works.newInspection.manager;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.taldarex.wuye.Utils.GsonUtils;
+import com.taldarex.wuye.V2.works.newInspection.bean.NewInspectionMissListBean;
+import com.taldarex.wuye.V2.App;
+import com.taldarex.wuye.net.ApiContant;
+import com.taldarex.wuye.net.LiteHttpManager;
+import com.taldarex.wuye.net.ResponseDataCode;
+import com.litesuits.http.data.NameValuePair;
+import com.litesuits.http.exception.HttpException;
+import com.litesuits.http.listener.HttpListener;
+import com.litesuits.http.request.StringRequest;
+import com.litesuits.http.request.content.UrlEncodedFormBody;
+import com.litesuits.http.request.param.HttpMethods;
+import com.litesuits.http.response.Response;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Observable;
+
+/**
+ * One missed-inspection approval by its bill pk. Observers get a NewInspectionMissListBean, or a
+ * String message.
+ */
+public class NewInspectionCheckDetailManager extends Observable {
+
+    private static NewInspectionCheckDetailManager mInstance;
+    private String TAG = getClass().getSimpleName();
+
+    private NewInspectionCheckDetailManager() {
+    }
+
+    public static synchronized NewInspectionCheckDetailManager getInstance() {
+        if (mInstance == null) {
+            mInstance = new NewInspectionCheckDetailManager();
+        }
+        return mInstance;
+    }
+
+    public void requestInspectionMissList(String pk_bill) {
+        StringRequest request = new StringRequest(ApiContant.getPmAddress() + ApiContant.NEW_INSPECTION_CHECK_DETAIL);
+        List<NameValuePair> list = new LinkedList<NameValuePair>();
+        list.add(new NameValuePair("UserId", App.getMyApplication().getUserId_2()));
+        list.add(new NameValuePair("AccountCode", App.getMyApplication().getAccountCode()));
+        list.add(new NameValuePair("pk_bill", pk_bill));
+        request.setHttpBody(new UrlEncodedFormBody(list));
+        request.setMethod(HttpMethods.Post);
+        request.setHttpListener(new HttpListener<String>() {
+            @Override
+            public void onSuccess(String s, Response<String> response) {
+                super.onSuccess(s, response);
+                Log.i(TAG, "onSuccess: " + s);
+                ResponseDataCode rcode = new ResponseDataCode(s);
+                if (rcode.mStateCode == 0) {
+                    NewInspectionMissListBean bean = GsonUtils.getGsson().fromJson(rcode.result, NewInspectionMissListBean.class);
+                    setChanged();
+                    notifyObservers(bean);
+                } else if (rcode.mStateCode == 4) {
+                    setChanged();
+                    notifyObservers(TextUtils.isEmpty(rcode.mErrorMsg) ? "网络请求失败!" : rcode.mErrorMsg);
+                } else {
+                    setChanged();
+                    notifyObservers("网络请求出错！");
+                }
+            }
+
+            @Override
+            public void onFailure(HttpException e, Response<String> response) {
+                super.onFailure(e, response);
+                setChanged();
+                notifyObservers("网络请求失败!");
+            }
+        });
+        LiteHttpManager.getInstance().executeAsync(request);
+    }
+}

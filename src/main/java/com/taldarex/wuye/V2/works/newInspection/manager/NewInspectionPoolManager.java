@@ -1,0 +1,85 @@
+package com.taldarex.wuye.V2.works.newInspection.manager;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.taldarex.wuye.Utils.GsonUtils;
+import com.taldarex.wuye.V2.works.newInspection.bean.NewInspectionPoolInfo;
+import com.taldarex.wuye.V2.App;
+import com.taldarex.wuye.net.ApiContant;
+import com.taldarex.wuye.net.LiteHttpManager;
+import com.taldarex.wuye.net.ResponseDataCode;
+import com.litesuits.http.data.NameValuePair;
+import com.litesuits.http.exception.HttpException;
+import com.litesuits.http.listener.HttpListener;
+import com.litesuits.http.request.StringRequest;
+import com.litesuits.http.request.content.UrlEncodedFormBody;
+import com.litesuits.http.request.param.HttpMethods;
+import com.litesuits.http.response.Response;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Observable;
+
+/**
+ * Pages of the inspection bill pool. Observers get a NewInspectionPoolInfo, or a String message.
+ */
+public class NewInspectionPoolManager extends Observable {
+
+    private static NewInspectionPoolManager mInstance;
+    private String TAG = getClass().getSimpleName();
+
+    private NewInspectionPoolManager() {
+    }
+
+    public static synchronized NewInspectionPoolManager getInstance() {
+        if (mInstance == null) {
+            mInstance = new NewInspectionPoolManager();
+        }
+        return mInstance;
+    }
+
+    public void requestInspectionPoolData(String time, String page, String pageSize, String type, String isorder, String std_job_name, String routenamelist, String inspectionType) {
+        StringRequest request = new StringRequest(ApiContant.getPmAddress() + ApiContant.NEW_INSPECTION_POOL);
+        List<NameValuePair> list = new LinkedList<NameValuePair>();
+        list.add(new NameValuePair("UserId", App.getMyApplication().getUserId_2()));
+        list.add(new NameValuePair("AccountCode", App.getMyApplication().getAccountCode()));
+        list.add(new NameValuePair("time", time));
+        list.add(new NameValuePair("currenpage", page));
+        list.add(new NameValuePair("pageSize", pageSize));
+        list.add(new NameValuePair("type", type));
+        list.add(new NameValuePair("isorder", isorder));
+        list.add(new NameValuePair("std_job_name", std_job_name));
+        list.add(new NameValuePair("routenamelist", routenamelist));
+        list.add(new NameValuePair("inspectiontype", inspectionType));
+        request.setHttpBody(new UrlEncodedFormBody(list));
+        request.setMethod(HttpMethods.Post);
+        request.setHttpListener(new HttpListener<String>() {
+            @Override
+            public void onSuccess(String s, Response<String> response) {
+                super.onSuccess(s, response);
+                Log.i(TAG, "onSuccess: " + s);
+                ResponseDataCode rcode = new ResponseDataCode(s);
+                if (rcode.mStateCode == 0) {
+                    NewInspectionPoolInfo bean = GsonUtils.getGsson().fromJson(rcode.result, NewInspectionPoolInfo.class);
+                    setChanged();
+                    notifyObservers(bean);
+                } else if (rcode.mStateCode == 4) {
+                    setChanged();
+                    notifyObservers(TextUtils.isEmpty(rcode.mErrorMsg) ? "网络请求失败!" : rcode.mErrorMsg);
+                } else {
+                    setChanged();
+                    notifyObservers("网络请求出错！");
+                }
+            }
+
+            @Override
+            public void onFailure(HttpException e, Response<String> response) {
+                super.onFailure(e, response);
+                setChanged();
+                notifyObservers("网络请求失败!");
+            }
+        });
+        LiteHttpManager.getInstance().executeAsync(request);
+    }
+}

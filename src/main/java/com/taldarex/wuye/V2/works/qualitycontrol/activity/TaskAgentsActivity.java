@@ -1,0 +1,6 @@
+package com.taldarex.wuye.V2.works.qualitycontrol.activity;
+
+import com.taldarex.wuye.V2.TaldarexBaseActivity;
+
+public class TaskAgentsActivity extends TaldarexBaseActivity {
+}

@@ -1,0 +1,70 @@
+package com.taldarex.wuye.V2.works.qualitycontrol.bean;
+
+import java.io.Serializable;
+
+import org.litepal.crud.DataSupport;
+
+/**
+ * An agency (委托) quality bill of the user, stored on the phone; a repair order made from it links
+ * to it by id.
+ */
+public class QualityAgencyInfo extends DataSupport implements Serializable {
+
+    private long id;
+    private String userid;
+    private String pk_bill;
+    private String pk_project;
+    private String finishTime;
+    private String checkContent;
+    private String billDocName;
+    private String failReason;
+    private String position_x;
+    private String position_y;
+    private String state;
+    private String isFinish;
+    private String checkResult;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setPk_project(String pk_project) {
+        this.pk_project = pk_project;
+    }
+
+    public void setFinishTime(String finishTime) {
+        this.finishTime = finishTime;
+    }
+
+    public void setCheckContent(String checkContent) {
+        this.checkContent = checkContent;
+    }
+
+    public void setBillDocName(String billDocName) {
+        this.billDocName = billDocName;
+    }
+
+    public void setFailReason(String failReason) {
+        this.failReason = failReason;
+    }
+
+    public void setPosition_x(String position_x) {
+        this.position_x = position_x;
+    }
+
+    public void setPosition_y(String position_y) {
+        this.position_y = position_y;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public void setIsFinish(String isFinish) {
+        this.isFinish = isFinish;
+    }
+
+    public void setCheckResult(String checkResult) {
+        this.checkResult = checkResult;
+    }
+}

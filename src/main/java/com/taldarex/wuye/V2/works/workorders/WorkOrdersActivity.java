@@ -1,0 +1,6 @@
+package com.taldarex.wuye.V2.works.workorders;
+
+import com.taldarex.wuye.V2.TaldarexBaseActivity;
+
+public class WorkOrdersActivity extends TaldarexBaseActivity {
+}

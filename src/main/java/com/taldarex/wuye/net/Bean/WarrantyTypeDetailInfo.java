@@ -1,0 +1,50 @@
+package com.taldarex.wuye.net.Bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+import org.litepal.crud.DataSupport;
+
+/**
+ * 报修类型: its sub types are under "details".
+ */
+public class WarrantyTypeDetailInfo extends DataSupport implements Serializable {
+
+    // LitePal uses a field named id as the row key.
+    private long id;
+    private String pk_doc;
+    private String name;
+    private List<WarrantyTypeThirdInfo> details;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getPk_doc() {
+        return pk_doc;
+    }
+
+    public void setPk_doc(String pk_doc) {
+        this.pk_doc = pk_doc;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public List<WarrantyTypeThirdInfo> getDetails() {
+        return details;
+    }
+
+    public void setDetails(List<WarrantyTypeThirdInfo> details) {
+        this.details = details;
+    }
+}

@@ -1,0 +1,172 @@
+package com.taldarex.wuye.console;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.nfc.NfcAdapter;
+
+import cn.bingoogolapple.qrcode.zbar.ZBarView;
+
+import com.baidu.location.LocationClient;
+import com.taldarex.wuye.AppDriver;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Not a test (surefire's includes don't match the name): Launcher runs it so that Robolectric sets
+ * up Android, then it reads commands, one a line, from standard input and prints the screen after each.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConsoleSession {
+    private static final PrintStream out = System.out;
+    private AppDriver d;
+    private String lastToast;
+
+    @Test
+    public void session() throws Exception {
+        d = new AppDriver();
+        out.println("stand-in backend: " + d.server.baseUrl());
+        d.launchApp();
+        d.settle(1500);
+        show();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        String line;
+        while (prompt() && (line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty()) {
+                continue;
+            }
+            if (line.equals("quit")) {
+                break;
+            }
+            try {
+                run(line);
+            } catch (RuntimeException | AssertionError e) {
+                out.println("! " + e.getMessage());
+            }
+            show();
+        }
+        d.stop();
+        out.println("bye");
+    }
+
+    private boolean prompt() {
+        out.print("> ");
+        out.flush();
+        return true;
+    }
+
+    private void run(String line) throws Exception {
+        String[] w = line.split("\\s+", 2);
+        String arg = w.length > 1 ? w[1] : "";
+        switch (w[0]) {
+            case "screen":
+                break;
+            case "tap":
+                d.tap(arg);
+                break;
+            case "type": {
+                String[] a = arg.split("\\s+", 2);
+                d.type(a[0], a.length > 1 ? a[1] : "");
+                break;
+            }
+            case "row":
+            case "longrow": {
+                String[] a = arg.split("\\s+");
+                d.row(a[0], Integer.parseInt(a[1]), w[0].equals("longrow"));
+                break;
+            }
+            case "back":
+                d.back();
+                break;
+            case "wait":
+                d.settle(arg.isEmpty() ? 1000 : Long.parseLong(arg));
+                break;
+            case "open": {
+                String[] a = arg.split("\\s+");
+                Intent intent = new Intent().setClassName(d.app, a[0].startsWith(".") ? d.app.getPackageName() + a[0] : a[0]);
+                for (int i = 1; i < a.length; i++) {
+                    int eq = a[i].indexOf('=');
+                    intent.putExtra(a[i].substring(0, eq), a[i].substring(eq + 1));
+                }
+                d.start(intent);
+                break;
+            }
+            case "scan":
+                out.println(ZBarView.feedScan(arg) ? "scanned" : "! no scanner is open");
+                d.settle(300);
+                break;
+            case "nfc": {
+                Intent intent = new Intent(NfcAdapter.ACTION_TAG_DISCOVERED);
+                intent.putExtra(NfcAdapter.EXTRA_ID, hex(arg));
+                d.newIntent(intent);
+                break;
+            }
+            case "location": {
+                String[] a = arg.split("\\s+", 3);
+                LocationClient.feedLocation(Double.parseDouble(a[0]), Double.parseDouble(a[1]), a.length > 2 ? a[2] : "");
+                d.settle(300);
+                break;
+            }
+            case "photo":
+                photo();
+                break;
+            case "push": {
+                d.app.sendBroadcast(new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE")
+                        .setPackage(d.app.getPackageName()).putExtra("extra", arg));
+                d.settle(300);
+                break;
+            }
+            default:
+                out.println("! commands: screen | tap ID-or-TEXT | type ID TEXT | row LIST N | longrow LIST N | back | wait [MS]"
+                        + " | open ACTIVITY [K=V ...] | scan TEXT | nfc TEXT | location LAT LNG ADDRESS | photo | push JSON | quit");
+        }
+    }
+
+    /** Answers the outside screen (camera or album) the app is waiting on with a new photo. */
+    private void photo() throws Exception {
+        if (d.external.isEmpty()) {
+            out.println("! nothing asks for a photo");
+            return;
+        }
+        ShadowActivity.IntentForResult asked = d.external.remove(d.external.size() - 1);
+        File file = new File(d.app.getCacheDir(), "photo-" + System.currentTimeMillis() + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF9E9E9E);
+        try (FileOutputStream os = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os);
+        }
+        org.robolectric.Shadows.shadowOf(d.top()).receiveResult(asked.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        d.settle(300);
+    }
+
+    /** The tag id: TEXT read as hex digits (04A1B2C3). */
+    private static byte[] hex(String s) {
+        byte[] b = new byte[s.length() / 2];
+        for (int i = 0; i < b.length; i++) {
+            b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
+        }
+        return b;
+    }
+
+    private void show() {
+        out.print(d.describe());
+        String toast = d.lastToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            out.println("toast: " + toast);
+        }
+        lastToast = toast;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Android-PickerView (not served): the time picker's confirm callback.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+public interface OnTimeSelectListener {
+    /** v is the view given to show(View), or null. */
+    void onTimeSelect(Date date, View v);
+}

@@ -1,0 +1,32 @@
+// Stand-in for MPAndroidChart (a chart renderer that cannot be had here): a grey area labelled "图表" that keeps its data.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.data.LineData;
+
+public class LineChart extends FrameLayout {
+    private LineData mData;
+
+    public LineChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setBackgroundColor(Color.LTGRAY);
+        TextView label = new TextView(context);
+        label.setGravity(Gravity.CENTER);
+        label.setText("图表");
+        addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setData(LineData data) {
+        mData = data;
+    }
+
+    public LineData getData() {
+        return mData;
+    }
+}
