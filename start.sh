@@ -3,6 +3,6 @@
 # backend, reading console commands from standard input (see README).
 set -euo pipefail
 cd "$(dirname "$0")"
-mvn -q -o -DskipTests test-compile 2>/dev/null || mvn -q -DskipTests test-compile
+mvn -q -B -o -DskipTests test-compile </dev/null 2>/dev/null || mvn -q -B -DskipTests test-compile </dev/null
 exec java -Drobolectric.usePreinstrumentedJars=false -Dmaven.repo.local="$HOME/.m2/repository" \
   -cp "target/test-classes:target/classes:$(cat target/test-classpath.txt)" com.taldarex.wuye.console.Launcher
