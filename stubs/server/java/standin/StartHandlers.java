@@ -50,7 +50,17 @@ final class StartHandlers {
             return user == null ? Json.state(4, "用户不存在")
                     : Json.state(0, "", Json.str(user.get("cycleTime").getAsString()));
         });
-        s.route(PS + "uploadlocalinfo", (r, srv) -> Json.user(srv, r) == null ? Json.state(4, "用户不存在") : Json.state(0, ""));
+        s.route(PS + "uploadlocalinfo", (r, srv) -> {
+            JsonObject user = Json.user(srv, r);
+            if (user == null) {
+                return Json.state(4, "用户不存在");
+            }
+            JsonObject fix = new JsonObject();
+            fix.addProperty("longitude", r.param("longitude"));
+            fix.addProperty("latitude", r.param("latitude"));
+            user.add("location", fix);
+            return Json.state(0, "");
+        });
         s.route(PS + "queyOrgByOperatorAction", (r, srv) -> {
             JsonObject user = Json.user(srv, r);
             if (user == null) {
@@ -69,7 +79,10 @@ final class StartHandlers {
             return Json.state(0, "", orgs);
         });
         s.route(PS + "pictureCompressionAatio", (r, srv) -> Json.state(0, "", srv.data.get("pictureCompressionRatio")));
-        s.route(LS + "queryLatestApk", (r, srv) -> Json.state(0, "", srv.data.get("latestApk")));
+        s.route(LS + "queryLatestApk", (r, srv) -> {
+            JsonElement apk = srv.data.getAsJsonObject("latestApk").get(String.valueOf(r.param("osflag")));
+            return apk == null ? Json.state(4, "没有该应用的版本") : Json.state(0, "", apk);
+        });
         s.route(PS + "queryNoticetypeAndCount", (r, srv) -> {
             JsonObject user = Json.user(srv, r);
             if (user == null) {
