@@ -7,13 +7,11 @@ import java.util.List;
 public class BDLocation {
     private final double mLatitude;
     private final double mLongitude;
-    private final String mAddrStr;
     private final List<Poi> mPoiList = new ArrayList<>();
 
     BDLocation(double latitude, double longitude, String address) {
         mLatitude = latitude;
         mLongitude = longitude;
-        mAddrStr = address;
         mPoiList.add(new Poi(address));
     }
 
@@ -23,10 +21,6 @@ public class BDLocation {
 
     public double getLongitude() {
         return mLongitude;
-    }
-
-    public String getAddrStr() {
-        return mAddrStr;
     }
 
     // 161: a network fix, one of the two types the app accepts (61 GPS, 161 network).

@@ -9,7 +9,6 @@ import java.util.List;
 public class BaiduMap {
     private final MapView mView;
     private final List<MarkerOptions> mMarkers = new ArrayList<>();
-    private MapStatus mMapStatus;
     private boolean mMyLocationEnabled;
     private OnMapClickListener mClickListener;
 
@@ -41,11 +40,7 @@ public class BaiduMap {
         mView.showMarker(null);
     }
 
+    // Nothing is drawn, so the camera position is not kept.
     public void setMapStatus(MapStatusUpdate update) {
-        mMapStatus = update.mapStatus;
-    }
-
-    public MapStatus getMapStatus() {
-        return mMapStatus;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (a chart renderer that cannot be had here): a grey area labelled "图表" that keeps its data.
+// Stand-in for MPAndroidChart (a chart renderer that cannot be had here): a grey area labelled "图表".
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -8,11 +8,7 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.data.LineData;
-
 public class LineChart extends FrameLayout {
-    private LineData mData;
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.LTGRAY);
@@ -20,13 +16,5 @@ public class LineChart extends FrameLayout {
         label.setGravity(Gravity.CENTER);
         label.setText("图表");
         addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-    }
-
-    public void setData(LineData data) {
-        mData = data;
-    }
-
-    public LineData getData() {
-        return mData;
     }
 }

@@ -27,10 +27,6 @@ public class PieChart extends FrameLayout {
         mData = data;
     }
 
-    public PieData getData() {
-        return mData;
-    }
-
     public void setCenterText(CharSequence text) {
         mLabel.setText("图表 " + text);
     }

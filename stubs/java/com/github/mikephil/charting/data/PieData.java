@@ -7,8 +7,4 @@ public class PieData {
     public PieData(PieDataSet dataSet) {
         mDataSet = dataSet;
     }
-
-    public PieDataSet getDataSet() {
-        return mDataSet;
-    }
 }

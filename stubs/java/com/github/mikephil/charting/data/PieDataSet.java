@@ -11,12 +11,4 @@ public class PieDataSet {
         mValues = values;
         mLabel = label;
     }
-
-    public List<PieEntry> getValues() {
-        return mValues;
-    }
-
-    public String getLabel() {
-        return mLabel;
-    }
 }

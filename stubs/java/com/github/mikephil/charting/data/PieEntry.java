@@ -1,19 +1,12 @@
 // Stand-in for MPAndroidChart (a chart renderer that cannot be had here): one labelled slice value.
 package com.github.mikephil.charting.data;
 
-public class PieEntry extends Entry {
+public class PieEntry {
+    private final float mValue;
     private final String mLabel;
 
     public PieEntry(float value, String label) {
-        super(0f, value);
+        mValue = value;
         mLabel = label;
-    }
-
-    public float getValue() {
-        return getY();
-    }
-
-    public String getLabel() {
-        return mLabel;
     }
 }
