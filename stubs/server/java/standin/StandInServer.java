@@ -57,12 +57,50 @@ public final class StandInServer {
         }));
         http.createContext("/", this::serve);
         StartHandlers.register(this);
+        HomeHandlers.register(this);
+        MineHandlers.register(this);
+        WorkOrderHandlers.register(this);
+        PlanHandlers.register(this);
+        HouseHandlers.register(this);
+        PatrolHandlers.register(this);
+        AssetHandlers.register(this);
+        SiteHandlers.register(this);
+    }
+
+    /** Module seed files: arrays are appended, objects merged; userModules adds module codes to users. */
+    private static final String[] MODULE_SEEDS = {"home", "mine", "workorder", "plan", "house", "patrol", "asset", "site"};
+
+    private static void merge(JsonObject seed, JsonObject module) {
+        for (Map.Entry<String, JsonElement> e : module.entrySet()) {
+            JsonElement have = seed.get(e.getKey());
+            if (e.getKey().equals("userModules")) {
+                for (Map.Entry<String, JsonElement> u : e.getValue().getAsJsonObject().entrySet()) {
+                    Json.find(seed.getAsJsonArray("users"), "userid", u.getKey())
+                            .getAsJsonArray("modules").addAll(u.getValue().getAsJsonArray());
+                }
+            } else if (have != null && have.isJsonArray() && e.getValue().isJsonArray()) {
+                have.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+            } else if (have != null && have.isJsonObject() && e.getValue().isJsonObject()) {
+                for (Map.Entry<String, JsonElement> m : e.getValue().getAsJsonObject().entrySet()) {
+                    have.getAsJsonObject().add(m.getKey(), m.getValue());
+                }
+            } else {
+                seed.add(e.getKey(), e.getValue());
+            }
+        }
     }
 
     /** Starts a server on a free loopback port with a fresh copy of the seed. */
     public static StandInServer start() {
         try (InputStream in = StandInServer.class.getResourceAsStream("/standin-seed.json")) {
             JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (String name : MODULE_SEEDS) {
+                try (InputStream module = StandInServer.class.getResourceAsStream("/standin-seed-" + name + ".json")) {
+                    if (module != null) {
+                        merge(seed, JsonParser.parseReader(new InputStreamReader(module, StandardCharsets.UTF_8)).getAsJsonObject());
+                    }
+                }
+            }
             StandInServer server = new StandInServer(seed);
             server.http.start();
             return server;

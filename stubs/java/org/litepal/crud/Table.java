@@ -6,6 +6,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -78,7 +81,7 @@ public final class Table {
             f.setAccessible(true);
             if (column.equals("id") || column.equals("_id")) {
                 ids.add(f);
-            } else if (sqlType(f.getType()) != null) {
+            } else if (sqlType(f.getType()) != null || strings(f)) {
                 if (KEYWORDS.contains(column)) {
                     column = column + "_lpcolumn";
                 }
@@ -145,7 +148,8 @@ public final class Table {
         }
         Map<String, String> need = new LinkedHashMap<>();
         for (int i = 0; i < fields.size(); i++) {
-            need.put(columns.get(i), sqlType(fields.get(i).getType()));
+            String sqlType = sqlType(fields.get(i).getType());
+            need.put(columns.get(i), sqlType == null ? "text" : sqlType);
         }
         synchronized (TABLES) {
             for (Table table : TABLES.values()) {
@@ -265,6 +269,8 @@ public final class Table {
             values.put(column, ((Date) value).getTime());
         } else if (value instanceof byte[]) {
             values.put(column, (byte[]) value);
+        } else if (value instanceof List) {
+            values.put(column, new Gson().toJson(value)); // a List<String>, kept as a JSON array
         } else {
             values.put(column, value.toString());
         }
@@ -272,7 +278,10 @@ public final class Table {
 
     // Like LitePal: a NULL number or boolean reads as 0 / false, a date of 0 as null.
     private static Object read(Cursor cursor, int i, Class<?> t) {
-        if (t == String.class) {
+        if (List.class.isAssignableFrom(t)) {
+            String json = cursor.getString(i);
+            return json == null ? null : new Gson().fromJson(json, new TypeToken<ArrayList<String>>() { }.getType());
+        } else if (t == String.class) {
             return cursor.getString(i);
         } else if (t == int.class || t == Integer.class) {
             return cursor.getInt(i);
@@ -351,6 +360,13 @@ public final class Table {
             t = (Class<?>) args[0];
         }
         return DataSupport.class.isAssignableFrom(t) && t != DataSupport.class ? t : null;
+    }
+
+    // True for a List<String> field, which is kept in one text column.
+    private static boolean strings(Field f) {
+        Type generic = f.getGenericType();
+        return List.class.isAssignableFrom(f.getType()) && generic instanceof ParameterizedType
+                && ((ParameterizedType) generic).getActualTypeArguments()[0] == String.class;
     }
 
     // True when owner has a collection of type.
