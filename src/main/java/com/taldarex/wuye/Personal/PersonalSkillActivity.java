@@ -74,6 +74,7 @@ public class PersonalSkillActivity extends TaldarexBaseActivity implements View.
         mSkillAdapter = new MySkillAdapter(PersonalSkillActivity.this);
         mCerificateAdapter = new MyCerificatelAdapter(PersonalSkillActivity.this);
         mGridView.setAdapter(mSkillAdapter);
+        mListView.setAdapter(mCerificateAdapter);
 
         requestSkill();
         requestCertificate();

@@ -1,0 +1,35 @@
+package com.taldarex.wuye.Personal;
+
+import android.app.AlertDialog;
+import android.widget.ListView;
+
+import com.taldarex.wuye.AppDriver;
+
+/** Test steps the driver has no word for: an item of an AlertDialog list (no id name). */
+public final class MineSteps {
+
+    private MineSteps() {
+    }
+
+    public static void pickDialogItem(AppDriver d, int n) {
+        ListView list = ((AlertDialog) d.openDialog()).getListView();
+        list.performItemClick(list.getAdapter().getView(n, null, list), n, n);
+        d.settle(300);
+    }
+
+    /** The stand-in's row of a table whose key has that value. */
+    public static com.google.gson.JsonObject row(AppDriver d, String table, String key, String value) {
+        for (com.google.gson.JsonElement e : d.server.data.getAsJsonArray(table)) {
+            if (value.equals(e.getAsJsonObject().get(key).getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Logs in and opens the mine tab. */
+    public static void openMine(AppDriver d, String user, String password) {
+        d.loginAs("WY1001", user, password);
+        d.tap("我的");
+    }
+}
