@@ -10,7 +10,7 @@ public class MyPerformDetaileParameter extends ApiParameter {
      * this instance.
      */
     private String accountCode = App.getMyApplication().getAccountCode();
-    private String userid = App.getMyApplication().getAccountCode();
+    private String userid = App.getMyApplication().getUserId_2();
     private String begintime;
     private String endtime;
 

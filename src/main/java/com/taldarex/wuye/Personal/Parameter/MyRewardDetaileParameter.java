@@ -9,7 +9,7 @@ public class MyRewardDetaileParameter extends ApiParameter {
      * Read from the app once at construction, so a reused instance keeps the old account.
      */
     private String accountCode = App.getMyApplication().getAccountCode();
-    private String userid = App.getMyApplication().getAccountCode();
+    private String userid = App.getMyApplication().getUserId_2();
     private String entitytypeid;
 
     /**
