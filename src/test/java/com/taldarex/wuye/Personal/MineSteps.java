@@ -27,9 +27,24 @@ public final class MineSteps {
         return null;
     }
 
+    /** AppDriver.loginAs, waiting for each screen instead of fixed times (the machine may be slow). */
+    public static void login(AppDriver d, String user, String password) {
+        d.launchApp();
+        d.waitFor(8000, () -> d.find("login_input_user_code_lp") != null);
+        d.tap("login_input_user_code_lp");
+        d.type("message", "WY1001");
+        d.tap("确定");
+        d.waitFor(5000, () -> "验证成功!".equals(d.lastToast()));
+        d.type("login_user_edit_view", user);
+        d.type("login_password_edit_view", password);
+        d.tap("login_btn");
+        d.waitFor(8000, () -> d.top() instanceof com.taldarex.wuye.V2.MainActivity);
+        d.settle(300);
+    }
+
     /** Logs in and opens the mine tab. */
     public static void openMine(AppDriver d, String user, String password) {
-        d.loginAs("WY1001", user, password);
+        login(d, user, password);
         d.tap("我的");
     }
 }

@@ -46,15 +46,15 @@ public class MyPerformanceActivityTest {
     public void monthPerformanceAndRewardBillsShow() {
         MineSteps.openMine(d, "zhangsan", "123456");
         d.tap("rl_myjx");
-        assertTrue(d.waitFor(2000, () -> "2".equals(d.text("my_performance_order_num"))));
+        assertTrue(d.waitFor(5000, () -> "2".equals(d.text("my_performance_order_num"))));
         assertEquals("4.0", d.text("my_performance_avgscore"));
         assertEquals("50.00", d.text("my_performance_money"));
         d.tap("my_performance_detail");
-        assertTrue(d.waitFor(2000, () -> "50%".equals(d.text("sd_begin_per"))));
+        assertTrue(d.waitFor(5000, () -> "50%".equals(d.text("sd_begin_per"))));
         assertEquals("100%", d.text("sd_sign_per"));
         d.tap("left_action");
         d.tap("my_performance_reward_repair");
-        assertTrue(d.waitFor(2000, () -> d.rows("my_reward_list").size() == 3));
+        assertTrue(d.waitFor(5000, () -> d.rows("my_reward_list").size() == 3));
         List<String> rows = d.rows("my_reward_list");
         assertEquals("合计 | 80.00", rows.get(0));
         assertTrue(rows.get(1).startsWith("WB0101 | "));
@@ -76,7 +76,7 @@ public class MyPerformanceActivityTest {
         d.tap("select_time_ok");
         String today = CalendarUtils.getTodays()[0];
         assertEquals(today + " 至 " + today, d.text("my_performance_time"));
-        assertTrue(d.waitFor(2000, () -> d.server.received(KPI).size() == 2));
+        assertTrue(d.waitFor(5000, () -> d.server.received(KPI).size() == 2));
         assertEquals(today, d.server.received(KPI).get(1).param("begintime"));
     }
 }

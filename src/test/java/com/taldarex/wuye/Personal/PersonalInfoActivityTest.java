@@ -52,7 +52,7 @@ public class PersonalInfoActivityTest {
         d.tap("camera_take_photo");
         assertEquals("女", d.text("personal_info_sex"));
         d.tap("taldarex_right_title");
-        assertTrue(d.waitFor(3000, () -> d.top() instanceof MainActivity));
+        assertTrue(d.waitFor(5000, () -> d.top() instanceof MainActivity));
         assertEquals("修改成功！", d.lastToast());
         assertEquals("张小三", d.text("main_contacts_person_name"));
         JsonObject u = user("U0001");

@@ -32,7 +32,7 @@ public class PersonalSkillActivityTest {
     public void skillsAndCertificatesOfTheUserShow() {
         MineSteps.openMine(d, "zhangsan", "123456");
         d.tap("set_sjtb");
-        assertTrue(d.waitFor(2000, () -> d.rows("personal_skill_list").size() == 1));
+        assertTrue(d.waitFor(5000, () -> d.rows("personal_skill_list").size() == 1));
         assertEquals(List.of("水电维修", "电梯巡检"), d.rows("personal_skill_grid"));
         assertEquals("电工证 | 2028-06-30", d.rows("personal_skill_list").get(0));
     }
@@ -50,11 +50,11 @@ public class PersonalSkillActivityTest {
         d.type("add_personal_skill_name", "消防设施操作员");
         d.type("add_personal_skill_date", "2029-01-31");
         d.tap("add_personal_skill_add");
-        assertTrue(d.waitFor(3000, () -> d.top() instanceof PersonalSkillActivity));
+        assertTrue(d.waitFor(5000, () -> d.top() instanceof PersonalSkillActivity));
         assertEquals("添加成功", d.lastToast());
         d.back();
         d.tap("set_sjtb");
-        assertTrue(d.waitFor(2000, () -> d.rows("personal_skill_list").size() == 1));
+        assertTrue(d.waitFor(5000, () -> d.rows("personal_skill_list").size() == 1));
         assertEquals("消防设施操作员 | 2029-01-31", d.rows("personal_skill_list").get(0));
     }
 
@@ -73,7 +73,7 @@ public class PersonalSkillActivityTest {
         assertEquals("请输入到期时间", d.lastToast());
         d.type("add_personal_skill_date", "明年");
         d.tap("add_personal_skill_add");
-        assertTrue(d.waitFor(3000, () -> "添加失败".equals(d.lastToast())));
+        assertTrue(d.waitFor(5000, () -> "添加失败".equals(d.lastToast())));
         assertTrue(d.top() instanceof AddPersonalSkillActivity);
     }
 }

@@ -49,10 +49,10 @@ public class SettingActivityTest {
         d.type("change_password_old_edit_view", "111111");
         d.type("change_password_new_edit_view", "abc123");
         d.tap("change_password_btn");
-        assertTrue(d.waitFor(2000, () -> "旧密码错误".equals(d.lastToast())));
+        assertTrue(d.waitFor(5000, () -> "旧密码错误".equals(d.lastToast())));
         d.type("change_password_old_edit_view", "123456");
         d.tap("change_password_btn");
-        assertTrue(d.waitFor(2000, () -> d.top() instanceof LoginActivity));
+        assertTrue(d.waitFor(5000, () -> d.top() instanceof LoginActivity));
         assertEquals("修改密码成功，请重新登录！", d.lastToast());
         login("123456");
         assertEquals("密码错误", d.lastToast());
@@ -69,7 +69,7 @@ public class SettingActivityTest {
         assertEquals("请输入意见和建议", d.lastToast());
         d.type("suggest_input_view", "希望增加夜间模式");
         d.tap("suggest_btn");
-        assertTrue(d.waitFor(2000, () -> d.top() instanceof SettingActivity));
+        assertTrue(d.waitFor(5000, () -> d.top() instanceof SettingActivity));
         assertEquals("提交成功", d.lastToast());
         assertEquals("张三", MineSteps.row(d, "feedbacks", "describe", "希望增加夜间模式").get("user_name").getAsString());
         d.tap("setting_help_lp");

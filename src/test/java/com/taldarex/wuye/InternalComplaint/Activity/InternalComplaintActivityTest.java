@@ -1,0 +1,112 @@
+package com.taldarex.wuye.InternalComplaint.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import com.taldarex.wuye.AppDriver;
+import com.taldarex.wuye.Personal.MineSteps;
+import com.taldarex.wuye.net.Bean.QueryPersonInfo;
+import com.taldarex.wuye.net.Bean.UserOrgsStrBean;
+import com.taldarex.wuye.net.Bean.WorkOrdersInfoItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** G1 J26: an internal complaint's bottom bar (take, process, complete) and adding partners. */
+@RunWith(RobolectricTestRunner.class)
+public class InternalComplaintActivityTest {
+    private AppDriver d;
+
+    @Before
+    public void setUp() {
+        d = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        d.stop();
+    }
+
+    /** Opens a bill the way a message or push does. */
+    private void open(String pk, String entity) {
+        WorkOrdersInfoItem item = new WorkOrdersInfoItem();
+        item.setPk_bill(pk);
+        item.setEntitytypeid(entity);
+        d.start(new Intent(d.app, InternalComplaintActivity.class).putExtra("view_detail", item));
+        d.waitFor(5000, () -> d.text("internal_complaint_info").length() > 0);
+    }
+
+    /** The contacts sync the app does (the org tree reply and the staff rows, for this user). */
+    private void syncContacts() {
+        UserOrgsStrBean orgs = new UserOrgsStrBean();
+        orgs.setUserOrgStr("{\"ErrorMsg\":\"\",\"Result\":[{\"data\":{\"pk_org\":\"ORG0001\",\"pk_parent\":\"\",\"name\":\"阳光花园项目部\"},\"child\":[]}]}");
+        orgs.save();
+        for (String[] p : new String[][]{{"S0001", "王五"}, {"S0002", "赵六"}}) {
+            QueryPersonInfo person = new QueryPersonInfo();
+            person.setPk_org("ORG0001");
+            person.setPk_psn(p[0]);
+            person.setPsnname(p[1]);
+            person.save();
+        }
+    }
+
+    @Test
+    public void complaintIsTakenProcessedJoinedAndCompleted() {
+        MineSteps.login(d, "zhangsan", "123456");
+        syncContacts();
+        open("CP0001", "complaint");
+        assertTrue(d.text("internal_complaint_info").startsWith("投诉单  1.未分配"));
+        d.tap("taldarex_internal_complain_btn_take_order");
+        assertTrue(d.waitFor(5000, () -> d.text("internal_complaint_info").startsWith("投诉单  2.已分配")));
+        assertEquals("接单人:张三", d.text("taldarex_internal_complain_taker"));
+        d.tap("taldarex_internal_complain_btn_save");
+        assertEquals("请输入处理过程", d.lastToast());
+        d.type("internal_complaint_process_edit", "已联系电梯维保单位上门检查");
+        d.tap("taldarex_internal_complain_btn_save");
+        assertTrue(d.waitFor(5000, () -> d.text("internal_complaint_process_list").endsWith("张三：已联系电梯维保单位上门检查")));
+        d.tap("taldarex_internal_complain_btn_add_partner");
+        assertTrue(d.top() instanceof AddPartnerSelectActivity);
+        assertTrue(d.waitFor(5000, () -> d.rows("add_partner_people_list").size() == 3));
+        assertEquals("阳光花园项目部", d.rows("add_partner_org_list").get(0));
+        ListView people = (ListView) d.require("add_partner_people_list");
+        ((CheckBox) people.getChildAt(1).findViewById(com.taldarex.wuye.R.id.add_partner_people_check)).setChecked(true);
+        d.tap("确定");
+        assertTrue(d.waitFor(5000, () -> "参与人：张三 王五".equals(d.text("internal_complaint_partners"))));
+        d.tap("taldarex_internal_complain_btn_complete");
+        assertEquals("请输入处理过程", d.lastToast());
+        d.type("internal_complaint_process_edit", "复查电梯运行正常");
+        d.tap("taldarex_internal_complain_btn_complete");
+        assertEquals("请输入处理结果", d.lastToast());
+        d.type("internal_complaint_result_edit", "维保单位更换导轨滑靴，噪音消除");
+        d.tap("taldarex_internal_complain_btn_complete");
+        d.tap("确认");
+        assertTrue(d.waitFor(5000, () -> d.text("internal_complaint_info").startsWith("投诉单  4.已完成")));
+        assertTrue(d.text("internal_complaint_process_list").endsWith("处理结果：维保单位更换导轨滑靴，噪音消除"));
+        assertTrue(d.find("taldarex_internal_complain_btn_complete") == null);
+    }
+
+    @Test
+    public void consultHidesComplaintOnlyActionsAndOwnOrdersShowNoActions() {
+        MineSteps.login(d, "lisi", "654321");
+        open("CP0002", "consult");
+        assertTrue(d.find("taldarex_internal_complain_btn_complete") != null);
+        assertTrue(d.find("taldarex_internal_complain_btn_save") == null);
+        assertTrue(d.find("taldarex_internal_complain_btn_add_partner") == null);
+        d.tap("taldarex_internal_complain_btn_complete");
+        assertEquals("请输入处理结果", d.lastToast());
+        d.back();
+        WorkOrdersInfoItem item = new WorkOrdersInfoItem();
+        item.setPk_bill("CP0002");
+        d.start(new Intent(d.app, InternalComplaintActivity.class).putExtra("view_detail", item).putExtra("my_order_ismyrepair", true));
+        d.waitFor(5000, () -> d.text("internal_complaint_info").length() > 0);
+        assertFalse(d.find("taldarex_internal_complain_btn_complete") != null);
+    }
+}
