@@ -11,6 +11,7 @@ import com.taldarex.wuye.V2.MainActivity;
 import com.taldarex.wuye.V2.login.LoginActivity;
 import com.taldarex.wuye.V2.login.bean.UserInfoItem;
 import com.taldarex.wuye.V2.works.ownerinfomation.bean.HouseSyncTime;
+import com.taldarex.wuye.system.DataSynchronizationActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,8 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** G1 J18: settings (password, feedback, clear data, logout, help and about). */
+/** G1 J18: settings (password, feedback, help and about, upgrade, data sync, clear data, logout). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private AppDriver d;
@@ -53,9 +55,11 @@ public class SettingActivityTest {
         d.type("change_password_old_edit_view", "123456");
         d.tap("change_password_btn");
         assertTrue(d.waitFor(5000, () -> d.top() instanceof LoginActivity));
-        assertEquals("修改密码成功，请重新登录！", d.lastToast());
+        // later replies of the closed home screen may toast after it
+        assertTrue(ShadowToast.showedToast("修改密码成功，请重新登录！"));
         login("123456");
-        assertEquals("密码错误", d.lastToast());
+        assertTrue(ShadowToast.showedToast("密码错误"));
+        assertTrue(d.top() instanceof LoginActivity);
         login("abc123");
         assertTrue(d.top() instanceof MainActivity);
     }
@@ -79,6 +83,11 @@ public class SettingActivityTest {
         d.tap("taldarex_personal_setting_about_opinion");
         assertEquals(SuggestActivity.class, d.top().getClass());
         d.back();
+        d.back();
+        d.tap("upgrade_lp");
+        assertTrue(d.top() instanceof SettingActivity);
+        d.tap("setting_data_lp");
+        assertEquals(DataSynchronizationActivity.class, d.top().getClass());
         d.back();
         new HouseSyncTime().save();
         d.tap("setting_clear_data_lp");
