@@ -188,7 +188,7 @@ final class HouseHandlers {
         return Json.find(srv.data.getAsJsonArray("inspectHouseTypes"), "PkHouseType", str(h, "PkHouseType"));
     }
 
-    /** One page of a list: {key: [...], NextPage: "Y"/"N"}. */
+    /** One page of a list: {key: [...], NextPage: the next page, empty on the last}. */
     static JsonObject page(JsonArray all, String page, String size, String key) {
         int p = page == null || page.isEmpty() ? 1 : Integer.parseInt(page);
         int n = size == null || size.isEmpty() ? 15 : Integer.parseInt(size);
@@ -198,7 +198,7 @@ final class HouseHandlers {
         }
         JsonObject o = new JsonObject();
         o.add(key, out);
-        o.addProperty("NextPage", all.size() > p * n ? "Y" : "N");
+        o.addProperty("NextPage", all.size() > p * n ? String.valueOf(p + 1) : "");
         return o;
     }
 

@@ -208,7 +208,7 @@ public class HousePayActivity extends TaldarexBaseActivity implements Observer {
         showAtDialog();
         // Arguments are positional strings. Keep this order in step with requestHouseDelivery's
         // parameters.
-        mHouseDeliveryManager.requestHouseDelivery(HousePayActivity.this,mPkInspectionBill,mPkhouse,mUserImageUrl,mUserAccompanyUrl,
+        mHouseDeliveryManager.requestHouseDelivery(HousePayActivity.this,mPkInspectionBill,mPkhouse,mUserAccompanyUrl,mUserImageUrl,
                 mDoor,mDoorLock,mElectric,mGas1,mPaper,String.valueOf(quartRating),String.valueOf(designRating),String.valueOf(waysRating),
                 String.valueOf(serviceRating),electric,mid_water,cold_water,hot_Water,gas,keys);
     }

@@ -298,7 +298,7 @@ public class HouseWaitCheckActivity extends TaldarexBaseActivity implements View
       case "4":
         mHouseType.setText("待整改");
         mBtnFormLayout.setVisibility(View.VISIBLE);// 按钮layout可见
-        mInspectOrder.setVisibility(View.GONE);
+        mInspectOrder.setVisibility(View.VISIBLE);
         mHouseApprove.setVisibility(View.GONE);
         mHouseCancel.setVisibility(View.GONE);
         mHouseStart.setVisibility(View.GONE);

@@ -82,8 +82,9 @@ public class HouseInspectDBHelper {
 
         DataSupport.deleteAll(RoomBean.class, "userid = ? and PkHouse = ?", userId_2, pkRoom);
 
-        // Set after the delete, so the new row carries the same user id the delete matched on.
+        // Set after the delete, so the new row carries the user id and house the delete matched on.
         roomBean.setUserid(userId_2);
+        roomBean.setPkHouse(pkRoom);
         RoomHolderBean holderBean = roomBean.getHouseDetils();
         List<RoomLocationBean> locationBeans = roomBean.getCheckContent();
 
