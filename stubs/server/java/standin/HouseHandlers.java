@@ -171,6 +171,7 @@ final class HouseHandlers {
             return Json.state(0, "");
         });
         HouseReformHandlers.register(s);
+        HouseOwnerHandlers.register(s);
     }
 
     static String str(JsonObject o, String key) {

@@ -25,7 +25,7 @@ public class HouseInspectActivityTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        d.loginAs("WY1001", "zhangsan", "123456");
+        d.loginAs("WY1001", "wangwu", "112233");
     }
 
     @After

@@ -31,8 +31,8 @@ public class HouseWaitCheckActivityTest {
 
     @Test
     public void claimThenCancelFromTheRoomGrid() {
-        d.loginAs("WY1001", "zhangsan", "123456");
-        d.row("main_fragment_grid", 3, false);
+        d.loginAs("WY1001", "wangwu", "112233");
+        d.row("main_fragment_grid", 0, false);
         d.waitFor(3000, () -> d.find("A户型三室两厅") != null);
         d.tap("A户型三室两厅");
         assertTrue(d.describe(), d.waitFor(3000, () -> d.find("101") != null));
@@ -42,7 +42,7 @@ public class HouseWaitCheckActivityTest {
         d.tap("taldarex_house_approve");
         assertTrue(d.waitFor(3000, () -> "房屋申领成功".equals(d.lastToast())));
         d.waitFor(2000, () -> "已申领".equals(d.text("house_type")));
-        assertEquals("张三", d.text("house_wait_check_applicant"));
+        assertEquals("王五", d.text("house_wait_check_applicant"));
         assertEquals("2", d.server.data.getAsJsonArray("inspectHouses").get(0).getAsJsonObject().get("State").getAsString());
         d.tap("taldarex_house_cancel");
         assertTrue(d.waitFor(3000, () -> "取消房屋申领成功".equals(d.lastToast())));
@@ -56,7 +56,7 @@ public class HouseWaitCheckActivityTest {
         d.loginAs("WY1001", "lisi", "654321");
         d.start(new Intent(d.app, HouseWaitCheckActivity.class).putExtra("PkHouse", "H0201"));
         assertTrue(d.waitFor(3000, () -> "已申领".equals(d.text("house_type"))));
-        assertEquals("张三", d.text("house_wait_check_applicant"));
+        assertEquals("王五", d.text("house_wait_check_applicant"));
         assertEquals(View.GONE, d.top().findViewById(com.taldarex.wuye.R.id.taldarex_btn_layout).getVisibility());
     }
 }

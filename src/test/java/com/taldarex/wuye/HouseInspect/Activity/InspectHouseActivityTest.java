@@ -19,7 +19,7 @@ public class InspectHouseActivityTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        d.loginAs("WY1001", "zhangsan", "123456");
+        d.loginAs("WY1001", "wangwu", "112233");
     }
 
     @After
@@ -29,7 +29,7 @@ public class InspectHouseActivityTest {
 
     @Test
     public void houseTypeThenBuildingNarrowsTheRoomGrid() {
-        d.row("main_fragment_grid", 3, false);
+        d.row("main_fragment_grid", 0, false);
         assertTrue(d.describe(), d.waitFor(3000, () -> d.top() instanceof InspectHouseActivity && d.rows("inspect_home_style_recycler").size() == 2));
         assertEquals("阳光花园", d.text("taldarex_inspect_house_project_name"));
         assertEquals("1/8", d.text("taldarex_inspect_house_total_number"));

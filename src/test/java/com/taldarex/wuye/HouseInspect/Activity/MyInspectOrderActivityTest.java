@@ -19,7 +19,7 @@ public class MyInspectOrderActivityTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        d.loginAs("WY1001", "zhangsan", "123456");
+        d.loginAs("WY1001", "wangwu", "112233");
     }
 
     @After
@@ -29,7 +29,7 @@ public class MyInspectOrderActivityTest {
 
     @Test
     public void cancelAClaimThenContinueAStartedInspection() {
-        d.row("main_fragment_grid", 3, false);
+        d.row("main_fragment_grid", 0, false);
         d.waitFor(3000, () -> d.find("我的验房单") != null);
         d.tap("taldarex_inspect_aerial_check_order");
         assertTrue(d.describe(), d.waitFor(3000, () -> d.find("1栋1单元201") != null));
