@@ -172,6 +172,7 @@ final class HouseHandlers {
         });
         HouseReformHandlers.register(s);
         HouseOwnerHandlers.register(s);
+        HouseRenovationHandlers.register(s);
     }
 
     static String str(JsonObject o, String key) {

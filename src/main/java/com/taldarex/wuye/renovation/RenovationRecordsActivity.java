@@ -260,6 +260,7 @@ public class RenovationRecordsActivity extends TaldarexBaseActivity implements V
                 // Without NFC, the camera scanner opens. Its result comes back under request 274.
                 if (!"1".equals(mLogoType)) {
                     Intent intent = new Intent(this, Capture2Activity.class);
+                    intent.putExtra("from", "renovation_inspection_scan");
                     startActivityForResult(intent, 274);
                     return;
                 } else {

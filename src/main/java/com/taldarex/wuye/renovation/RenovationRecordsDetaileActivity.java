@@ -261,6 +261,7 @@ public class RenovationRecordsDetaileActivity extends TaldarexBaseActivity imple
                         RenovationRecordsItem renovationRecordsItem = DataSupport.find(RenovationRecordsItem.class, mRenovationRecordsItem.getId());
                         Log.i("HSL", "fileName sql = " + renovationRecordsItem.getFilename());
 
+                        setResult(RESULT_OK);
                         finish();
                     } else {
                         CommonToast.getInstance("整改图片不能为空!").show();

@@ -2,20 +2,107 @@ package com.taldarex.wuye.system;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
+import com.taldarex.wuye.R;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
+import com.taldarex.wuye.renovation.bean.BaseRenovationBean;
+import com.taldarex.wuye.renovation.bean.BaseRenovationItem;
+import com.taldarex.wuye.renovation.bean.RenovationRecordsBean;
+import com.taldarex.wuye.renovation.manager.ImageLoadManager;
+import com.taldarex.wuye.renovation.manager.RenovationBaseManager;
+import com.taldarex.wuye.renovation.manager.RenovationInspectionManager;
+import com.taldarex.wuye.renovation.manager.RenovationRecordsManager;
+import com.taldarex.wuye.widget.CommonToast;
+
+import java.util.Observable;
+import java.util.Observer;
 
 /**
  * Offline data sync. Callers wait for request code 1012 with RESULT_OK; "formName" names the data.
  */
-public class DataSynchronizationActivity extends TaldarexBaseActivity {
+public class DataSynchronizationActivity extends TaldarexBaseActivity implements Observer, View.OnClickListener {
 
     // Images saved by the renovation sync.
     public static int mUpdateCount;
+
+    private TextView mBaseTv;
+    private TextView mInspectionTv;
+    private TextView mRecordsTv;
+    private Button mFinishBtn;
+    // 还没有返回的下载
+    private int mPending;
 
     public static void actionStartForResult(Activity activity, String formName) {
         Intent intent = new Intent(activity, DataSynchronizationActivity.class);
         intent.putExtra("formName", formName);
         activity.startActivityForResult(intent, 1012);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_data_synchronization);
+        mBaseTv = findViewById(R.id.sync_renovation_base);
+        mInspectionTv = findViewById(R.id.sync_renovation_inspection);
+        mRecordsTv = findViewById(R.id.sync_renovation_records);
+        mFinishBtn = findViewById(R.id.sync_finish);
+        mFinishBtn.setOnClickListener(this);
+        findViewById(R.id.taldarex_back).setOnClickListener(this);
+        String formName = getIntent().getStringExtra("formName");
+        RenovationBaseManager.getInstance().addObserver(this);
+        RenovationInspectionManager.getInstance().addObserver(this);
+        RenovationRecordsManager.getInstance().addObserver(this);
+        if ("装修".equals(formName)) {
+            // 装修档案下载完后，逐个下载进行中装修单的巡检项目
+            mPending = 1;
+            RenovationBaseManager.getInstance().getBaseRenovationData(mBaseTv);
+        } else if ("装修整改".equals(formName)) {
+            mUpdateCount = 0;
+            mPending = 2;
+            RenovationRecordsManager.getInstance().getRenovationRecordsDate("", "未完成", mRecordsTv);
+            RenovationRecordsManager.getInstance().getRenovationRecordsDate("", "已完成", mRecordsTv);
+        }
+        mFinishBtn.setEnabled(mPending == 0);
+    }
+
+    @Override
+    public void update(Observable o, Object arg) {
+        if (arg instanceof BaseRenovationBean) {
+            for (BaseRenovationItem item : ((BaseRenovationBean) arg).getDecorateBasicDatas()) {
+                if ("装修进行中".equals(item.getBillstate())) {
+                    mPending++;
+                    RenovationInspectionManager.getInstance().getRenovationInspectionData(item, mInspectionTv);
+                }
+            }
+        } else if (arg instanceof RenovationRecordsBean) {
+            ImageLoadManager.getInstance().downImage((RenovationRecordsBean) arg, mRecordsTv);
+        } else if (arg instanceof String) {
+            CommonToast.getInstance((String) arg).show();
+        }
+        mPending--;
+        if (mPending == 0) {
+            mFinishBtn.setEnabled(true);
+            CommonToast.getInstance("同步完成").show();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.sync_finish) {
+            setResult(RESULT_OK, getIntent());
+        }
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RenovationBaseManager.getInstance().deleteObserver(this);
+        RenovationInspectionManager.getInstance().deleteObserver(this);
+        RenovationRecordsManager.getInstance().deleteObserver(this);
     }
 }

@@ -1,0 +1,59 @@
+package com.taldarex.wuye.renovation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.taldarex.wuye.AppDriver;
+import com.taldarex.wuye.HouseInspect.HouseTestSupport;
+
+import cn.bingoogolapple.qrcode.zbar.ZBarView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** G3 J15: renovation rectification records, found by scan, completed with a photo and uploaded. */
+@RunWith(RobolectricTestRunner.class)
+public class RenovationRecordsActivityTest {
+    private AppDriver d;
+
+    @Before
+    public void setUp() {
+        d = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        d.stop();
+    }
+
+    @Test
+    public void findByScanCompleteWithAPhotoAndUpload() {
+        d.loginAs("WY1001", "wangwu", "112233");
+        d.row("main_fragment_grid", 5, false);
+        d.waitFor(3000, () -> d.find("确定") != null);
+        d.tap("确定");
+        assertTrue(d.describe(), d.waitFor(5000, () -> d.top().findViewById(com.taldarex.wuye.R.id.sync_finish) != null
+                && d.top().findViewById(com.taldarex.wuye.R.id.sync_finish).isEnabled()));
+        d.tap("sync_finish");
+        assertTrue(d.describe(), d.waitFor(3000, () -> d.top() instanceof RenovationRecordsActivity
+                && d.rows("renovation_records_listview").size() == 1));
+        d.tap("scan_coding");
+        ZBarView.feedScan("ZX001");
+        assertTrue(d.describe(), d.waitFor(3000, () -> d.top() instanceof RenovationRecordsDetaileActivity));
+        d.tap("fixed_check_detail_type");
+        d.tap("renovation_rectify_submit");
+        assertEquals("整改图片不能为空!", d.lastToast());
+        d.tap("image_item");
+        HouseTestSupport.dialogItem(d, 0);
+        HouseTestSupport.takePhoto(d);
+        d.tap("renovation_rectify_submit");
+        assertTrue(d.describe(), d.waitFor(3000, () -> d.top() instanceof RenovationRecordsActivity
+                && d.rows("renovation_records_listview").isEmpty()));
+        d.tap("renovation_commit");
+        assertTrue(d.describe(), d.waitFor(3000, () -> "上传成功!".equals(d.lastToast())));
+        assertEquals("已完成", d.server.data.getAsJsonArray("decoReforms").get(0).getAsJsonObject().get("billstate").getAsString());
+    }
+}
