@@ -11,6 +11,7 @@ final class HouseReformHandlers {
     }
 
     static void register(StandInServer s) {
+        s.route(HouseHandlers.PS + "reformBillListDetail", HouseReformHandlers::itemBills);
         s.route(HouseHandlers.PS + "queryReformBillListNew", (r, srv) -> {
             if (Json.user(srv, r) == null) {
                 return Json.state(4, "用户不存在");
@@ -60,6 +61,32 @@ final class HouseReformHandlers {
             out.add("Bills", records);
             return Json.state(0, "", out);
         });
+    }
+
+    /** reformBillListDetail: the bills of one inspection item, as RecheckFormListItemInfo rows. */
+    private static JsonElement itemBills(StandInServer.Received r, StandInServer srv) {
+        if (Json.user(srv, r) == null) {
+            return Json.state(4, "用户不存在");
+        }
+        JsonArray bills = new JsonArray();
+        for (JsonElement e : srv.data.getAsJsonArray("reformBills")) {
+            JsonObject b = e.getAsJsonObject();
+            if (HouseHandlers.str(b, "Pk_house").equals(r.param("pk_house")) && HouseHandlers.str(b, "Pk_inspectionbill").equals(r.param("pk_inspectionbill"))
+                    && HouseHandlers.str(b, "Pk_inspectionitem").equals(r.param("pk_inspectionitem"))) {
+                JsonObject o = b.deepCopy();
+                o.remove("records");
+                for (JsonElement rec : b.has("records") ? b.getAsJsonArray("records") : new JsonArray()) {
+                    if (rec.getAsJsonObject().has("Completion")) {
+                        o.add("completion", rec.getAsJsonObject().get("Completion"));
+                        o.add("completionTime", rec.getAsJsonObject().get("Completiondate"));
+                    }
+                }
+                bills.add(o);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("Bills", bills);
+        return Json.state(0, "", out);
     }
 
     /** One step of a bill's history: its rectification ("已整改") or a re-check. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.AppDriver;
+import com.taldarex.wuye.HouseInspect.HouseTestSupport;
 import com.taldarex.wuye.renovation.bean.RenovationInspectionItem;
 import com.taldarex.wuye.system.DataSynchronizationActivity;
 
@@ -65,6 +66,17 @@ public class RenovationInspectionMainActivityTest {
         d.row("renovation_inspection_list", 1, false);
         d.type("renovation_dialog_false_cause_content", "电线未穿管");
         d.tap("renovation_dialog_finish");
+        d.tap("renovation_inspection_rectify");
+        assertTrue(d.top() instanceof RenovationRectifyActivity);
+        d.tap("renovation_rectify_time");
+        d.tap("确定");
+        d.type("renovation_rectify_memo", "三日内电线穿管");
+        d.row("renovation_rectify_photo", 0, false);
+        HouseTestSupport.dialogItem(d, 0);
+        HouseTestSupport.takePhoto(d);
+        d.tap("renovation_rectify_submit");
+        d.tap("确定");
+        assertTrue(d.describe(), d.top() instanceof RenovationInspectionActivity);
         d.tap("renovation_inspection_finish");
         assertEquals("当前巡检保存成功", d.lastToast());
         d.back();
@@ -74,5 +86,6 @@ public class RenovationInspectionMainActivityTest {
         JsonObject sent = d.server.data.getAsJsonArray("decoPatrolRecords").get(0).getAsJsonObject();
         assertEquals("DC001", sent.get("pk_decorate").getAsString());
         assertTrue(sent.toString(), sent.toString().contains("电线未穿管"));
+        assertTrue(sent.toString(), sent.toString().contains("三日内电线穿管"));
     }
 }
