@@ -46,5 +46,15 @@ public class InvoicingActivityTest {
         Object bridge = shadowOf(web).getJavascriptInterface("androidTokenCallback");
         assertEquals("H0101", bridge.getClass().getMethod("getPkHouse").invoke(bridge));
         assertEquals("C001", bridge.getClass().getMethod("getPkClient").invoke(bridge));
+
+        d.tap("btn_select_house");
+        d.waitFor(3000, () -> d.find("taldarex_house_sure") != null);
+        d.tap("taldarex_right_title");
+        d.type("taldarex_search_edit", "102");
+        d.tap("taldarex_search_btn");
+        d.row("house_info_list", 0, false);
+        d.tap("taldarex_house_sure");
+        assertTrue(d.describe(), d.waitFor(3000, () -> "业主信息为空".equals(d.lastToast())));
+        assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
     }
 }
