@@ -14,6 +14,20 @@ public final class HouseTestSupport {
     private HouseTestSupport() {
     }
 
+    /** Logs in like AppDriver.loginAs, but waits for each screen instead of a fixed time (slow machines). */
+    public static void login(AppDriver d, String user, String password) {
+        d.launchApp();
+        d.waitFor(10000, () -> d.find("login_input_user_code_lp") != null);
+        d.tap("login_input_user_code_lp");
+        d.type("message", "WY1001");
+        d.tap("确定");
+        d.waitFor(5000, () -> "验证成功!".equals(d.lastToast()));
+        d.type("login_user_edit_view", user);
+        d.type("login_password_edit_view", password);
+        d.tap("login_btn");
+        d.waitFor(10000, () -> d.find("main_fragment_grid") != null && !d.rows("main_fragment_grid").isEmpty());
+    }
+
     /** Draws one stroke across the view. */
     public static void sign(AppDriver d, String padId) {
         View pad = d.require(padId);

@@ -26,7 +26,7 @@ public class RenovationInspectionMainActivityTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        d.loginAs("WY1001", "wangwu", "112233");
+        HouseTestSupport.login(d, "wangwu", "112233");
         d.row("main_fragment_grid", 6, false);
         d.waitFor(3000, () -> d.find("确定") != null);
         d.tap("确定");

@@ -31,7 +31,7 @@ public class RenovationRecordsActivityTest {
 
     @Test
     public void findByScanCompleteWithAPhotoAndUpload() {
-        d.loginAs("WY1001", "wangwu", "112233");
+        HouseTestSupport.login(d, "wangwu", "112233");
         d.row("main_fragment_grid", 5, false);
         d.waitFor(3000, () -> d.find("确定") != null);
         d.tap("确定");

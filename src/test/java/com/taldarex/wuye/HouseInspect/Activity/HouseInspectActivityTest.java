@@ -25,7 +25,7 @@ public class HouseInspectActivityTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        d.loginAs("WY1001", "wangwu", "112233");
+        HouseTestSupport.login(d, "wangwu", "112233");
     }
 
     @After
@@ -87,5 +87,39 @@ public class HouseInspectActivityTest {
         d.tap("btn_inspect_house");
         assertTrue(d.describe(), d.waitFor(3000, () -> d.top() instanceof HousePayActivity));
         assertEquals("6", d.server.data.getAsJsonArray("inspectHouses").get(3).getAsJsonObject().get("State").getAsString());
+    }
+
+    @Test
+    public void problemFormAsksForCategoryThenPhoto() {
+        d.start(new Intent(d.app, HouseWaitCheckActivity.class).putExtra("PkHouse", "H0202"));
+        d.waitFor(3000, () -> "已开始".equals(d.text("house_type")));
+        d.tap("taldarex_house_order_check");
+        d.waitFor(3000, () -> d.top() instanceof HouseInspectActivity && d.find("tv_house_num") != null);
+        d.row("recycler_house_object", 0, false);
+        d.tap("problem_recheck");
+        d.type("et_input_description", "墙面开裂");
+        // the item's own severity is preselected
+        assertTrue(((android.widget.RadioButton) d.require("rb_b")).isChecked());
+        d.tap("taldarex_right_title");
+        assertEquals("责任类别不能为空", d.lastToast());
+        d.tap("tv_company_name");
+        d.waitFor(3000, () -> d.rows("recycler_list").size() == 2);
+        d.row("recycler_list", 1, false);
+        d.tap("taldarex_right_title");
+        assertEquals("图片不能为空", d.lastToast());
+        assertTrue(d.top() instanceof UploadHouseProblemActivity);
+    }
+
+    @Test
+    public void itemWithABillCanNeitherPassNorBeReported() {
+        d.start(new Intent(d.app, HouseWaitCheckActivity.class).putExtra("PkHouse", "H0301"));
+        d.waitFor(3000, () -> "待整改".equals(d.text("house_type")));
+        d.tap("taldarex_house_order_check");
+        d.waitFor(3000, () -> d.top() instanceof HouseInspectActivity && d.find("tv_house_num") != null);
+        d.row("recycler_house_object", 0, false);
+        d.tap("problem_pass");
+        assertEquals("当前验房项目存在已有整改!", d.lastToast());
+        d.tap("problem_recheck");
+        assertTrue(d.top() instanceof HouseInspectActivity);
     }
 }

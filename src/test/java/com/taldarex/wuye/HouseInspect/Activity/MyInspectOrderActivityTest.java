@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.taldarex.wuye.AppDriver;
+import com.taldarex.wuye.HouseInspect.HouseTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +20,7 @@ public class MyInspectOrderActivityTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        d.loginAs("WY1001", "wangwu", "112233");
+        HouseTestSupport.login(d, "wangwu", "112233");
     }
 
     @After

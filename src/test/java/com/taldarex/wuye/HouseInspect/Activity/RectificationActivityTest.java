@@ -23,7 +23,7 @@ public class RectificationActivityTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        d.loginAs("WY1001", "wangwu", "112233");
+        HouseTestSupport.login(d, "wangwu", "112233");
     }
 
     @After

@@ -24,7 +24,7 @@ public class HouseInspectionRectificationActivityTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        d.loginAs("WY1001", "wangwu", "112233");
+        HouseTestSupport.login(d, "wangwu", "112233");
         d.row("main_fragment_grid", 1, false);
         assertTrue(d.describe(), d.waitFor(3000, () -> d.top() instanceof HouseInspectionRectificationActivity
                 && d.find("客厅-墙面空鼓") != null));

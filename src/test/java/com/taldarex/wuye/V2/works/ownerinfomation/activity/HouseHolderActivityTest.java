@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.AppDriver;
+import com.taldarex.wuye.HouseInspect.HouseTestSupport;
 import com.taldarex.wuye.V2.works.workorders.WorkOrderDetailActivity;
 
 import org.junit.After;
@@ -23,7 +24,7 @@ public class HouseHolderActivityTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        d.loginAs("WY1001", "wangwu", "112233");
+        HouseTestSupport.login(d, "wangwu", "112233");
         d.row("main_fragment_grid", 2, false);
         assertTrue(d.top() instanceof HouseHolderActivity);
     }
