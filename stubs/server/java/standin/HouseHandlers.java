@@ -438,7 +438,7 @@ final class HouseHandlers {
                 g.add("detail", new JsonArray());
                 groups.add(g);
             }
-            JsonObject item = b.deepCopy();
+            JsonObject item = HouseReformHandlers.itemInfo(b);
             item.add("HouseName", h.get("HouseName"));
             item.addProperty("HousetypeName", type);
             g.getAsJsonArray("detail").add(item);

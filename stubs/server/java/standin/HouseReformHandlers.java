@@ -73,20 +73,25 @@ final class HouseReformHandlers {
             JsonObject b = e.getAsJsonObject();
             if (HouseHandlers.str(b, "Pk_house").equals(r.param("pk_house")) && HouseHandlers.str(b, "Pk_inspectionbill").equals(r.param("pk_inspectionbill"))
                     && HouseHandlers.str(b, "Pk_inspectionitem").equals(r.param("pk_inspectionitem"))) {
-                JsonObject o = b.deepCopy();
-                o.remove("records");
-                for (JsonElement rec : b.has("records") ? b.getAsJsonArray("records") : new JsonArray()) {
-                    if (rec.getAsJsonObject().has("Completion")) {
-                        o.add("completion", rec.getAsJsonObject().get("Completion"));
-                        o.add("completionTime", rec.getAsJsonObject().get("Completiondate"));
-                    }
-                }
-                bills.add(o);
+                bills.add(itemInfo(b));
             }
         }
         JsonObject out = new JsonObject();
         out.add("Bills", bills);
         return Json.state(0, "", out);
+    }
+
+    /** A bill as RecheckFormListItemInfo reads it, with its latest completion. */
+    static JsonObject itemInfo(JsonObject b) {
+        JsonObject o = b.deepCopy();
+        o.remove("records");
+        for (JsonElement rec : b.has("records") ? b.getAsJsonArray("records") : new JsonArray()) {
+            if (rec.getAsJsonObject().has("Completion")) {
+                o.add("completion", rec.getAsJsonObject().get("Completion"));
+                o.add("completionTime", rec.getAsJsonObject().get("Completiondate"));
+            }
+        }
+        return o;
     }
 
     /** One step of a bill's history: its rectification ("已整改") or a re-check. */
@@ -131,7 +136,7 @@ final class HouseReformHandlers {
         o.addProperty("responsibilityName", firm == null ? "" : firm.get("responsibility_name").getAsString());
         o.add("house_name", h.get("HouseName"));
         o.add("houseTypeName", HouseHandlers.houseType(srv, h).get("HouseTypeName"));
-        o.add("house_type", h.get("PkHouseType"));
+        o.addProperty("house_type", HouseHandlers.itemName(srv, HouseHandlers.str(b, "Pk_inspectionitem")).split("-")[0]);
         o.addProperty("project_name", "阳光花园");
         return o;
     }
