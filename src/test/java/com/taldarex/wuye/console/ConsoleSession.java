@@ -87,6 +87,9 @@ public class ConsoleSession {
                 d.row(a[0], Integer.parseInt(a[1]), w[0].equals("longrow"));
                 break;
             }
+            case "sign":
+                d.sign(arg);
+                break;
             case "back":
                 d.back();
                 break;
@@ -129,7 +132,7 @@ public class ConsoleSession {
                 break;
             }
             default:
-                out.println("! commands: screen | tap ID-or-TEXT | type ID TEXT | row LIST N | longrow LIST N | back | wait [MS]"
+                out.println("! commands: screen | tap ID-or-TEXT | type ID TEXT | row LIST N | longrow LIST N | sign ID | back | wait [MS]"
                         + " | open ACTIVITY [K=V ...] | scan TEXT | nfc TEXT | location LAT LNG ADDRESS | photo | push JSON | quit");
         }
     }

@@ -62,7 +62,7 @@ public class HouseInspectActivityTest {
 
         d.tap("btn_next_page");
         d.waitFor(2000, () -> d.top() instanceof SignatureActivity);
-        HouseTestSupport.sign(d, "signature_pad");
+        d.sign("signature_pad");
         d.tap("taldarex_user_sign_submit");
         assertEquals("签名已保存", d.lastToast());
         d.tap("btn_upload_problem");
@@ -82,7 +82,7 @@ public class HouseInspectActivityTest {
         d.waitFor(2000, () -> d.find("btn_inspect_house") != null);
         d.tap("btn_inspect_house");
         assertEquals("请签名并确认", d.lastToast());
-        HouseTestSupport.sign(d, "signature_pad");
+        d.sign("signature_pad");
         d.tap("taldarex_user_sign_submit");
         d.tap("btn_inspect_house");
         assertTrue(d.describe(), d.waitFor(3000, () -> d.top() instanceof HousePayActivity));

@@ -82,7 +82,7 @@ public class RectificationActivityTest {
         }
         for (String who : new String[]{"holder", "checker"}) {
             d.tap("taldarex_delivery_" + who + "_sign");
-            HouseTestSupport.sign(d, "signature_pad");
+            d.sign("signature_pad");
             d.tap("taldarex_user_sign_submit");
         }
         d.tap("taldarex_delivery_submit");
