@@ -32,6 +32,8 @@ final class AssetHandlers {
             out.add("exPoints", order.get("point"));
             return Json.state(0, "", out);
         });
+        s.route(PS + "ExamineParticulars", AssetHandlers::examineOrders);
+        s.route(PS + "ExamineUpload", AssetHandlers::examineUpload);
         AssetMore.register(s);
     }
 
@@ -116,5 +118,106 @@ final class AssetHandlers {
         JsonObject out = new JsonObject();
         out.add("examOrders", orders);
         return Json.state(0, "", out);
+    }
+
+    /** type 1 随机 / 2 待查验 / 3 补录 (with date): the user's tasks of that kind not yet uploaded. */
+    private static JsonElement examineOrders(StandInServer.Received r, StandInServer srv) {
+        JsonObject user = Json.user(srv, r);
+        if (user == null) {
+            return Json.state(4, "用户不存在");
+        }
+        String type = String.valueOf(r.param("type"));
+        String date = r.param("date");
+        if (type.equals("3")) {
+            try {
+                if (LocalDate.parse(date).isAfter(LocalDate.now())) {
+                    return Json.state(4, "补录日期不能晚于今天");
+                }
+            } catch (RuntimeException e) {
+                return Json.state(4, "请选择补录日期");
+            }
+        } else if (!type.equals("1") && !type.equals("2")) {
+            return Json.state(4, "查验类型有误");
+        }
+        String day = type.equals("3") ? date : LocalDate.now().toString();
+        JsonArray orders = new JsonArray();
+        for (JsonElement e : array(srv, "examTasks")) {
+            JsonObject task = e.getAsJsonObject();
+            String pk = str(task, "pk_item") + "-" + day;
+            if (task.get("userid").equals(user.get("userid")) && str(task, "kind").equals(type.equals("1") ? "1" : "2")
+                    && Json.find(array(srv, "examOrders"), "pk_frequence", pk) == null) {
+                JsonObject o = task.deepCopy();
+                o.remove("kind");
+                o.remove("userid");
+                o.addProperty("pk_frequence", pk);
+                o.addProperty("planstartdate", day);
+                o.addProperty("planenddate", day);
+                o.addProperty("issupplement", type.equals("3") ? "Y" : "N");
+                o.addProperty("supplementdate", type.equals("3") ? date : "");
+                orders.add(o);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("examOrders", orders);
+        return Json.state(0, "", out);
+    }
+
+    /** ExamineOrder JSON: each order becomes one of the user's examinations (E3 shows it). */
+    private static JsonElement examineUpload(StandInServer.Received r, StandInServer srv) {
+        JsonObject user = Json.user(srv, r);
+        if (user == null) {
+            return Json.state(4, "用户不存在");
+        }
+        JsonArray upload;
+        try {
+            upload = com.google.gson.JsonParser.parseString(r.param("ExamineOrder")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return Json.state(4, "查验数据格式错误");
+        }
+        JsonArray done = new JsonArray();
+        for (JsonElement e : upload) {
+            JsonObject in = e.getAsJsonObject();
+            JsonObject task = Json.find(array(srv, "examTasks"), "pk_item", str(in, "Pk_item"));
+            String pk = str(in, "Pk_frequence");
+            if (task == null || Json.find(array(srv, "examOrders"), "pk_frequence", pk) != null) {
+                return Json.state(4, "查验单不存在或已提交");
+            }
+            String state = str(in, "ExamineState");
+            JsonObject order = new JsonObject();
+            for (String key : new String[]{"pk_examine", "pk_item", "itemname", "wyfrequency", "wyfrequencyname", "time"}) {
+                order.add(key, task.get(key));
+            }
+            order.add("userid", user.get("userid"));
+            order.addProperty("pk_frequence", pk);
+            order.addProperty("planstartdate", str(in, "planstartdate"));
+            order.addProperty("stateCode", state.startsWith("3") ? "3" : "2");
+            JsonArray points = new JsonArray();
+            for (JsonElement pe : in.getAsJsonArray("ExPoint")) {
+                JsonObject pin = pe.getAsJsonObject();
+                JsonObject point = new JsonObject();
+                point.add("pk_point", pin.get("EpPk_Point"));
+                for (JsonElement tp : task.getAsJsonArray("point")) {
+                    if (tp.getAsJsonObject().get("pk_point").equals(pin.get("EpPk_Point"))) {
+                        point.add("pointname", tp.getAsJsonObject().get("pointname"));
+                    }
+                }
+                JsonArray params = new JsonArray();
+                for (JsonElement qe : pin.getAsJsonArray("EpParameter")) {
+                    JsonObject qin = qe.getAsJsonObject();
+                    JsonObject param = new JsonObject();
+                    param.add("pk_param", qin.get("EpParamPK"));
+                    param.add("paramname", qin.get("EpParameterName"));
+                    param.add("rtSON", qin.get("RtSON"));
+                    param.add("describe", qin.get("Description"));
+                    params.add(param);
+                }
+                point.add("param", params);
+                points.add(point);
+            }
+            order.add("point", points);
+            done.add(order);
+        }
+        array(srv, "examOrders").addAll(done);
+        return Json.state(0, "");
     }
 }

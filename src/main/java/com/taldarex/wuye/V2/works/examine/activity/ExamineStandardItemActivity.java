@@ -204,7 +204,7 @@ public class ExamineStandardItemActivity extends TaldarexBaseActivity implements
                     }
                 }
                 break;
-            case R.id.act_examine_standard_back:
+            case R.id.taldarex_back:
                 finish();
                 break;
         }

@@ -129,4 +129,8 @@ public class EpParameter extends DataSupport implements Serializable {
     public void setHaveChanged(String haveChanged) {
         this.haveChanged = haveChanged;
     }
+
+    public void setFromValue(String fromValue) {
+        this.fromValue = fromValue;
+    }
 }

@@ -41,4 +41,12 @@ public class ExPoint extends DataSupport implements Serializable {
     public void setParam(List<EpParameter> param) {
         this.param = param;
     }
+
+    public void setFromValue(String fromValue) {
+        this.fromValue = fromValue;
+    }
+
+    public String getPointstate() {
+        return pointstate;
+    }
 }

@@ -122,4 +122,16 @@ public class ExamOrderBean extends DataSupport implements Serializable {
     public void setState(String state) {
         this.state = state;
     }
+
+    public void setUserid(String userid) {
+        this.userid = userid;
+    }
+
+    public void setFromValue(String fromValue) {
+        this.fromValue = fromValue;
+    }
+
+    public String getBillstate() {
+        return billstate;
+    }
 }

@@ -81,13 +81,13 @@ public class PostExamineInfoUtil {
 
     private List<ExamOrderBean> getSubmitData(String fromValue,String userId) {
         // "1" submits every order for the user with a non-null billstate. "2" and "3" submit only
-        // orders whose billstate is "2". Any other value returns null, which the caller reports as
+        // orders whose billstate is "1" (what the check screens write). Any other value returns null, which the caller reports as
         // nothing to submit.
         if("1".equals(fromValue)) {//随机巡检
             return DataSupport.where("userid = ?  and billstate is not null and fromvalue = ?", userId, fromValue).find(ExamOrderBean.class, true);
         }
         else if("2".equals(fromValue) || "3".equals(fromValue)) {
-            return DataSupport.where("userid = ?  and billstate = ? and fromvalue = ?", userId, "2", fromValue).find(ExamOrderBean.class, true);
+            return DataSupport.where("userid = ?  and billstate = ? and fromvalue = ?", userId, "1", fromValue).find(ExamOrderBean.class, true);
         }
         else {
             return null;

@@ -1,0 +1,90 @@
+package com.taldarex.wuye.V2.works.examine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+
+import com.taldarex.wuye.AppDriver;
+import com.taldarex.wuye.V2.works.examine.activity.ExamineOrderDetailActivity;
+import com.taldarex.wuye.V2.works.examine.activity.ExamineStandardDetailActivity;
+import com.taldarex.wuye.V2.works.examine.activity.ExamineStandardItemActivity;
+import com.taldarex.wuye.V2.works.examine.activity.ExamineWaitCheckActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** G5 E2: download the day's examination, check each parameter, upload. */
+@RunWith(RobolectricTestRunner.class)
+public class ExamineWaitCheckActivityTest {
+    private AppDriver d;
+
+    @Before
+    public void setUp() {
+        d = new AppDriver();
+        d.loginAs("WY1001", "zhangsan", "123456");
+        AssetSupport.signInToday(d);
+        AssetSupport.openModule(d, "app_0033");
+    }
+
+    @After
+    public void tearDown() {
+        d.stop();
+    }
+
+    private void openFirstParameter(int n) {
+        d.row("examine_standard_dataLv", n, false);
+        assertTrue(d.top() instanceof ExamineStandardItemActivity);
+    }
+
+    @Test
+    public void checkEveryParameterAndUpload() {
+        d.tap("taldarex_examine_wait_check");
+        assertTrue(d.top() instanceof ExamineWaitCheckActivity);
+        assertTrue(d.waitFor(3000, () -> d.rows("examine_wait_dataList").size() == 1));
+        assertTrue(d.rows("examine_wait_dataList").get(0).startsWith("会所保洁查验"));
+        d.row("examine_wait_dataList", 0, false);
+        assertTrue(d.top() instanceof ExamineOrderDetailActivity);
+        d.row("examine_detail_dataLv", 0, false);
+        assertTrue(d.top() instanceof ExamineStandardDetailActivity);
+        assertTrue(d.waitFor(2000, () -> d.rows("examine_standard_dataLv").size() == 2));
+
+        openFirstParameter(0);
+        d.tap("act_examine_standard_false");
+        d.tap("act_examine_standard_save");
+        assertEquals("内容不可为空", d.lastToast());
+        d.tap("act_examine_standard_true");
+        d.tap("act_examine_standard_save");
+        assertTrue(d.waitFor(2000, () -> d.top() instanceof ExamineStandardDetailActivity));
+        openFirstParameter(1);
+        d.type("actualEt", "4");
+        d.tap("act_examine_standard_save");
+        assertTrue(d.waitFor(2000, () -> d.top() instanceof ExamineStandardDetailActivity));
+        assertTrue(d.waitFor(2000, () -> d.rows("examine_standard_dataLv").equals(java.util.List.of("台面整洁 | 合格", "绿植摆放 | 合格"))));
+
+        d.back();
+        d.back();
+        assertTrue(d.top() instanceof ExamineWaitCheckActivity);
+        assertTrue(d.rows("examine_wait_dataList").get(0).endsWith("3.已达标"));
+        d.tap("taldarex_right_title");
+        assertTrue(d.waitFor(3000, () -> "提交成功".equals(d.lastToast())));
+        assertTrue(d.rows("examine_wait_dataList").isEmpty());
+        String order = d.server.received("/LsInterfaceServer/phoneServer/ExamineUpload").get(0).param("ExamineOrder");
+        assertTrue(order, order.contains("\"RtSON\":\"Y\"") && order.contains("\"realvolume\":\"4\""));
+    }
+
+    @Test
+    public void backFillRefusesAFutureDay() {
+        d.tap("taldarex_examine_bulu");
+        DatePickerDialog picker = (DatePickerDialog) d.openDialog();
+        picker.updateDate(2999, 0, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        d.settle(300);
+        assertEquals("补录查验 2999-01-01", d.text("taldarex_public_title_text"));
+        assertTrue(d.waitFor(3000, () -> "补录日期不能晚于今天".equals(d.lastToast())));
+    }
+}
