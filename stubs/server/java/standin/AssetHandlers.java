@@ -35,6 +35,7 @@ final class AssetHandlers {
         s.route(PS + "ExamineParticulars", AssetHandlers::examineOrders);
         s.route(PS + "ExamineUpload", AssetHandlers::examineUpload);
         AssetMore.register(s);
+        AssetFixedHandlers.register(s);
     }
 
     static JsonArray array(StandInServer srv, String key) {

@@ -281,7 +281,7 @@ public class AddOperationActivity extends TaldarexBaseActivity implements Observ
                     finish();
                 }
             } else if (arg instanceof String) {
-                CommonToast.getInstance((String) arg);
+                CommonToast.getInstance((String) arg).show();
             }
         }
     }

@@ -109,4 +109,8 @@ public class FixedAssetsItem extends DataSupport implements Serializable {
     public String getImagePk() {
         return imagePk;
     }
+
+    public void setUserid(String userid) {
+        this.userid = userid;
+    }
 }
