@@ -36,6 +36,7 @@ final class AssetHandlers {
         s.route(PS + "ExamineUpload", AssetHandlers::examineUpload);
         AssetMore.register(s);
         AssetFixedHandlers.register(s);
+        AssetRentHandlers.register(s);
     }
 
     static JsonArray array(StandInServer srv, String key) {
