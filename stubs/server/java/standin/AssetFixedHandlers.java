@@ -71,6 +71,11 @@ final class AssetFixedHandlers {
             m.add("psnname", user.get("name"));
             m.addProperty("maintenanceContent", r.param("maintenanceContent"));
             m.addProperty("maintenanceDate", r.param("maintenanceDate"));
+            JsonArray pictures = new JsonArray();
+            for (String name : r.files().keySet()) {
+                pictures.add(srv.baseUrl() + "/files/maintenance/" + name);
+            }
+            m.add("pictures", pictures);
             AssetHandlers.array(srv, "fixedMaintenance").add(m);
             return Json.state(0, "提交成功");
         });

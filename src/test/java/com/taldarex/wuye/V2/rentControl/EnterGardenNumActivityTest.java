@@ -21,7 +21,7 @@ public class EnterGardenNumActivityTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        d.loginAs("WY1001", "zhangsan", "123456");
+        AssetSupport.login(d);
     }
 
     @After

@@ -364,8 +364,8 @@ public class FixedAssetsDetaileActivity extends TaldarexBaseActivity implements 
             mFinish.setText("确定");
             TextView mCancel = (TextView) dialogView.findViewById(com.taldarex.wuye.R.id.renovation_dialog_cancle);
             mCancel.setVisibility(View.VISIBLE);
-            // The stored pass flag preselects the dialog: "2" selects pass, and "1" selects fail,
-            // reveals the reason box and restores the saved reason. Any other value leaves both
+            // The stored pass flag preselects the dialog: "2" selects pass, and "1" selects fail (and
+            // what 确定 saves), reveals the reason box and restores the saved reason. Any other value leaves both
             // buttons as the layout defines them.
             if (mFixedCheckDetailsBean != null) {
                 String isPass = mFixedCheckDetailsBean.getIsPass();
@@ -373,6 +373,7 @@ public class FixedAssetsDetaileActivity extends TaldarexBaseActivity implements 
                     trueRadioButton.setChecked(true);
                 } else if ("1".equals(isPass)) {
                     falseRadioButton.setChecked(true);
+                    mIsSelect = false;
                     falseCauseView.setVisibility(View.VISIBLE);
                     String s = mFixedCheckDetailsBean.getFalseReason();
                     mFalseCauseContentEdit.setText(s);

@@ -68,6 +68,13 @@ public class MaintenanceListActivity extends TaldarexBaseActivity implements Obs
         mList = new ArrayList<>();
         mAdapter = new MaintenanceAdapter(R.layout.item_fixed_maintenance, mList);
         recyclerView.setAdapter(mAdapter);
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                startActivity(new android.content.Intent(MaintenanceListActivity.this, MaintenanceDetailActivity.class)
+                        .putExtra("FixedMaintenanceHistoryBean", mList.get(position)));
+            }
+        });
         // Load-more fetches page mPageNum, which setData already advanced past the last page
         // received.
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

@@ -21,7 +21,7 @@ public class EnertgymeterActivityTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        d.loginAs("WY1001", "zhangsan", "123456");
+        AssetSupport.login(d);
         AssetSupport.signInToday(d);
         AssetSupport.openModule(d, "app_0009");
         assertTrue(d.top() instanceof EnertgymeterActivity);

@@ -19,6 +19,21 @@ public final class AssetSupport {
     private AssetSupport() {
     }
 
+    /** AppDriver.loginAs as zhangsan, waiting longer for the splash to hand over to the login screen. */
+    public static void login(AppDriver d) {
+        d.launchApp();
+        d.waitFor(8000, () -> d.find("login_input_user_code_lp") != null);
+        d.tap("login_input_user_code_lp");
+        d.type("message", "WY1001");
+        d.tap("确定");
+        d.waitFor(5000, () -> "验证成功!".equals(d.lastToast()));
+        d.type("login_user_edit_view", "zhangsan");
+        d.type("login_password_edit_view", "123456");
+        d.tap("login_btn");
+        d.waitFor(8000, () -> d.top() != null && d.top().getClass().getSimpleName().equals("MainActivity"));
+        d.settle(500);
+    }
+
     public static void signInToday(AppDriver d) {
         SpUtils.writeStrConfig(Constants.IS_SIGN, new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()), d.app);
     }

@@ -23,7 +23,7 @@ public class ExamineActivityTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        d.loginAs("WY1001", "zhangsan", "123456");
+        AssetSupport.login(d);
     }
 
     @After

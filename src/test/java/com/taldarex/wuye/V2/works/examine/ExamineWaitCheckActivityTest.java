@@ -26,7 +26,7 @@ public class ExamineWaitCheckActivityTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        d.loginAs("WY1001", "zhangsan", "123456");
+        AssetSupport.login(d);
         AssetSupport.signInToday(d);
         AssetSupport.openModule(d, "app_0033");
     }

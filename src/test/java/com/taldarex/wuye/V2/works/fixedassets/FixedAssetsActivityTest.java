@@ -22,7 +22,7 @@ public class FixedAssetsActivityTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        d.loginAs("WY1001", "zhangsan", "123456");
+        AssetSupport.login(d);
         AssetSupport.openModule(d, "app_0037");
         assertTrue(d.top() instanceof FixedAssetsMainActivity);
         d.tap("确定");
@@ -62,6 +62,9 @@ public class FixedAssetsActivityTest {
         assertTrue(d.top() instanceof MaintenanceListActivity);
         assertTrue(d.waitFor(3000, () -> d.rows("recyclerView").size() == 2));
         assertTrue(d.rows("recyclerView").get(1).contains("更换电源风扇"));
+        d.row("recyclerView", 1, false);
+        assertTrue(d.top() instanceof MaintenanceDetailActivity);
+        assertEquals("更换电源风扇", d.text("maintenance_content"));
     }
 
     @Test

@@ -20,7 +20,7 @@ public class FixedCheckActivityTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        d.loginAs("WY1001", "zhangsan", "123456");
+        AssetSupport.login(d);
         AssetSupport.openModule(d, "app_0037");
         d.tap("确定");
         d.tap("data_sync_start");
@@ -60,6 +60,11 @@ public class FixedCheckActivityTest {
         d.type("renovation_dialog_false_cause_content", "资产标签脱落");
         d.tap("确定");
         assertTrue(d.top() instanceof FixedCheckDetailListActivity);
+        assertTrue(d.rows("recyclerViewCheckList").get(0).contains("盘点不通过"));
+        // reopened, the failed check is kept when confirmed again
+        d.row("recyclerViewCheckList", 0, false);
+        d.tap("fixed_assets_check_btn");
+        d.tap("确定");
         assertTrue(d.rows("recyclerViewCheckList").get(0).contains("盘点不通过"));
     }
 
