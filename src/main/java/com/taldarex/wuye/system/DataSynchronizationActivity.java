@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
+import com.taldarex.wuye.V2.works.fixedassets.manager.FixedAssetsDownManager;
 import com.taldarex.wuye.renovation.bean.BaseRenovationBean;
 import com.taldarex.wuye.renovation.bean.BaseRenovationItem;
 import com.taldarex.wuye.renovation.bean.RenovationRecordsBean;
@@ -17,6 +18,7 @@ import com.taldarex.wuye.renovation.manager.RenovationBaseManager;
 import com.taldarex.wuye.renovation.manager.RenovationInspectionManager;
 import com.taldarex.wuye.renovation.manager.RenovationRecordsManager;
 import com.taldarex.wuye.widget.CommonToast;
+import com.taldarex.wuye.widget.LoadingDialog;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -29,6 +31,8 @@ public class DataSynchronizationActivity extends TaldarexBaseActivity implements
     // Images saved by the renovation sync.
     public static int mUpdateCount;
 
+    private String mFormName;
+    private LoadingDialog mLoadingDialog;
     private TextView mBaseTv;
     private TextView mInspectionTv;
     private TextView mRecordsTv;
@@ -46,31 +50,50 @@ public class DataSynchronizationActivity extends TaldarexBaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_data_synchronization);
+        mFormName = getIntent().getStringExtra("formName");
+        ((TextView) findViewById(R.id.data_sync_form)).setText(mFormName);
         mBaseTv = findViewById(R.id.sync_renovation_base);
         mInspectionTv = findViewById(R.id.sync_renovation_inspection);
         mRecordsTv = findViewById(R.id.sync_renovation_records);
         mFinishBtn = findViewById(R.id.sync_finish);
         mFinishBtn.setOnClickListener(this);
         findViewById(R.id.taldarex_back).setOnClickListener(this);
-        String formName = getIntent().getStringExtra("formName");
+        findViewById(R.id.data_sync_start).setOnClickListener(this);
+        mLoadingDialog = new LoadingDialog(this);
+        mLoadingDialog.createLoadingDialog("正在同步...");
+        FixedAssetsDownManager.getInstance().addObserver(this);
         RenovationBaseManager.getInstance().addObserver(this);
         RenovationInspectionManager.getInstance().addObserver(this);
         RenovationRecordsManager.getInstance().addObserver(this);
-        if ("装修".equals(formName)) {
+        if ("装修".equals(mFormName)) {
             // 装修档案下载完后，逐个下载进行中装修单的巡检项目
             mPending = 1;
             RenovationBaseManager.getInstance().getBaseRenovationData(mBaseTv);
-        } else if ("装修整改".equals(formName)) {
+        } else if ("装修整改".equals(mFormName)) {
             mUpdateCount = 0;
             mPending = 2;
             RenovationRecordsManager.getInstance().getRenovationRecordsDate("", "未完成", mRecordsTv);
             RenovationRecordsManager.getInstance().getRenovationRecordsDate("", "已完成", mRecordsTv);
+        } else if (getString(R.string.fixed_assets).equals(mFormName)) {
+            findViewById(R.id.data_sync_start).setVisibility(View.VISIBLE);
+            mFinishBtn.setVisibility(View.GONE);
         }
         mFinishBtn.setEnabled(mPending == 0);
     }
 
     @Override
     public void update(Observable o, Object arg) {
+        if (o instanceof FixedAssetsDownManager) {
+            mLoadingDialog.setGone();
+            if (arg instanceof Integer) {
+                CommonToast.getInstance("同步完成，共" + arg + "条").show();
+                setResult(RESULT_OK);
+                finish();
+            } else {
+                CommonToast.getInstance(String.valueOf(arg)).show();
+            }
+            return;
+        }
         if (arg instanceof BaseRenovationBean) {
             for (BaseRenovationItem item : ((BaseRenovationBean) arg).getDecorateBasicDatas()) {
                 if ("装修进行中".equals(item.getBillstate())) {
@@ -92,6 +115,11 @@ public class DataSynchronizationActivity extends TaldarexBaseActivity implements
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.data_sync_start) {
+            mLoadingDialog.setVisible();
+            FixedAssetsDownManager.getInstance().downFixedAssets();
+            return;
+        }
         if (v.getId() == R.id.sync_finish) {
             setResult(RESULT_OK, getIntent());
         }
@@ -101,6 +129,7 @@ public class DataSynchronizationActivity extends TaldarexBaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        FixedAssetsDownManager.getInstance().deleteObserver(this);
         RenovationBaseManager.getInstance().deleteObserver(this);
         RenovationInspectionManager.getInstance().deleteObserver(this);
         RenovationRecordsManager.getInstance().deleteObserver(this);
