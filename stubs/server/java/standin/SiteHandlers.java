@@ -1,11 +1,129 @@
 // Stand-in backend: EHS, entry/exit bills, visitors, vehicles, epidemic checks, environment, staff positions and video.
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.function.Predicate;
+
 final class SiteHandlers {
+
+    static final String EHS = "/LsInterfaceServer/ehs/";
 
     private SiteHandlers() {
     }
 
     static void register(StandInServer s) {
+        SiteEhs.register(s);
+        SiteBills.register(s);
+        SiteMisc.register(s);
+    }
+
+    static JsonArray arr(StandInServer srv, String name) {
+        return srv.data.getAsJsonArray(name);
+    }
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    /** Rows of the user's account that pass the test. */
+    static JsonArray filter(JsonArray rows, JsonObject user, Predicate<JsonObject> keep) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : rows) {
+            JsonObject o = e.getAsJsonObject();
+            if ((!o.has("accountcode") || o.get("accountcode").equals(user.get("accountcode"))) && keep.test(o)) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** One page of rows: {nextPage, datas}; nextPage is empty on the last page. */
+    static JsonObject page(JsonArray rows, String page, String pageSize, String listKey) {
+        int p = parse(page, 1);
+        int size = parse(pageSize, 10);
+        JsonArray datas = new JsonArray();
+        for (int i = (p - 1) * size; i < Math.min(rows.size(), p * size); i++) {
+            datas.add(rows.get(i));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("nextPage", rows.size() > p * size ? String.valueOf(p + 1) : "");
+        out.add(listKey, datas);
+        return out;
+    }
+
+    static int parse(String s, int dflt) {
+        try {
+            return Integer.parseInt(s);
+        } catch (RuntimeException e) {
+            return dflt;
+        }
+    }
+
+    /** Copies the named keys (those present) of a record. */
+    static JsonObject pick(JsonObject o, String... keys) {
+        JsonObject out = new JsonObject();
+        for (String k : keys) {
+            if (o.has(k)) {
+                out.add(k, o.get(k));
+            }
+        }
+        return out;
+    }
+
+    static JsonElement parseJson(String text) {
+        try {
+            return empty(text) ? new JsonArray() : JsonParser.parseString(text);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    static String now(String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date());
+    }
+
+    /** An id not yet used in the table, e.g. AE0003. */
+    static String newId(JsonArray rows, String prefix) {
+        return prefix + String.format("%04d", rows.size() + 1);
+    }
+
+    /** Attachments sent with a multipart write, as billdocDetail groups (图片/视频/文档). */
+    static JsonArray billdocs(StandInServer.Received r) {
+        JsonArray out = new JsonArray();
+        String[][] kinds = {{"pic", "图片"}, {"video", "视频"}, {"file", "文档"}};
+        for (String[] kind : kinds) {
+            String name = r.param(kind[0] + ".filename");
+            if (name != null) {
+                JsonObject f = new JsonObject();
+                f.addProperty("pk_billdoc", "BD" + Math.abs(name.hashCode()));
+                f.addProperty("filename", name);
+                f.addProperty("srcfile", "/files/" + name);
+                JsonArray detail = new JsonArray();
+                detail.add(f);
+                JsonObject group = new JsonObject();
+                group.addProperty("billdocType", kind[1]);
+                group.add("detail", detail);
+                out.add(group);
+            }
+        }
+        return out;
+    }
+
+    static JsonObject needUser(StandInServer srv, StandInServer.Received r) {
+        return Json.user(srv, r);
+    }
+
+    static JsonObject noUser() {
+        return Json.state(4, "用户不存在");
     }
 }
