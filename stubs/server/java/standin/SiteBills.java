@@ -79,9 +79,9 @@ final class SiteBills {
             if (user == null) {
                 return SiteHandlers.noUser();
             }
-            JsonArray rows = filter(arr(srv, "faceRecords"), user, f -> inRange(str(f, "captime"), r.param("statisticsType"), r.param("time"))
-                    && ("全部".equals(r.param("type")) || str(face(srv, f), "iscustomer").equals(r.param("type"))));
-            return Json.state(0, "", faceRows(srv, rows, r));
+            JsonArray rows = filter(arr(srv, "faceRecords"), user, f -> period(str(f, "captime"), r.param("statisticsType")).equals(r.param("time"))
+                    && (empty(r.param("type")) || str(face(srv, f), "iscustomer").equals(r.param("type"))));
+            return Json.state(0, "", faceRows(srv, rows, SiteHandlers.zeroBased(r), r.param("pageSize")));
         });
 
         s.route(VEHICLE + "queryvehiclelistaction", (r, srv) -> {
@@ -99,7 +99,7 @@ final class SiteBills {
                 cars.add(last);
             }
             JsonObject out = new JsonObject();
-            out.add("data", SiteHandlers.page(cars, r.param("page"), r.param("pageSize"), "data").get("data"));
+            out.add("data", SiteHandlers.page(cars, SiteHandlers.zeroBased(r), r.param("pageSize"), "data").get("data"));
             return Json.state(0, "", out);
         });
         s.route(VEHICLE + "queryvehicledetailsaction", (r, srv) -> {
@@ -341,12 +341,12 @@ final class SiteBills {
             return SiteHandlers.noUser();
         }
         JsonArray rows = filter(arr(srv, "faceRecords"), user, f -> !mine || str(face(srv, f), "savedby").equals(str(user, "userid")));
-        return Json.state(0, "", faceRows(srv, rows, r));
+        return Json.state(0, "", faceRows(srv, rows, SiteHandlers.zeroBased(r), r.param("pageSize")));
     }
 
-    private static JsonObject faceRows(StandInServer srv, JsonArray rows, StandInServer.Received r) {
+    private static JsonObject faceRows(StandInServer srv, JsonArray rows, String page, String pageSize) {
         JsonArray data = new JsonArray();
-        for (JsonElement e : SiteHandlers.page(rows, r.param("page"), r.param("pageSize"), "data").getAsJsonArray("data")) {
+        for (JsonElement e : SiteHandlers.page(rows, page, pageSize, "data").getAsJsonArray("data")) {
             JsonObject f = e.getAsJsonObject();
             JsonObject row = pick(f, "pk_faceinfo", "pk_faceinforecord", "captime", "devicename");
             row.add("name", face(srv, f).get("name"));
@@ -397,36 +397,32 @@ final class SiteBills {
         return Json.state(0, "");
     }
 
-    /** Whether a capture time (yyyy-MM-dd HH:mm) falls in the period: 日 a day, 月 a month, or "start,end". */
-    static boolean inRange(String captime, String statisticsType, String time) {
-        if (empty(time)) {
-            return true;
+    /** The period a capture time (yyyy-MM-dd HH:mm) falls in: its day, the Monday of its week, or its month. */
+    static String period(String captime, String statisticsType) {
+        String day = captime.substring(0, 10);
+        if ("周".equals(statisticsType)) {
+            return java.time.LocalDate.parse(day).with(java.time.DayOfWeek.MONDAY).toString();
         }
-        if (time.contains(",")) {
-            String[] se = time.split(",", -1);
-            String day = captime.substring(0, 10);
-            return (se[0].isEmpty() || day.compareTo(se[0]) >= 0) && (se[1].isEmpty() || day.compareTo(se[1]) <= 0);
-        }
-        return captime.startsWith(time);
+        return "月".equals(statisticsType) ? day.substring(0, 7) : day;
     }
 
-    /** Visitor counts per period and kind: [{time, type, count}]. */
+    /** Visitor counts per period (日/周/月) within start..end: [{time, customer, stranger}], newest first. */
     private static JsonElement faceStatistics(StandInServer.Received r, StandInServer srv) {
         JsonObject user = Json.user(srv, r);
         if (user == null) {
             return SiteHandlers.noUser();
         }
-        String statisticsType = String.valueOf(r.param("statisticsType"));
-        if (!statisticsType.matches("日|月|时段")) {
+        String type = String.valueOf(r.param("statisticsType"));
+        if (!type.matches("日|周|月")) {
             return Json.state(4, "统计方式不正确");
         }
-        int len = "月".equals(statisticsType) ? 7 : 10;
+        String start = r.param("start");
+        String end = r.param("end");
         java.util.Map<String, int[]> counts = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
-        for (JsonElement e : filter(arr(srv, "faceRecords"), user, f -> inRange(str(f, "captime"), "时段",
-                "时段".equals(statisticsType) ? r.param("start") + "," + r.param("end") : ""))) {
+        for (JsonElement e : filter(arr(srv, "faceRecords"), user, f -> (empty(start) || str(f, "captime").substring(0, 10).compareTo(start) >= 0)
+                && (empty(end) || str(f, "captime").substring(0, 10).compareTo(end) <= 0))) {
             JsonObject f = e.getAsJsonObject();
-            String key = "时段".equals(statisticsType) ? r.param("start") + "," + r.param("end") : str(f, "captime").substring(0, len);
-            int[] c = counts.computeIfAbsent(key, k -> new int[2]);
+            int[] c = counts.computeIfAbsent(period(str(f, "captime"), type), k -> new int[2]);
             c["Y".equals(str(face(srv, f), "iscustomer")) ? 0 : 1]++;
         }
         JsonArray data = new JsonArray();

@@ -61,6 +61,11 @@ final class SiteHandlers {
         return out;
     }
 
+    /** The 1-based page of a list whose screen counts pages from 0. */
+    static String zeroBased(StandInServer.Received r) {
+        return String.valueOf(parse(r.param("page"), 0) + 1);
+    }
+
     static int parse(String s, int dflt) {
         try {
             return Integer.parseInt(s);

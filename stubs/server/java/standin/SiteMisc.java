@@ -88,7 +88,7 @@ final class SiteMisc {
                     && (empty(r.param("pk_house")) || str(o, "pk_house").startsWith(r.param("pk_house")))
                     && (empty(key) || str(o, "location").contains(key) || str(o, "code").contains(key)));
             JsonArray data = new JsonArray();
-            for (JsonElement e : SiteHandlers.page(rows, r.param("page"), r.param("pageSize"), "data").getAsJsonArray("data")) {
+            for (JsonElement e : SiteHandlers.page(rows, SiteHandlers.zeroBased(r), r.param("pageSize"), "data").getAsJsonArray("data")) {
                 data.add(pick(e.getAsJsonObject(), "id", "code", "location", "value", "status"));
             }
             JsonObject out = new JsonObject();
@@ -125,7 +125,7 @@ final class SiteMisc {
                 }
             }
             JsonObject out = new JsonObject();
-            out.add("data", SiteHandlers.page(alarms, r.param("page"), r.param("pageSize"), "data").get("data"));
+            out.add("data", SiteHandlers.page(alarms, SiteHandlers.zeroBased(r), r.param("pageSize"), "data").get("data"));
             return Json.state(0, "", out);
         });
 

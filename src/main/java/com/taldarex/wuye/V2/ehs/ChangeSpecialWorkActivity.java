@@ -561,6 +561,7 @@ public class ChangeSpecialWorkActivity extends TaldarexBaseActivity implements B
      */
     public void putData(SpecialWorkDetailBean bean){
         pk_org = bean.getPk_org();
+        fragment.getArguments().putString("pk_org", pk_org);
         pk_org_apply = bean.getPk_apply_department();
         pk_proposer = bean.getPk_proposer();
         pk_guardian = bean.getPk_safety_guardian();

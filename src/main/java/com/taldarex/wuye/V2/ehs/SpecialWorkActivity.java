@@ -300,6 +300,7 @@ public class SpecialWorkActivity extends TaldarexBaseActivity implements Observe
                 mProjectWindow.popupWindowDismiss();
                 EhsProject bean = mEhsProjects.get(position);
                 mPkProject = bean.PkProject;
+                pk_org = bean.pk_org;
                 mTvProjectName.setText(bean.ProjectName);
                 // Picking another project drops all filters and reloads from page 1.
                 initCondition();
@@ -397,7 +398,7 @@ public class SpecialWorkActivity extends TaldarexBaseActivity implements Observe
                 if (projectBean.getProjectDetail() == null || projectBean.getProjectDetail().size() <= 0) {
                     return;
                 }
-                // The first project becomes the default selection. pk_org is only assigned here.
+                // The first project becomes the default selection; pk_org follows the chosen project.
                 EhsProject mEhsProject = projectBean.getProjectDetail().get(0);
                 mProjectNameListAdapter.addAll(projectBean.getProjectDetail());
                 mPkProject = mEhsProject.PkProject;

@@ -13,6 +13,7 @@ import com.taldarex.wuye.R;
 import com.taldarex.wuye.Utils.GsonUtils;
 import com.taldarex.wuye.V2.App;
 import com.taldarex.wuye.V2.visitor.bean.VisitorListOutInfo;
+import com.taldarex.wuye.V2.visitor.bean.VisitorStatisticsOutInfo;
 import com.taldarex.wuye.net.ApiContant;
 import com.taldarex.wuye.net.LiteHttpManager;
 import com.taldarex.wuye.net.ResponseDataCode;
@@ -51,6 +52,15 @@ public class MyVisitorListManger extends Observable {
         list.add(new NameValuePair("page", String.valueOf(page)));
         list.add(new NameValuePair("pageSize", String.valueOf(pageSize)));
         post(ApiContant.QUERY_Visitor_List_BY_Statistics, list, VisitorListOutInfo.class);
+    }
+
+    // Visitor counts per day, week or month (statisticsType 日/周/月), within start..end when set.
+    public void requestStatistics(String statisticsType, String start, String end) {
+        LinkedList<NameValuePair> list = baseParams();
+        list.add(new NameValuePair("statisticsType", statisticsType));
+        list.add(new NameValuePair("start", start));
+        list.add(new NameValuePair("end", end));
+        post(ApiContant.QUERY_VisitorStatistics_LIST_URL, list, VisitorStatisticsOutInfo.class);
     }
 
     private LinkedList<NameValuePair> baseParams() {

@@ -379,8 +379,8 @@ public class AccessoryAddFragment extends Fragment implements View.OnClickListen
     /*search person for Notification selector*/
     public void toSelectNotification() {
         Intent mIntent = new Intent(getActivity(), NotificationPersonActivity.class);
-        // pk_org is null when the fragment was created without arguments.
-        mIntent.putExtra("pk_org", pk_org);
+        // pk_org is null when the fragment was created without arguments; an org set later (an edited record's) is read from them.
+        mIntent.putExtra("pk_org", getArguments() != null && getArguments().getString("pk_org") != null ? getArguments().getString("pk_org") : pk_org);
         startActivityForResult(mIntent, Constants.REQUEST_NOTIFICATION_SELECTOR);
     }
 

@@ -1,0 +1,176 @@
+package com.taldarex.wuye.V2.ehs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.taldarex.wuye.AppDriver;
+import com.taldarex.wuye.net.Bean.QueryPersonInfo;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import standin.StandInServer;
+
+/** G6 J1-J12b: accident events, special work permits, contingency plans and their attachments. */
+@RunWith(RobolectricTestRunner.class)
+public class EhsTest {
+    private AppDriver d;
+
+    @Before
+    public void setUp() {
+        d = new AppDriver();
+        d.loginAs("WY1001", "zhangsan", "123456");
+    }
+
+    @After
+    public void tearDown() {
+        d.stop();
+    }
+
+    private void open(Class<?> screen) {
+        d.start(new Intent(d.app, screen));
+        d.settle(600);
+    }
+
+    /** The people of an org that the contacts screen keeps on the phone (the pushers' source). */
+    private static void contactsKnown() {
+        QueryPersonInfo p = new QueryPersonInfo();
+        p.setPk_org("ORG0001");
+        p.setPk_psn("S0002");
+        p.setPsnname("王五");
+        p.save();
+    }
+
+    @Test
+    public void j1BrowseAccidentsAndFilterByState() {
+        open(AccidentActivity.class);
+        assertEquals("阳光花园", d.text("ehs_project_name"));
+        assertEquals(2, d.rows("normal_recycler_list").size());
+        d.tap("normal_state");
+        SiteTaps.tapIn(d, "recycler_sliding", "已完成");
+        d.tap("tv_confirm");
+        d.settle(500);
+        List<String> rows = d.rows("normal_recycler_list");
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0).startsWith("高处坠落 | 已完成"));
+    }
+
+    @Test
+    public void j2ViewAnAccident() {
+        open(AccidentActivity.class);
+        d.row("normal_recycler_list", 0, false);
+        d.settle(500);
+        assertEquals(AccidentDetailActivity.class, d.top().getClass());
+        assertEquals("3栋地下车库", d.text("et_address"));
+        assertEquals("水浸", d.text("tv_accident_type"));
+        assertTrue(AppDriver.texts(d.require("recycler_property")).contains("车辆2台"));
+    }
+
+    @Test
+    public void j3ReportAnAccidentAfterAMissingAddress() {
+        open(AccidentActivity.class);
+        d.tap("iv_normal_create");
+        assertEquals(AddAccidentActivity.class, d.top().getClass());
+        d.type("et_experience", "消防栓漏水");
+        d.tap("rl_choice_happen_time");
+        d.tap("确定");
+        d.tap("rl_choice_accident_type");
+        d.settle(500);
+        d.tap("财产损失");
+        d.tap("水浸");
+        d.tap("确定");
+        assertEquals("水浸", d.text("tv_accident_type"));
+        d.tap("illness_n");
+        d.tap("property_n");
+        d.tap("tv_add_accident_submit");
+        assertEquals("请输入发生地点", d.lastToast());
+        d.type("et_address", "5栋大堂");
+        d.tap("tv_add_accident_submit");
+        d.waitFor(3000, () -> d.top() instanceof AccidentActivity);
+        assertEquals("提交成功", d.lastToast());
+        StandInServer.Received sent = d.server.received("/LsInterfaceServer/ehs/addAccidentEvent").get(0);
+        assertEquals("AT22", sent.param("pk_accidenttype"));
+        d.settle(500);
+        assertTrue(String.join("\n", d.rows("normal_recycler_list")).contains("5栋大堂"));
+    }
+
+    @Test
+    public void j4CloseAnAccidentNeedsAPusher() {
+        contactsKnown();
+        open(AccidentActivity.class);
+        d.row("normal_recycler_list", 0, false);
+        d.settle(500);
+        d.tap("tv_detail_accident_finish");
+        assertEquals(FinishAccidentActivity.class, d.top().getClass());
+        d.type("et_measure", "加装排水泵");
+        d.type("et_reason", "泵坏");
+        d.type("et_finish_state", "已排水");
+        d.type("et_finish_suggest", "定期检查");
+        d.tap("tv_finish_submit");
+        assertEquals("请选择消息推送人", d.lastToast());
+        d.tap("添加消息推送人");
+        d.settle(500);
+        d.row("notification_recyclerview", 0, false);
+        d.tap("tv_finish_submit");
+        d.waitFor(3000, () -> d.top() instanceof AccidentDetailActivity);
+        assertEquals("事件完成", d.lastToast());
+        assertEquals("S0002", d.server.received("/LsInterfaceServer/ehs/finishAccidentEvent").get(0).param("push_pk_person"));
+    }
+
+    @Test
+    public void j5BrowseSpecialWorkByType() {
+        open(SpecialWorkActivity.class);
+        assertEquals(2, d.rows("normal_recycler_list").size());
+        d.tap("normal_type");
+        SiteTaps.pickInPopup(d, "高处作业");
+        d.settle(500);
+        List<String> rows = d.rows("normal_recycler_list");
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0).startsWith("高处作业 | 待审核"));
+    }
+
+    @Test
+    public void j8j9AuditASpecialWork() {
+        open(SpecialWorkActivity.class);
+        d.row("normal_recycler_list", 1, false);
+        d.settle(500);
+        assertEquals(SpecialWorkDetailActivity.class, d.top().getClass());
+        assertEquals("审核", d.text("btn_confirm"));
+        d.tap("btn_confirm");
+        assertEquals(FinishSpecialWorkActivity.class, d.top().getClass());
+        d.tap("tv_pass");
+        assertEquals("请输入审核内容", d.lastToast());
+        d.type("et_audit", "同意作业");
+        d.tap("tv_pass");
+        d.waitFor(3000, () -> "提交成功".equals(d.lastToast()));
+        assertEquals("未完成", standinState(d.server, "SW0002"));
+    }
+
+    private static String standinState(StandInServer s, String pk) {
+        for (com.google.gson.JsonElement e : s.data.getAsJsonArray("specialWorks")) {
+            if (e.getAsJsonObject().get("pk_specialwork").getAsString().equals(pk)) {
+                return e.getAsJsonObject().get("finish_state").getAsString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void j10j11BrowseAndViewContingencyPlans() {
+        open(ContingencyPlanActivity.class);
+        assertEquals(2, d.rows("mRecyclerView").size());
+        d.row("mRecyclerView", 0, false);
+        d.settle(500);
+        assertEquals(ContingencyPlanDetailActivity.class, d.top().getClass());
+        String shown = AppDriver.texts(d.top().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("灭火组") && shown.contains("13800000001"));
+        android.support.v7.widget.RecyclerView files = (android.support.v7.widget.RecyclerView) d.require("file_recyclerview");
+        assertEquals("消防预案.pdf", ((com.taldarex.wuye.V2.ehs.adapter.AccessoryFileAdapter) files.getAdapter()).getData().get(0).getFilename());
+    }
+}
