@@ -18,9 +18,34 @@ final class SiteHandlers {
     }
 
     static void register(StandInServer s) {
+        moveToToday(s);
         SiteEhs.register(s);
         SiteBills.register(s);
         SiteMisc.register(s);
+    }
+
+    /** Seed day of the live readings (sensor records, staff points); they are moved so that it is today. */
+    static final String SEED_DAY = "2026-12-18";
+
+    private static void moveToToday(StandInServer s) {
+        long shift = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(SEED_DAY), java.time.LocalDate.now());
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonElement e : arr(s, "sensors")) {
+            for (JsonElement r : e.getAsJsonObject().getAsJsonArray("records")) {
+                rows.add(r.getAsJsonObject());
+            }
+        }
+        for (JsonElement e : arr(s, "staffPoints")) {
+            rows.add(e.getAsJsonObject());
+        }
+        for (JsonObject row : rows) {
+            for (String k : new String[]{"time", "day", "uoloadtime", "begindate"}) {
+                String v = str(row, k);
+                if (v.length() >= 10) {
+                    row.addProperty(k, java.time.LocalDate.parse(v.substring(0, 10)).plusDays(shift) + v.substring(10));
+                }
+            }
+        }
     }
 
     static JsonArray arr(StandInServer srv, String name) {

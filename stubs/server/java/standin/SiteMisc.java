@@ -20,6 +20,24 @@ final class SiteMisc {
     private SiteMisc() {
     }
 
+    private static JsonArray alarms(JsonObject sensor) {
+        JsonArray alarms = new JsonArray();
+        JsonArray records = sensor.getAsJsonArray("records");
+        for (int i = records.size() - 1; i >= 0; i--) {
+            if (!"正常".equals(str(records.get(i).getAsJsonObject(), "status"))) {
+                alarms.add(records.get(i));
+            }
+        }
+        return alarms;
+    }
+
+    /** A sensor's code, place, kind and alarm count. */
+    private static JsonObject sensorHead(JsonObject sensor) {
+        JsonObject out = pick(sensor, "id", "code", "location", "type", "servtype");
+        out.addProperty("total", String.valueOf(alarms(sensor).size()));
+        return out;
+    }
+
     static void register(StandInServer s) {
         s.route(BEIDA + "QueryPersonnelHealthinfoAction", (r, srv) -> {
             if (Json.user(srv, r) == null) {
@@ -100,16 +118,18 @@ final class SiteMisc {
             if (Json.user(srv, r) == null || sensor == null) {
                 return Json.state(4, "设备不存在");
             }
-            String period = String.valueOf(r.param("timeType"));
+            if (!String.valueOf(r.param("timeType")).matches("日|月") || empty(r.param("time"))) {
+                return Json.state(4, "请选择时间");
+            }
             JsonArray data = new JsonArray();
             for (JsonElement e : sensor.getAsJsonArray("records")) {
-                String time = str(e.getAsJsonObject(), "time");
-                if (time.startsWith(String.valueOf(r.param("time")))) {
+                if (str(e.getAsJsonObject(), "time").startsWith(r.param("time"))) {
                     data.add(e);
                 }
             }
-            JsonObject out = pick(sensor, "id", "code", "location", "value", "status", "type");
-            out.addProperty("timeType", period);
+            JsonObject out = sensorHead(sensor);
+            out.add("value", sensor.get("value"));
+            out.add("status", sensor.get("status"));
             out.add("data", data);
             return Json.state(0, "", out);
         });
@@ -118,14 +138,8 @@ final class SiteMisc {
             if (Json.user(srv, r) == null || sensor == null) {
                 return Json.state(4, "设备不存在");
             }
-            JsonArray alarms = new JsonArray();
-            for (JsonElement e : sensor.getAsJsonArray("records")) {
-                if (!"正常".equals(str(e.getAsJsonObject(), "status"))) {
-                    alarms.add(e);
-                }
-            }
-            JsonObject out = new JsonObject();
-            out.add("data", SiteHandlers.page(alarms, SiteHandlers.zeroBased(r), r.param("pageSize"), "data").get("data"));
+            JsonObject out = sensorHead(sensor);
+            out.add("data", SiteHandlers.page(alarms(sensor), SiteHandlers.zeroBased(r), r.param("pageSize"), "data").get("data"));
             return Json.state(0, "", out);
         });
 

@@ -612,6 +612,7 @@ public class ApiContant {
 
 
 	public static String QUERY_TH_EX_LIB_LIST = "/LsInterfaceServer/phoneServer/querytechnicalexpbyequi";
+	public static String QUERY_TH_EX_LIB_TYPE = "/LsInterfaceServer/phoneServer/querytechnicalexptype";
 	public static String REQUEST_ADD_HAND_PERSON = "/LsInterfaceServer/phoneServer/addHandperson";
 	public static String REQUEST_ADD_HAND_METHOD = "/LsInterfaceServer/phoneServer/addHandMethod";
 

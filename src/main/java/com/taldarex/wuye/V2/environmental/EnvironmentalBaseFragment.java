@@ -1,5 +1,6 @@
 package com.taldarex.wuye.V2.environmental;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.V2.environmental.bean.EnvironmentInfo;
 import com.taldarex.wuye.V2.environmental.bean.EnvironmentListOutInfo;
 import com.taldarex.wuye.V2.environmental.manager.EnviromentalManger;
@@ -64,6 +66,15 @@ public class EnvironmentalBaseFragment extends Fragment implements Observer {
             }
         };
         recyclerView.setAdapter(mAdapter);
+        // 点击设备进入详情（曲线与报警历史）
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
+                startActivity(new Intent(getContext(), EnvironmentalDetailActivity.class)
+                        .putExtra(Constants.ENVIRONMENTAL_DETAIL_ID, mAdapter.getData().get(position).id)
+                        .putExtra(Constants.ENVIRONMENTAL_DETAIL_TYPE, mType));
+            }
+        });
         mAdapter.setEmptyView(inflater.inflate(R.layout.no_jobs_week_list_record_layout, recyclerView, false));
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override

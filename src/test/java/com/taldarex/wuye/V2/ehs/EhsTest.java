@@ -53,8 +53,9 @@ public class EhsTest {
         assertEquals("阳光花园", d.text("ehs_project_name"));
         assertEquals(2, d.rows("normal_recycler_list").size());
         d.tap("normal_state");
+        // the drawer slides in only when drawn: its views are tapped where they are
         SiteTaps.tapIn(d, "recycler_sliding", "已完成");
-        d.tap("tv_confirm");
+        SiteTaps.tapIn(d, "ehs_drawer_layout", "确定");
         d.settle(500);
         List<String> rows = d.rows("normal_recycler_list");
         assertEquals(1, rows.size());
@@ -170,7 +171,11 @@ public class EhsTest {
         assertEquals(ContingencyPlanDetailActivity.class, d.top().getClass());
         String shown = AppDriver.texts(d.top().getWindow().getDecorView());
         assertTrue(shown, shown.contains("灭火组") && shown.contains("13800000001"));
-        android.support.v7.widget.RecyclerView files = (android.support.v7.widget.RecyclerView) d.require("file_recyclerview");
+        android.support.v7.widget.RecyclerView attachments = (android.support.v7.widget.RecyclerView) d.require("recyclerView");
+        attachments.measure(1080, 1920);
+        attachments.layout(0, 0, 1080, 1920);
+        android.support.v7.widget.RecyclerView files = (android.support.v7.widget.RecyclerView) attachments.findViewById(
+                d.app.getResources().getIdentifier("file_recyclerview", "id", d.app.getPackageName()));
         assertEquals("消防预案.pdf", ((com.taldarex.wuye.V2.ehs.adapter.AccessoryFileAdapter) files.getAdapter()).getData().get(0).getFilename());
     }
 }

@@ -49,7 +49,7 @@ public class VisitorTest {
 
     @Test
     public void j19j20EditAVisitorFromMyList() {
-        d.tap("访客管理");
+        com.taldarex.wuye.V2.ehs.SiteTaps.tapIn(d, "visitor_magic_indicator", "访客管理");
         d.settle(500);
         assertEquals(3, d.rows("recyclerView").size());
         d.tap("iv_look_my");

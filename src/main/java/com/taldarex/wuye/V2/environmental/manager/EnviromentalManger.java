@@ -12,6 +12,8 @@ import com.litesuits.http.response.Response;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.Utils.GsonUtils;
 import com.taldarex.wuye.V2.App;
+import com.taldarex.wuye.V2.environmental.bean.EnvironmentDetailInfo;
+import com.taldarex.wuye.V2.environmental.bean.EnvironmentHistoryOutInfo;
 import com.taldarex.wuye.V2.environmental.bean.EnvironmentListOutInfo;
 import com.taldarex.wuye.net.ApiContant;
 import com.taldarex.wuye.net.LiteHttpManager;
@@ -46,6 +48,26 @@ public class EnviromentalManger extends Observable {
         list.add(new NameValuePair("keyword", keyword == null ? "" : keyword));
         list.add(new NameValuePair("pk_house", pk_house == null ? "" : pk_house));
         post(ApiContant.ENVIRONMENT_LIST, list, EnvironmentListOutInfo.class);
+    }
+
+    // 传感器详情：timeType 为 日/月/时段，time 为该时段（如 2026-12-18、2026-12）
+    public void requestDetail(String id, String type, String timeType, String time) {
+        LinkedList<NameValuePair> list = baseParams();
+        list.add(new NameValuePair("id", id));
+        list.add(new NameValuePair("type", type));
+        list.add(new NameValuePair("timeType", timeType));
+        list.add(new NameValuePair("time", time));
+        post(ApiContant.ENVIRONMENT_DETAIL, list, EnvironmentDetailInfo.class);
+    }
+
+    // 传感器报警历史
+    public void requestHistory(String page, String pageSize, String type, String id) {
+        LinkedList<NameValuePair> list = baseParams();
+        list.add(new NameValuePair("page", page));
+        list.add(new NameValuePair("pageSize", pageSize));
+        list.add(new NameValuePair("type", type));
+        list.add(new NameValuePair("id", id));
+        post(ApiContant.ENVIRONMENT_HISTORY_LIST, list, EnvironmentHistoryOutInfo.class);
     }
 
     private LinkedList<NameValuePair> baseParams() {

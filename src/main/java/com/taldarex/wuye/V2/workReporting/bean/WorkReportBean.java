@@ -1,0 +1,13 @@
+package com.taldarex.wuye.V2.workReporting.bean;
+
+/**
+ * 人员定位中的一个工作上报点：上报人、位置和时间
+ */
+public class WorkReportBean {
+    public String pk_staff;
+    public String staff_name;
+    public String longitude;
+    public String latitude;
+    public String reporttime;
+    public String content;
+}

@@ -1,0 +1,56 @@
+package com.taldarex.wuye.V2.personPosition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.taldarex.wuye.AppDriver;
+import com.taldarex.wuye.net.Bean.QueryPersonInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** G6 J33: a staff member's points for the day, then only the route type picked. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonPositionTest {
+    private AppDriver d;
+
+    @Before
+    public void setUp() {
+        d = new AppDriver();
+        d.loginAs("WY1001", "zhangsan", "123456");
+        d.start(new Intent(d.app, PersonPositionActivity.class));
+        d.settle(300);
+    }
+
+    @After
+    public void tearDown() {
+        d.stop();
+    }
+
+    @Test
+    public void j33PickAPersonThenARouteType() {
+        d.tap("person_refresh");
+        assertEquals("请选择人员", d.lastToast());
+        d.tap("tv_person");
+        assertEquals(StringListActivity.class, d.top().getClass());
+        QueryPersonInfo wang = new QueryPersonInfo();
+        wang.setPk_psn("S0002");
+        wang.setPsnname("王五");
+        wang.setOrgname("阳光花园项目部");
+        // the person tapped in the contacts list
+        ((StringListActivity) d.top()).onItemClick(wang);
+        d.settle(800);
+        assertEquals("王五", d.text("tv_person"));
+        assertTrue(d.text("person_line"), d.text("person_line").endsWith("轨迹2 工单1 巡检0 上报0"));
+        d.tap("person_query_type");
+        assertEquals(LineTypeActivity.class, d.top().getClass());
+        d.tap("人员轨迹");
+        d.settle(800);
+        assertEquals("人员轨迹：轨迹2 工单0 巡检0 上报0", d.text("person_line"));
+    }
+}
