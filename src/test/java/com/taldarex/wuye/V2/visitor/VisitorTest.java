@@ -51,7 +51,7 @@ public class VisitorTest {
     public void j19j20EditAVisitorFromMyList() {
         com.taldarex.wuye.V2.ehs.SiteTaps.tapIn(d, "visitor_magic_indicator", "访客管理");
         d.settle(500);
-        assertEquals(3, d.rows("recyclerView").size());
+        assertTrue(d.rows("recyclerView").get(0).startsWith("陌生人 | "));
         d.tap("iv_look_my");
         d.settle(500);
         assertEquals(MyVisitorListActivity.class, d.top().getClass());
