@@ -96,4 +96,77 @@ public class EnterExitTest {
         d.waitFor(3000, () -> "通过成功".equals(d.lastToast()));
         assertEquals("已审核", bill("inBills", "pk_inbill", "IB0003").get("billstate").getAsString());
     }
+
+    @Test
+    public void j15EditADraftEntryBill() {
+        d.tap("ll_enter_port");
+        d.settle(500);
+        d.tap("normal_state");
+        SiteTaps.pickInPopup(d, "自由");
+        d.settle(500);
+        d.row("normal_recycler_list", 0, false);
+        d.settle(500);
+        assertEquals(UpdateEnterFormActivity.class, d.top().getClass());
+        assertEquals("晨光书店", d.text("merchant_name_tv"));
+        d.type("operator_tv", "");
+        d.tap("confirm_btn");
+        assertEquals("请填写经办人", d.lastToast());
+        d.type("operator_tv", "李四");
+        d.tap("confirm_btn");
+        d.waitFor(3000, () -> d.top() instanceof EnterExitDocumentsActivity);
+        assertEquals("进场单提交成功", d.lastToast());
+        JsonObject b = bill("inBills", "pk_inbill", "IB0002");
+        assertEquals("李四", b.get("handleprople").getAsString());
+        assertEquals("审核中", b.get("billstate").getAsString());
+    }
+
+    @Test
+    public void j16CreateAnExitBillForAnAuditedEntry() {
+        d.tap("ll_exit_port");
+        d.settle(500);
+        d.tap("iv_normal_create");
+        assertEquals(AddExitFormActivity.class, d.top().getClass());
+        d.tap("select_project_btn");
+        d.row("mRecyclerView", 0, false);
+        d.tap("confirm_btn");
+        assertEquals("请选择进场单", d.lastToast());
+        d.tap("enter_form_btn");
+        d.settle(500);
+        assertEquals(EnterListActivity.class, d.top().getClass());
+        d.row("recyclerview", 0, false);
+        d.settle(500);
+        assertEquals("好又多超市", d.text("merchant_name_tv"));
+        d.tap("select_time_btn");
+        d.tap("确定");
+        d.tap("confirm_btn");
+        assertEquals("设备退场数量未填写", d.lastToast());
+        // every asset of the entry bill gets its count (or meter reading) at exit
+        for (String list : new String[]{"device_list", "weakCurrent_list", "fireControl_list", "electric_list", "water_list"}) {
+            android.view.ViewGroup rows = (android.view.ViewGroup) d.top().findViewById(d.app.getResources().getIdentifier(list, "id", d.app.getPackageName()));
+            rows.measure(1080, 1920);
+            rows.layout(0, 0, 1080, 1920);
+            for (android.widget.EditText e : edits(rows, "et_out_num")) {
+                e.setText("1");
+            }
+        }
+        d.tap("confirm_btn");
+        d.waitFor(3000, () -> d.top() instanceof EnterExitDocumentsActivity);
+        assertEquals("退场单提交成功", d.lastToast());
+        JsonObject b = bill("outBills", "pk_outbill", "OB0002");
+        assertEquals("IB0001", b.get("pk_inbill").getAsString());
+        assertEquals("审核中", b.get("billstate").getAsString());
+    }
+
+    private List<android.widget.EditText> edits(android.view.View v, String idName) {
+        List<android.widget.EditText> out = new java.util.ArrayList<>();
+        if (v instanceof android.widget.EditText && v.getId() == d.app.getResources().getIdentifier(idName, "id", d.app.getPackageName())) {
+            out.add((android.widget.EditText) v);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                out.addAll(edits(((android.view.ViewGroup) v).getChildAt(i), idName));
+            }
+        }
+        return out;
+    }
 }

@@ -1,0 +1,44 @@
+package com.taldarex.wuye.V2.personPosition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.baidu.location.LocationClient;
+import com.taldarex.wuye.AppDriver;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import standin.StandInServer;
+
+/** G6 J34: the background location service uploads each fix; it stays off while the cycle is 0. */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmLocationServiceTest {
+    private AppDriver d;
+
+    @After
+    public void tearDown() {
+        d.stop();
+    }
+
+    @Test
+    public void j34EachFixIsUploaded() {
+        d = new AppDriver();
+        d.loginAs("WY1001", "zhangsan", "123456");
+        assertFalse(AlarmLocationService.isPersonLocationEnable());
+        // the silent tone the service loops is a playable sound on this device
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(d.app,
+                android.net.Uri.parse("android.resource://" + d.app.getPackageName() + "/2131689490")),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        Robolectric.buildService(AlarmLocationService.class).create().startCommand(0, 1);
+        LocationClient.feedLocation(23.1066, 113.3245, "阳光花园");
+        d.waitFor(3000, () -> !d.server.received("/LsInterfaceServer/phoneServer/uploadlocalinfo").isEmpty());
+        List<StandInServer.Received> sent = d.server.received("/LsInterfaceServer/phoneServer/uploadlocalinfo");
+        assertEquals("113.3245", sent.get(0).param("longitude"));
+        assertEquals("23.1066", sent.get(0).param("latitude"));
+    }
+}
