@@ -243,7 +243,7 @@ final class SiteBills {
         b.addProperty("area", SiteHandlers.parse(r.param("area"), 0));
         b.addProperty("entrydeposit", number(r.param("entrydeposit")));
         b.add("assetsList", assets);
-        addDocs(b, r);
+        addDocs(srv, b, r);
         b.addProperty("billstate", "审核中");
         if (empty(r.param("pk_inbill"))) {
             rows.add(b);
@@ -259,8 +259,8 @@ final class SiteBills {
         }
     }
 
-    private static void addDocs(JsonObject bill, StandInServer.Received r) {
-        for (JsonElement g : SiteHandlers.billdocs(r)) {
+    private static void addDocs(StandInServer srv, JsonObject bill, StandInServer.Received r) {
+        for (JsonElement g : SiteHandlers.billdocs(srv, r)) {
             bill.getAsJsonArray("billdoc").addAll(g.getAsJsonObject().getAsJsonArray("detail"));
         }
     }
@@ -295,7 +295,7 @@ final class SiteBills {
         b.addProperty("outdate", r.param("outdate"));
         b.addProperty("sumfakuanjine", number(r.param("sumfakuanjine")));
         b.add("assetsList", assets);
-        addDocs(b, r);
+        addDocs(srv, b, r);
         b.addProperty("billstate", "审核中");
         if (empty(r.param("pk_outbill"))) {
             rows.add(b);

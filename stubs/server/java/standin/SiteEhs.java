@@ -202,7 +202,7 @@ final class SiteEhs {
         a.add("detail_bruise", bruise);
         a.add("detail_torts", torts);
         a.add("measures", measures);
-        a.add("billdocDetail", SiteHandlers.billdocs(r));
+        a.add("billdocDetail", SiteHandlers.billdocs(srv, r));
         rows.add(a);
         return Json.state(0, "");
     }
@@ -279,7 +279,7 @@ final class SiteEhs {
             w.addProperty(k, r.param(k));
         }
         w.add("work_person", persons);
-        w.getAsJsonArray("billdocDetail").addAll(SiteHandlers.billdocs(r));
+        w.getAsJsonArray("billdocDetail").addAll(SiteHandlers.billdocs(srv, r));
         w.addProperty("finish_state", "待审核");
         if (empty(r.param("pk_specialwork"))) {
             rows.add(w);

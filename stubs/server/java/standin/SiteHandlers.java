@@ -19,6 +19,7 @@ final class SiteHandlers {
 
     static void register(StandInServer s) {
         moveToToday(s);
+        serveFiles(s, s.data);
         SiteEhs.register(s);
         SiteBills.register(s);
         SiteMisc.register(s);
@@ -46,6 +47,29 @@ final class SiteHandlers {
                 }
             }
         }
+    }
+
+    /** Attachment addresses in the seed ("/files/x") become this server's, and it serves them. */
+    private static void serveFiles(StandInServer s, JsonElement e) {
+        if (e.isJsonArray()) {
+            for (JsonElement c : e.getAsJsonArray()) {
+                serveFiles(s, c);
+            }
+        } else if (e.isJsonObject()) {
+            for (java.util.Map.Entry<String, JsonElement> c : e.getAsJsonObject().entrySet()) {
+                if (c.getValue().isJsonPrimitive() && c.getValue().getAsString().startsWith("/files/")) {
+                    c.setValue(new com.google.gson.JsonPrimitive(serveFile(s, c.getValue().getAsString())));
+                } else {
+                    serveFiles(s, c.getValue());
+                }
+            }
+        }
+    }
+
+    /** Serves a stored attachment at that path; its address. */
+    static String serveFile(StandInServer s, String path) {
+        s.route(path, (r, srv) -> Json.str("attachment " + path));
+        return s.baseUrl() + path;
     }
 
     static JsonArray arr(StandInServer srv, String name) {
@@ -128,16 +152,17 @@ final class SiteHandlers {
     }
 
     /** Attachments sent with a multipart write, as billdocDetail groups (图片/视频/文档). */
-    static JsonArray billdocs(StandInServer.Received r) {
+    static JsonArray billdocs(StandInServer srv, StandInServer.Received r) {
         JsonArray out = new JsonArray();
         String[][] kinds = {{"pic", "图片"}, {"video", "视频"}, {"file", "文档"}};
         for (String[] kind : kinds) {
             String name = r.param(kind[0] + ".filename");
             if (name != null) {
                 JsonObject f = new JsonObject();
-                f.addProperty("pk_billdoc", "BD" + Math.abs(name.hashCode()));
+                String pk = "BD" + Math.abs(name.hashCode());
+                f.addProperty("pk_billdoc", pk);
                 f.addProperty("filename", name);
-                f.addProperty("srcfile", "/files/" + name);
+                f.addProperty("srcfile", serveFile(srv, "/files/" + pk + name.substring(Math.max(0, name.lastIndexOf('.')))));
                 JsonArray detail = new JsonArray();
                 detail.add(f);
                 JsonObject group = new JsonObject();

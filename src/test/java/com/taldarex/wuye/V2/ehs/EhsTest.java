@@ -137,6 +137,25 @@ public class EhsTest {
     }
 
     @Test
+    public void j7EditADraftPermit() {
+        open(SpecialWorkActivity.class);
+        d.row("normal_recycler_list", 0, false);
+        d.settle(500);
+        assertEquals(ChangeSpecialWorkActivity.class, d.top().getClass());
+        assertEquals("地下室管道焊接", d.text("et_happened"));
+        assertEquals("动火作业", d.text("worktype_name"));
+        d.type("et_happened", "");
+        d.tap("tv_add_accident_submit");
+        assertEquals("请输入作业内容", d.lastToast());
+        d.type("et_happened", "地下室管道焊接（两处）");
+        d.tap("tv_add_accident_submit");
+        d.waitFor(3000, () -> d.top() instanceof SpecialWorkActivity);
+        assertEquals("修改成功", d.lastToast());
+        assertEquals("待审核", standinState(d.server, "SW0001"));
+        assertEquals("SW0001", d.server.received("/LsInterfaceServer/ehs/addspecialwork").get(0).param("pk_specialwork"));
+    }
+
+    @Test
     public void j8j9AuditASpecialWork() {
         open(SpecialWorkActivity.class);
         d.row("normal_recycler_list", 1, false);

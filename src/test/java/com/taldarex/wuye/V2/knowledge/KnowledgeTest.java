@@ -60,4 +60,15 @@ public class KnowledgeTest {
         assertTrue(d.text("tv_answer").startsWith("先安抚被困人员"));
         assertTrue(d.rows("recycler_detail_down_files").get(0).contains("电梯应急手册.pdf"));
     }
+
+    @Test
+    public void j12OpenAPdfAttachmentOffWifi() {
+        d.row("recycler_knowledge", 0, false);
+        d.settle(500);
+        d.row("recycler_detail_down_files", 0, false);
+        assertTrue(d.describe(), d.describe().contains("不是WiFi网络，是否下载查看?"));
+        d.tap("cancel_id_ok");
+        d.waitFor(3000, () -> d.top() instanceof com.taldarex.wuye.V2.ehs.PDFActivity);
+        assertTrue(d.top().getIntent().getStringExtra("pdf_name").endsWith("电梯应急手册.pdf"));
+    }
 }
