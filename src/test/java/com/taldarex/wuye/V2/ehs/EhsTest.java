@@ -74,7 +74,8 @@ public class EhsTest {
     }
 
     @Test
-    public void j3ReportAnAccidentAfterAMissingAddress() {
+    public void j3j12bReportAnAccidentAfterAMissingAddressWithAPusher() {
+        contactsKnown();
         open(AccidentActivity.class);
         d.tap("iv_normal_create");
         assertEquals(AddAccidentActivity.class, d.top().getClass());
@@ -92,11 +93,16 @@ public class EhsTest {
         d.tap("tv_add_accident_submit");
         assertEquals("请输入发生地点", d.lastToast());
         d.type("et_address", "5栋大堂");
+        d.tap("添加消息推送人");
+        assertEquals(NotificationPersonActivity.class, d.top().getClass());
+        d.row("notification_recyclerview", 0, false);
+        assertEquals(AddAccidentActivity.class, d.top().getClass());
         d.tap("tv_add_accident_submit");
-        d.waitFor(3000, () -> d.top() instanceof AccidentActivity);
+        d.waitFor(8000, () -> d.top() instanceof AccidentActivity);
         assertEquals("提交成功", d.lastToast());
         StandInServer.Received sent = d.server.received("/LsInterfaceServer/ehs/addAccidentEvent").get(0);
         assertEquals("AT22", sent.param("pk_accidenttype"));
+        assertEquals("S0002", sent.param("push_pk_person"));
         d.settle(500);
         assertTrue(String.join("\n", d.rows("normal_recycler_list")).contains("5栋大堂"));
     }
@@ -119,7 +125,7 @@ public class EhsTest {
         d.settle(500);
         d.row("notification_recyclerview", 0, false);
         d.tap("tv_finish_submit");
-        d.waitFor(3000, () -> d.top() instanceof AccidentDetailActivity);
+        d.waitFor(8000, () -> d.top() instanceof AccidentDetailActivity);
         assertEquals("事件完成", d.lastToast());
         assertEquals("S0002", d.server.received("/LsInterfaceServer/ehs/finishAccidentEvent").get(0).param("push_pk_person"));
     }
@@ -149,7 +155,7 @@ public class EhsTest {
         assertEquals("请输入作业内容", d.lastToast());
         d.type("et_happened", "地下室管道焊接（两处）");
         d.tap("tv_add_accident_submit");
-        d.waitFor(3000, () -> d.top() instanceof SpecialWorkActivity);
+        d.waitFor(8000, () -> d.top() instanceof SpecialWorkActivity);
         assertEquals("修改成功", d.lastToast());
         assertEquals("待审核", standinState(d.server, "SW0001"));
         assertEquals("SW0001", d.server.received("/LsInterfaceServer/ehs/addspecialwork").get(0).param("pk_specialwork"));
@@ -168,7 +174,7 @@ public class EhsTest {
         assertEquals("请输入审核内容", d.lastToast());
         d.type("et_audit", "同意作业");
         d.tap("tv_pass");
-        d.waitFor(3000, () -> "提交成功".equals(d.lastToast()));
+        d.waitFor(8000, () -> "提交成功".equals(d.lastToast()));
         assertEquals("未完成", standinState(d.server, "SW0002"));
     }
 

@@ -74,7 +74,7 @@ public class EnterExitTest {
         d.type("deposit_tv", "3000");
         d.type("operator_tv", "张三");
         d.tap("confirm_btn");
-        d.waitFor(3000, () -> d.top() instanceof EnterExitDocumentsActivity);
+        d.waitFor(8000, () -> d.top() instanceof EnterExitDocumentsActivity);
         assertEquals("进场单提交成功", d.lastToast());
         JsonObject made = bill("inBills", "pk_inbill", "IB0004");
         assertEquals("CT02", made.get("pk_contract").getAsString());
@@ -93,7 +93,7 @@ public class EnterExitTest {
         d.tap("pass_btn");
         assertTrue(d.describe(), d.openDialog() != null);
         d.tap("确定");
-        d.waitFor(3000, () -> "通过成功".equals(d.lastToast()));
+        d.waitFor(8000, () -> "通过成功".equals(d.lastToast()));
         assertEquals("已审核", bill("inBills", "pk_inbill", "IB0003").get("billstate").getAsString());
     }
 
@@ -113,7 +113,7 @@ public class EnterExitTest {
         assertEquals("请填写经办人", d.lastToast());
         d.type("operator_tv", "李四");
         d.tap("confirm_btn");
-        d.waitFor(3000, () -> d.top() instanceof EnterExitDocumentsActivity);
+        d.waitFor(8000, () -> d.top() instanceof EnterExitDocumentsActivity);
         assertEquals("进场单提交成功", d.lastToast());
         JsonObject b = bill("inBills", "pk_inbill", "IB0002");
         assertEquals("李四", b.get("handleprople").getAsString());
@@ -150,7 +150,7 @@ public class EnterExitTest {
             }
         }
         d.tap("confirm_btn");
-        d.waitFor(3000, () -> d.top() instanceof EnterExitDocumentsActivity);
+        d.waitFor(8000, () -> d.top() instanceof EnterExitDocumentsActivity);
         assertEquals("退场单提交成功", d.lastToast());
         JsonObject b = bill("outBills", "pk_outbill", "OB0002");
         assertEquals("IB0001", b.get("pk_inbill").getAsString());

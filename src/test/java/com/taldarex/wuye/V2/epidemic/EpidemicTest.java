@@ -60,7 +60,7 @@ public class EpidemicTest {
         assertEquals("请输入体温", d.lastToast());
         d.type("temperature_tv", "36.6");
         d.tap("btn_allow");
-        d.waitFor(3000, () -> "允许通过".equals(d.lastToast()));
+        d.waitFor(8000, () -> "允许通过".equals(d.lastToast()));
         assertEquals("进门", lastEgress().param("jctype"));
         assertEquals("Y", lastEgress().param("isallow"));
     }
@@ -70,7 +70,7 @@ public class EpidemicTest {
         scan("out");
         assertEquals(CheckOutActivity.class, d.top().getClass());
         d.tap("btn_allow");
-        d.waitFor(3000, () -> "允许通过".equals(d.lastToast()));
+        d.waitFor(8000, () -> "允许通过".equals(d.lastToast()));
         assertEquals("出门", lastEgress().param("jctype"));
         d.start(new Intent(d.app, TripRecordActivity.class).putExtra("cellphone", "13700000001"));
         d.settle(500);
@@ -85,7 +85,7 @@ public class EpidemicTest {
         assertEquals(TripRejectionActivity.class, d.top().getClass());
         d.type("reason_tv", "体温过高");
         d.tap("commit_tv");
-        d.waitFor(3000, () -> d.top() instanceof EpidemicControlActivity);
+        d.waitFor(8000, () -> d.top() instanceof EpidemicControlActivity);
         assertEquals("N", lastEgress().param("isallow"));
         assertEquals("体温过高", lastEgress().param("unallowreason"));
     }

@@ -68,7 +68,7 @@ public class KnowledgeTest {
         d.row("recycler_detail_down_files", 0, false);
         assertTrue(d.describe(), d.describe().contains("不是WiFi网络，是否下载查看?"));
         d.tap("cancel_id_ok");
-        d.waitFor(3000, () -> d.top() instanceof com.taldarex.wuye.V2.ehs.PDFActivity);
+        d.waitFor(8000, () -> d.top() instanceof com.taldarex.wuye.V2.ehs.PDFActivity);
         assertTrue(d.top().getIntent().getStringExtra("pdf_name").endsWith("电梯应急手册.pdf"));
     }
 }

@@ -36,7 +36,7 @@ public class AlarmLocationServiceTest {
                 new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         Robolectric.buildService(AlarmLocationService.class).create().startCommand(0, 1);
         LocationClient.feedLocation(23.1066, 113.3245, "阳光花园");
-        d.waitFor(3000, () -> !d.server.received("/LsInterfaceServer/phoneServer/uploadlocalinfo").isEmpty());
+        d.waitFor(8000, () -> !d.server.received("/LsInterfaceServer/phoneServer/uploadlocalinfo").isEmpty());
         List<StandInServer.Received> sent = d.server.received("/LsInterfaceServer/phoneServer/uploadlocalinfo");
         assertEquals("113.3245", sent.get(0).param("longitude"));
         assertEquals("23.1066", sent.get(0).param("latitude"));

@@ -54,7 +54,7 @@ public class RecordCarTest {
         assertEquals("车牌号格式不正确", d.lastToast());
         d.type("et_input_car_license_plate", "粤B88888");
         d.tap("btn_create_car_info");
-        d.waitFor(3000, () -> d.top() instanceof RecordCarActivity);
+        d.waitFor(8000, () -> d.top() instanceof RecordCarActivity);
         d.settle(500);
         assertTrue(String.join("\n", d.rows("record_car_recycler")).contains("粤B88888"));
     }

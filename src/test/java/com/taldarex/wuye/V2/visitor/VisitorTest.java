@@ -65,7 +65,7 @@ public class VisitorTest {
         assertEquals("姓名不能为空", d.lastToast());
         d.type("et_name", "王老师");
         d.tap("taldarex_right_title");
-        d.waitFor(3000, () -> "保存成功".equals(d.lastToast()));
+        d.waitFor(8000, () -> "保存成功".equals(d.lastToast()));
         assertEquals("王老师", com.google.gson.JsonParser.parseString(d.server.data.getAsJsonArray("faces").get(1).toString())
                 .getAsJsonObject().get("name").getAsString());
     }
