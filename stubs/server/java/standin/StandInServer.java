@@ -143,13 +143,13 @@ public final class StandInServer {
         String path = exchange.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
         Map<String, String> params = new LinkedHashMap<>();
         Map<String, byte[]> files = new LinkedHashMap<>();
-        parseUrlEncoded(exchange.getRequestURI().getRawQuery(), params);
+        parseUrlEncoded(exchange.getRequestURI().getRawQuery(), params, false);
         byte[] body = exchange.getRequestBody().readAllBytes();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
             Multipart.parse(body, type, params, files);
         } else if (body.length > 0) {
-            parseUrlEncoded(new String(body, StandardCharsets.UTF_8), params);
+            parseUrlEncoded(new String(body, StandardCharsets.UTF_8), params, true);
         }
         Received request = new Received(path, params, files);
         received.add(request);
@@ -168,7 +168,8 @@ public final class StandInServer {
         }
     }
 
-    private static void parseUrlEncoded(String text, Map<String, String> into) {
+    // A form body encodes a space as '+'; the app's own query strings keep a '+' as it is.
+    private static void parseUrlEncoded(String text, Map<String, String> into, boolean plusIsSpace) {
         if (text == null || text.isEmpty()) {
             return;
         }
@@ -176,13 +177,13 @@ public final class StandInServer {
             int eq = pair.indexOf('=');
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
-            into.put(decode(key), decode(value));
+            into.put(decode(key, plusIsSpace), decode(value, plusIsSpace));
         }
     }
 
-    private static String decode(String s) {
+    private static String decode(String s, boolean plusIsSpace) {
         try {
-            return URLDecoder.decode(s.replace("+", "%2B"), StandardCharsets.UTF_8);
+            return URLDecoder.decode(plusIsSpace ? s : s.replace("+", "%2B"), StandardCharsets.UTF_8);
         } catch (IllegalArgumentException e) {
             return s;
         }
