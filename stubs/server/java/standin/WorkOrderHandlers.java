@@ -1,11 +1,294 @@
 // Stand-in backend: repairs and work orders (report, house picker, saved orders, scan-to-sign, finish, evaluate, materials, hours, payment, return visit).
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+
 final class WorkOrderHandlers {
+
+    static final String LS = StartHandlers.LS;
+    static final String PS = StartHandlers.PS;
 
     private WorkOrderHandlers() {
     }
 
     static void register(StandInServer s) {
+        s.route(PS + "isSynchronized", (r, srv) -> {
+            JsonObject time = new JsonObject();
+            time.add("syncTime", srv.data.get("houseSyncTime"));
+            return Json.state(0, "", time);
+        });
+        s.route(LS + "loadAddressAndroid", (r, srv) -> {
+            JsonObject out = new JsonObject();
+            JsonObject user = Json.find(srv.data.getAsJsonArray("users"), "userid", String.valueOf(r.param("pk_user")));
+            if (user == null || !user.get("accountcode").getAsString().equals(r.param("accountcode"))) {
+                out.addProperty("result", "fail");
+                return out;
+            }
+            JsonArray address = new JsonArray();
+            for (JsonElement e : srv.data.getAsJsonArray("houses")) {
+                if (e.getAsJsonObject().get("accountcode").equals(user.get("accountcode"))) {
+                    address.add(e);
+                }
+            }
+            out.addProperty("result", "success");
+            out.add("address", address);
+            return out;
+        });
+        s.route(LS + "fetchOwnershipsByHouse", (r, srv) -> {
+            if (Json.user(srv, r) == null) {
+                return Json.result("1", "用户不存在");
+            }
+            if (house(srv, r.param("code")) == null) {
+                return Json.result("1", "房屋不存在");
+            }
+            JsonArray owners = new JsonArray();
+            for (JsonElement e : srv.data.getAsJsonArray("ownerships")) {
+                if (e.getAsJsonObject().get("pk_house").getAsString().equals(r.param("code"))) {
+                    owners.add(e);
+                }
+            }
+            JsonObject out = Json.result("0", "");
+            out.add("ownerships", owners);
+            return out;
+        });
+        s.route(LS + "queryBaseFileData", WorkOrderHandlers::baseFiles);
+        s.route(PS + "queryBaseFileDataWithDCBX", WorkOrderHandlers::baseFiles);
+        s.route(PS + "batchUploadWorkBillsByPhone", WorkOrderHandlers::uploadBills);
+        s.route(LS + "queryWorkBillScann", (r, srv) -> {
+            if (Json.user(srv, r) == null) {
+                return Json.result("1", "用户不存在");
+            }
+            JsonArray details = new JsonArray();
+            for (JsonElement e : srv.data.getAsJsonArray("workBills")) {
+                JsonObject bill = e.getAsJsonObject();
+                if (String.valueOf(bill.get("pk_floor").getAsString()).equals(r.param("pk_floor"))
+                        && !bill.get("finished").getAsBoolean()) {
+                    JsonObject item = new JsonObject();
+                    for (String key : new String[]{"pk_bill", "entitytypeid", "pk_floor"}) {
+                        item.add(key, bill.get(key));
+                    }
+                    details.add(item);
+                }
+            }
+            JsonObject out = Json.result("0", "");
+            if (details.size() > 0) {
+                out.add("details", details);
+            }
+            return out;
+        });
+        s.route(LS + "updateWorkBillSign", (r, srv) -> {
+            JsonObject user = Json.user(srv, r);
+            JsonObject bill = Json.find(srv.data.getAsJsonArray("workBills"), "pk_bill", String.valueOf(r.param("pk_bill")));
+            if (user == null || bill == null) {
+                return Json.result("1", "工单不存在");
+            }
+            if (!bill.get("pk_floor").getAsString().equals(r.param("pk_floor"))) {
+                return Json.result("1", "工单不在本层");
+            }
+            if (bill.get("signed").getAsBoolean()) {
+                return Json.result("1", "该工单已签到");
+            }
+            bill.addProperty("signed", true);
+            bill.addProperty("pstate", "维修中");
+            bill.add("signer", user.get("userid"));
+            return Json.result("0", "签到成功");
+        });
+        s.route(LS + "OffLineWorkOrderSubmitAction", (r, srv) -> {
+            JsonObject user = Json.user(srv, r);
+            JsonObject bill = Json.find(srv.data.getAsJsonArray("workBills"), "pk_bill", String.valueOf(r.param("pk_bill")));
+            if (user == null || bill == null) {
+                return Json.state(1, "工单不存在");
+            }
+            JsonObject infos;
+            try {
+                infos = JsonParser.parseString(r.param("infos")).getAsJsonObject();
+            } catch (RuntimeException e) {
+                return Json.state(1, "提交数据有误");
+            }
+            JsonArray steps = bill.has("steps") ? bill.getAsJsonArray("steps") : new JsonArray();
+            for (String step : new String[]{"wo_sign", "maintenance_begin", "waiting_begin", "waiting_end", "maintenance_end", "customer_confirmation"}) {
+                JsonElement done = infos.get(step);
+                if (done != null && done.isJsonObject() && done.getAsJsonObject().has("handle_time")
+                        && !"Y".equals(jsonString(done.getAsJsonObject().get("skip")))) {
+                    for (JsonElement f : done.getAsJsonObject().has("files") ? done.getAsJsonObject().getAsJsonArray("files") : new JsonArray()) {
+                        if (!r.params().containsValue(f.getAsString()) && !fileSent(r, f.getAsString())) {
+                            return Json.state(1, "图片" + f.getAsString() + "未上传");
+                        }
+                    }
+                    JsonObject s2 = done.getAsJsonObject().deepCopy();
+                    s2.addProperty("step", step);
+                    steps.add(s2);
+                    if (step.equals("wo_sign")) {
+                        bill.addProperty("signed", true);
+                    } else if (step.equals("maintenance_end")) {
+                        bill.addProperty("finished", true);
+                        bill.addProperty("pstate", "已完成");
+                    }
+                }
+            }
+            bill.add("steps", steps);
+            return Json.state(0, "");
+        });
+    }
+
+    private static boolean fileSent(StandInServer.Received r, String name) {
+        for (String key : r.params().keySet()) {
+            if (key.endsWith(".filename") && name.equals(r.param(key))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String jsonString(JsonElement e) {
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /** The room with that key, or null. */
+    static JsonObject house(StandInServer srv, String hpk) {
+        for (JsonElement p : srv.data.getAsJsonArray("houses")) {
+            for (JsonElement b : p.getAsJsonObject().getAsJsonArray("project")) {
+                for (JsonElement f : b.getAsJsonObject().getAsJsonArray("build")) {
+                    for (JsonElement h : f.getAsJsonObject().getAsJsonArray("floorList")) {
+                        if (h.getAsJsonObject().get("hpk").getAsString().equals(hpk)) {
+                            JsonObject out = h.getAsJsonObject().deepCopy();
+                            out.add("pk_project", p.getAsJsonObject().get("pk_project"));
+                            out.add("pname", p.getAsJsonObject().get("pname"));
+                            out.add("pk_floor", f.getAsJsonObject().get("pk_floor"));
+                            return out;
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The project a repair type (at any level) belongs to, or null when unknown. */
+    private static String typeProject(StandInServer srv, String pkDoc) {
+        for (JsonElement t : srv.data.getAsJsonArray("repairTypes")) {
+            JsonObject type = t.getAsJsonObject();
+            if (type.toString().contains("\"pk_doc\":\"" + pkDoc + "\"")) {
+                return type.get("pk_project").getAsString();
+            }
+        }
+        return null;
+    }
+
+    /** queryBaseFileData: doctype 1 the repair types (of a project, if given), searched by name. */
+    private static JsonElement baseFiles(StandInServer.Received r, StandInServer srv) {
+        if (Json.user(srv, r) == null) {
+            return Json.result("1", "用户不存在");
+        }
+        String search = decodeBytes(r.param("searchcontent"));
+        String project = r.param("pk_project");
+        JsonArray details = new JsonArray();
+        if ("1".equals(r.param("doctype"))) {
+            for (JsonElement t : srv.data.getAsJsonArray("repairTypes")) {
+                JsonObject type = t.getAsJsonObject().deepCopy();
+                if (project != null && !project.isEmpty() && !type.get("pk_project").getAsString().equals(project)) {
+                    continue;
+                }
+                if (!search.isEmpty()) {
+                    JsonArray kept = new JsonArray();
+                    for (JsonElement d : type.getAsJsonArray("details")) {
+                        if (d.toString().contains(search)) {
+                            kept.add(d);
+                        }
+                    }
+                    if (kept.size() == 0) {
+                        continue;
+                    }
+                    type.add("details", kept);
+                }
+                details.add(type);
+            }
+        } else if (srv.data.has("materials") && "2".equals(r.param("doctype"))) {
+            details = srv.data.getAsJsonArray("materials");
+        }
+        JsonObject out = Json.result("0", "");
+        out.add("details", details);
+        return out;
+    }
+
+    /** The app sends search text as Arrays.toString(bytes): "[-26, -80, -76]". */
+    private static String decodeBytes(String s) {
+        if (s == null || !s.startsWith("[")) {
+            return s == null ? "" : s;
+        }
+        String[] parts = s.substring(1, s.length() - 1).split(",\\s*");
+        byte[] bytes = new byte[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            bytes[i] = Byte.parseByte(parts[i].trim());
+        }
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    /** batchUploadWorkBillsByPhone: each bill needs a known house (or equipment) and a type of its project. */
+    private static JsonElement uploadBills(StandInServer.Received r, StandInServer srv) {
+        JsonObject user = Json.user(srv, r);
+        if (user == null) {
+            return Json.state(4, "用户不存在");
+        }
+        JsonArray bills;
+        try {
+            bills = JsonParser.parseString(r.param("BillDatas")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return Json.state(1, "工单数据有误");
+        }
+        JsonArray made = new JsonArray();
+        for (JsonElement e : bills) {
+            JsonObject in = e.getAsJsonObject();
+            String pkHouse = jsonString(in.get("Pk_house"));
+            JsonObject house = pkHouse == null ? null : house(srv, pkHouse);
+            if (house == null && jsonString(in.get("Pk_assetscard")) == null) {
+                return Json.state(1, "报修位置不存在");
+            }
+            String typeProject = typeProject(srv, jsonString(in.get("Pk_stdjob")));
+            if (typeProject == null) {
+                return Json.state(1, "报修类型不存在");
+            }
+            if (house != null && !typeProject.equals(house.get("pk_project").getAsString())) {
+                return Json.state(1, "报修类型不属于该项目");
+            }
+            JsonObject bill = new JsonObject();
+            int n = srv.data.getAsJsonArray("workBills").size() + made.size() + 1;
+            bill.addProperty("pk_bill", String.format("WB%04d", n));
+            bill.addProperty("entitytypeid", "maintenance");
+            bill.addProperty("billcode", String.format("WX20261218%04d", n));
+            bill.add("accountcode", user.get("accountcode"));
+            bill.add("pk_project", house != null ? house.get("pk_project") : in.get("Pk_project"));
+            bill.add("project_name", house != null ? house.get("pname") : null);
+            bill.addProperty("pk_house", pkHouse);
+            bill.add("pk_floor", house != null ? house.get("pk_floor") : in.get("Pk_floor"));
+            bill.add("pk_assetscard", in.get("Pk_assetscard"));
+            bill.add("address", in.get("HouseName"));
+            bill.add("content", in.get("Content"));
+            bill.add("pk_stdjob", in.get("Pk_stdjob"));
+            bill.add("servicetype", in.get("ServiceType"));
+            bill.add("maintenancetype", in.get("MaintenanceType"));
+            bill.add("urgency", in.get("Urgency"));
+            bill.add("dueservtime", in.get("Dueservtime"));
+            bill.add("telephone", in.get("telephone"));
+            bill.add("reportsourcetype", in.get("ReportSourceType"));
+            bill.add("reportpsn", user.get("name"));
+            bill.addProperty("begindate", "2026-12-18 12:00:00");
+            boolean self = "1".equals(jsonString(in.get("Isrepair")));
+            bill.addProperty("pstate", self ? "待签到" : "待派单");
+            bill.add("repairer", self ? user.get("userid") : null);
+            bill.addProperty("imagecount", r.files().isEmpty() ? 0 : r.files().size());
+            bill.addProperty("signed", false);
+            bill.addProperty("finished", false);
+            bill.add("waitpsns", new JsonArray());
+            bill.add("materiels", new JsonArray());
+            made.add(bill);
+        }
+        srv.data.getAsJsonArray("workBills").addAll(made);
+        return Json.state(0, "");
     }
 }

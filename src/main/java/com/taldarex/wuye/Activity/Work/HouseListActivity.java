@@ -174,7 +174,7 @@ public class HouseListActivity extends TaldarexBaseActivity implements View.OnCl
                 mHousesView.setHouseData(mHouseBeanList, 0);
             }
 
-            List<HouseBuildingBean> temp_projectList = mHouseBeanList.get(0).getProject();
+            List<HouseBuildingBean> temp_projectList = mHouseBeanList.get(mHouseCurrent).getProject();
             mBuildingView.setBuildData(temp_projectList);
 
             HouseBuildingBean temp_houseBuildingBean = DataSupport.find(HouseBuildingBean.class, temp_projectList.get(0).getId(), true);

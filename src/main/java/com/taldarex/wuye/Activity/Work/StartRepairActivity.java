@@ -448,7 +448,7 @@ public class StartRepairActivity extends TaldarexBaseActivity implements View.On
         String[] dialogItemArr;
         // The album choice depends on "can_user_album" only for source "0". Every other source
         // always gets it.
-        if (from.equals("0")) {
+        if ("0".equals(from)) {
             if (SpUtils.readBoolConfig("can_user_album", this, false)) {
                 dialogItemArr = new String[]{"拍照", "相册"};
             } else {
