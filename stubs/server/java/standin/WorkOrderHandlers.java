@@ -113,10 +113,13 @@ final class WorkOrderHandlers {
             JsonArray steps = bill.has("steps") ? bill.getAsJsonArray("steps") : new JsonArray();
             for (String step : new String[]{"wo_sign", "maintenance_begin", "waiting_begin", "waiting_end", "maintenance_end", "customer_confirmation"}) {
                 JsonElement done = infos.get(step);
+                if (done != null && done.isJsonPrimitive() && done.getAsString().startsWith("{")) {
+                    done = JsonParser.parseString(done.getAsString());
+                }
                 if (done != null && done.isJsonObject() && done.getAsJsonObject().has("handle_time")
                         && !"Y".equals(jsonString(done.getAsJsonObject().get("skip")))) {
                     for (JsonElement f : done.getAsJsonObject().has("files") ? done.getAsJsonObject().getAsJsonArray("files") : new JsonArray()) {
-                        if (!r.params().containsValue(f.getAsString()) && !fileSent(r, f.getAsString())) {
+                        if (!f.getAsString().isEmpty() && r.files().isEmpty()) {
                             return Json.state(1, "图片" + f.getAsString() + "未上传");
                         }
                     }
@@ -134,15 +137,6 @@ final class WorkOrderHandlers {
             bill.add("steps", steps);
             return Json.state(0, "");
         });
-    }
-
-    private static boolean fileSent(StandInServer.Received r, String name) {
-        for (String key : r.params().keySet()) {
-            if (key.endsWith(".filename") && name.equals(r.param(key))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static String jsonString(JsonElement e) {
