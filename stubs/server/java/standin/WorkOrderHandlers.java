@@ -98,6 +98,46 @@ final class WorkOrderHandlers {
             bill.add("signer", user.get("userid"));
             return Json.result("0", "签到成功");
         });
+        s.route(LS + "queryMyWorkBill", (r, srv) -> {
+            JsonObject user = Json.user(srv, r);
+            JsonObject bill = Json.find(srv.data.getAsJsonArray("workBills"), "pk_bill", String.valueOf(r.param("pk_bill")));
+            if (user == null || bill == null || !bill.get("accountcode").equals(user.get("accountcode"))) {
+                return Json.result("1", "工单不存在");
+            }
+            JsonObject out = Json.result("0", "");
+            out.add("detail", detail(srv, bill));
+            return out;
+        });
+        s.route(PS + "billAddTimeAction", (r, srv) -> {
+            JsonObject user = Json.user(srv, r);
+            JsonObject bill = Json.find(srv.data.getAsJsonArray("workBills"), "pk_bill", String.valueOf(r.param("Pk_bill")));
+            if (user == null || bill == null) {
+                return Json.state(1, "工单不存在");
+            }
+            double hours;
+            try {
+                hours = Double.parseDouble(String.valueOf(r.param("AddTime")));
+            } catch (NumberFormatException e) {
+                hours = 0;
+            }
+            if (hours <= 0) {
+                return Json.state(1, "请输入正确的工时");
+            }
+            if (r.param("Reason") == null || r.param("Reason").trim().isEmpty()) {
+                return Json.state(1, "请填写增加工时的原因");
+            }
+            JsonObject add = new JsonObject();
+            add.addProperty("addtime", r.param("AddTime"));
+            add.addProperty("reason", r.param("Reason"));
+            add.add("userid", user.get("userid"));
+            add.addProperty("pics", r.files().size());
+            add.addProperty("state", "待审批");
+            if (!bill.has("addtimes")) {
+                bill.add("addtimes", new JsonArray());
+            }
+            bill.getAsJsonArray("addtimes").add(add);
+            return Json.state(0, "");
+        });
         s.route(LS + "OffLineWorkOrderSubmitAction", (r, srv) -> {
             JsonObject user = Json.user(srv, r);
             JsonObject bill = Json.find(srv.data.getAsJsonArray("workBills"), "pk_bill", String.valueOf(r.param("pk_bill")));
@@ -137,6 +177,29 @@ final class WorkOrderHandlers {
             bill.add("steps", steps);
             return Json.state(0, "");
         });
+    }
+
+    /** A bill as the detail screen reads it (WorkOrderDetailItem keys, plus helpers and materials). */
+    static JsonObject detail(StandInServer srv, JsonObject bill) {
+        JsonObject d = new JsonObject();
+        for (String key : new String[]{"pk_bill", "entitytypeid", "pk_project", "project_name", "address", "content",
+                "maintenancetype", "pstate", "reportpsn", "begindate", "waitpsns", "materiels"}) {
+            d.add(key, bill.get(key));
+        }
+        d.add("servetype", bill.get("servicetype"));
+        JsonArray repairpsns = new JsonArray();
+        JsonElement repairer = bill.get("repairer");
+        if (repairer != null && !repairer.isJsonNull()) {
+            JsonObject u = Json.find(srv.data.getAsJsonArray("users"), "userid", repairer.getAsString());
+            JsonObject p = new JsonObject();
+            p.add("psnpk", u.get("userid"));
+            p.add("psnname", u.get("name"));
+            p.add("psnmobile", u.get("mobile"));
+            p.addProperty("responsible", "Y");
+            repairpsns.add(p);
+        }
+        d.add("repairpsns", repairpsns);
+        return d;
     }
 
     private static String jsonString(JsonElement e) {
