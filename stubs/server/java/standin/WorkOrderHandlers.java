@@ -138,6 +138,34 @@ final class WorkOrderHandlers {
             bill.getAsJsonArray("addtimes").add(add);
             return Json.state(0, "");
         });
+        s.route(PS + "addClientVisitRecord", (r, srv) -> {
+            JsonObject user = Json.user(srv, r);
+            if (user == null) {
+                return Json.state(4, "用户不存在");
+            }
+            JsonObject bill = null;
+            for (JsonElement e : srv.data.getAsJsonArray("workBills")) {
+                JsonObject b = e.getAsJsonObject();
+                if (b.get("accountcode").equals(user.get("accountcode")) && (b.get("pk_bill").getAsString().equals(r.param("Pk_bill"))
+                        || b.get("billcode").getAsString().equals(r.param("Pk_bill")))) {
+                    bill = b;
+                }
+            }
+            if (bill == null) {
+                return Json.state(1, "工单不存在");
+            }
+            JsonObject visit = new JsonObject();
+            for (String key : new String[]{"BillType", "VistType", "VisitWay", "VisitTime", "Satisfied", "Timely", "Attitude", "Content"}) {
+                visit.addProperty(key, r.param(key));
+            }
+            visit.add("userid", user.get("userid"));
+            visit.addProperty("pic", r.files().containsKey("pic"));
+            if (!bill.has("visits")) {
+                bill.add("visits", new JsonArray());
+            }
+            bill.getAsJsonArray("visits").add(visit);
+            return Json.state(0, "");
+        });
         s.route(LS + "OffLineWorkOrderSubmitAction", (r, srv) -> {
             JsonObject user = Json.user(srv, r);
             JsonObject bill = Json.find(srv.data.getAsJsonArray("workBills"), "pk_bill", String.valueOf(r.param("pk_bill")));
