@@ -166,6 +166,33 @@ final class WorkOrderHandlers {
             bill.getAsJsonArray("visits").add(visit);
             return Json.state(0, "");
         });
+        s.route("/LsInterfaceServer/bd/getDictionary", (r, srv) -> {
+            if (Json.user(srv, r) == null) {
+                return Json.state(4, "用户不存在");
+            }
+            JsonElement list = srv.data.getAsJsonObject("dictionaries").get(String.valueOf(r.param("dictionarytype")));
+            return Json.state(0, "", list == null ? new JsonArray() : list);
+        });
+        s.route(LS + "uploadeWorkBillFiles", (r, srv) -> {
+            JsonObject user = Json.user(srv, r);
+            JsonObject bill = Json.find(srv.data.getAsJsonArray("workBills"), "pk_bill", String.valueOf(r.param("pk_bill")));
+            if (user == null || bill == null) {
+                return Json.result("1", "工单不存在");
+            }
+            if (!bill.get("signed").getAsBoolean()) {
+                return Json.result("1", "工单尚未签到");
+            }
+            if ("2".equals(r.param("stage"))) {
+                bill.addProperty("finished", true);
+                bill.addProperty("pstate", "待评价");
+                bill.addProperty("finishsituation", r.param("finishsituation"));
+                bill.addProperty("reason_analysis", r.param("reason_analysis"));
+                bill.addProperty("finishpics", r.files().size());
+            }
+            return Json.result("0", "");
+        });
+        s.route(LS + "evaluateWorkBill", WorkOrderHandlers::evaluate);
+        s.route(PS + "ClienteSignAndCreateChargerBill", WorkOrderHandlers::evaluate);
         s.route(LS + "OffLineWorkOrderSubmitAction", (r, srv) -> {
             JsonObject user = Json.user(srv, r);
             JsonObject bill = Json.find(srv.data.getAsJsonArray("workBills"), "pk_bill", String.valueOf(r.param("pk_bill")));
@@ -207,14 +234,49 @@ final class WorkOrderHandlers {
         });
     }
 
+    /** Customer rating and signature of a finished bill; with fees it also makes the charge bill. */
+    private static JsonElement evaluate(StandInServer.Received r, StandInServer srv) {
+        JsonObject user = Json.user(srv, r);
+        JsonObject bill = Json.find(srv.data.getAsJsonArray("workBills"), "pk_bill", String.valueOf(r.param("pk_bill")));
+        if (user == null || bill == null) {
+            return Json.state(1, "工单不存在");
+        }
+        if (!bill.get("finished").getAsBoolean()) {
+            return Json.state(1, "工单尚未完成");
+        }
+        if (!r.files().containsKey("pic")) {
+            return Json.state(1, "缺少客户签字");
+        }
+        JsonObject evaluation = new JsonObject();
+        for (String key : new String[]{"timely", "level", "attitude", "content", "materialfee", "workfee", "otherfee", "totalfee", "paymentway"}) {
+            evaluation.addProperty(key, r.param(key));
+        }
+        bill.add("evaluation", evaluation);
+        bill.addProperty("pstate", r.param("totalfee") != null ? "待收款" : "已评价");
+        return Json.state(0, "");
+    }
+
     /** A bill as the detail screen reads it (WorkOrderDetailItem keys, plus helpers and materials). */
     static JsonObject detail(StandInServer srv, JsonObject bill) {
         JsonObject d = new JsonObject();
         for (String key : new String[]{"pk_bill", "entitytypeid", "pk_project", "project_name", "address", "content",
-                "maintenancetype", "pstate", "reportpsn", "begindate", "waitpsns", "materiels"}) {
+                "pstate", "reportpsn", "begindate", "waitpsns", "materiels", "materialfee", "workfee", "otherfee"}) {
             d.add(key, bill.get(key));
         }
-        d.add("servetype", bill.get("servicetype"));
+        d.addProperty("servetype", "1".equals(jsonString(bill.get("servicetype"))) ? "有偿维修" : "无偿维修");
+        String[] areas = {"公共区域", "客户区域", "设备"};
+        String area = jsonString(bill.get("maintenancetype"));
+        d.addProperty("maintenancetype", area == null ? areas[0] : areas[Math.max(0, Math.min(2, Integer.parseInt(area) - 1))]);
+        String job = jsonString(bill.get("pk_stdjob"));
+        for (JsonElement t : srv.data.getAsJsonArray("repairTypes")) {
+            String text = t.toString();
+            int at = text.indexOf("\"pk_doc\":\"" + job + "\"");
+            if (job != null && at >= 0) {
+                d.add("taskcategory", t.getAsJsonObject().get("name"));
+                int name = text.indexOf("\"name\":\"", at) + 8;
+                d.addProperty("billtype", text.substring(name, text.indexOf('"', name)));
+            }
+        }
         JsonArray repairpsns = new JsonArray();
         JsonElement repairer = bill.get("repairer");
         if (repairer != null && !repairer.isJsonNull()) {

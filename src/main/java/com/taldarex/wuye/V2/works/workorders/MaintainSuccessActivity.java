@@ -35,6 +35,7 @@ import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.V2.works.newInspection.adapter.TakePhotoGridAdapter;
 import com.taldarex.wuye.net.ApiContant;
 import com.taldarex.wuye.net.Bean.WorkOrderDetailItem;
+import com.taldarex.wuye.net.Bean.WorkOrdersInfoItem;
 import com.taldarex.wuye.net.LiteHttpManager;
 import com.taldarex.wuye.net.ResponseDataCode;
 import com.taldarex.wuye.widget.CommonToast;
@@ -382,7 +383,7 @@ public class MaintainSuccessActivity extends TaldarexBaseActivity implements Vie
                         intent.putExtra("maintain_success_go_user_evaluate", detailItem);
                         startActivity(intent);
                     } else {
-                        startActivity(new Intent(this, WorkOrderDetailActivity.class));
+                        startActivity(new Intent(this, WorkOrderDetailActivity.class).putExtra("view_detail", billInfo()));
                         finish();
                     }
                 }
@@ -439,7 +440,7 @@ public class MaintainSuccessActivity extends TaldarexBaseActivity implements Vie
             intent.putExtra("maintain_success_go_user_evaluate", detailItem);
             startActivity(intent);
         } else {
-            startActivity(new Intent(this, WorkOrderDetailActivity.class));
+            startActivity(new Intent(this, WorkOrderDetailActivity.class).putExtra("view_detail", billInfo()));
             finish();
         }
     }
@@ -488,7 +489,7 @@ public class MaintainSuccessActivity extends TaldarexBaseActivity implements Vie
             intent.putExtra("maintain_success_go_user_evaluate", workOrderDetailItem);
             startActivity(intent);
         } else {
-            startActivity(new Intent(this, WorkOrderDetailActivity.class));
+            startActivity(new Intent(this, WorkOrderDetailActivity.class).putExtra("view_detail", billInfo()));
             finish();
         }
     }
@@ -573,4 +574,12 @@ public class MaintainSuccessActivity extends TaldarexBaseActivity implements Vie
         mOffLineWorkOrderSubmitManager.requestSubmit(this, pk_bill, entitytypeid, signJson, beginJson, waitingBegin, waitingEnd, maintenanceEnd, customerConfirmationJson, uploadImgPaths);
     }
 
+
+    /** The bill to show again on the detail screen. */
+    private WorkOrdersInfoItem billInfo() {
+        WorkOrdersInfoItem info = new WorkOrdersInfoItem();
+        info.setPk_bill(pk_bill);
+        info.setEntitytypeid(entitytypeid);
+        return info;
+    }
 }

@@ -609,6 +609,9 @@ public class WorkEvaluateActivity extends TaldarexBaseActivity implements View.O
             Intent intent = new Intent(WorkEvaluateActivity.this, WorkOrderDetailActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             WorkOrdersInfoItem infoItem = new WorkOrdersInfoItem();
+            infoItem.setPk_bill(pk_bill);
+            infoItem.setEntitytypeid(entitytypeid);
+            intent.putExtra("view_detail", infoItem);
             startActivity(intent);
             finish();
         } else {
@@ -633,6 +636,9 @@ public class WorkEvaluateActivity extends TaldarexBaseActivity implements View.O
         Intent intent = new Intent(WorkEvaluateActivity.this, WorkOrderDetailActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         WorkOrdersInfoItem infoItem = new WorkOrdersInfoItem();
+        infoItem.setPk_bill(pk_bill);
+        infoItem.setEntitytypeid(entitytypeid);
+        intent.putExtra("view_detail", infoItem);
         startActivity(intent);
         finish();
     }

@@ -41,7 +41,7 @@ import java.util.List;
 
 /**
  * 工单详情: loads the bill named by "view_detail" (WorkOrdersInfoItem), keeps it locally as a
- * WorkOrderDetailItem of this user, and opens the bill's steps: sign-in by floor code, extra hours,
+ * WorkOrderDetailItem of this user, and opens the bill's steps: sign-in by floor code, finishing, extra hours,
  * helpers, repairers and materials.
  */
 public class WorkOrderDetailActivity extends TaldarexBaseActivity implements View.OnClickListener, WorkSignManager.SignCallBack {
@@ -58,7 +58,7 @@ public class WorkOrderDetailActivity extends TaldarexBaseActivity implements Vie
         setContentView(R.layout.activity_work_order_detail);
         mInfoItem = (WorkOrdersInfoItem) getIntent().getSerializableExtra("view_detail");
         findViewById(R.id.taldarex_back).setOnClickListener(this);
-        for (int id : new int[]{R.id.work_detail_sign, R.id.work_detail_more_time, R.id.work_detail_helpers,
+        for (int id : new int[]{R.id.work_detail_sign, R.id.work_detail_finish, R.id.work_detail_more_time, R.id.work_detail_helpers,
                 R.id.work_detail_repairers, R.id.work_detail_materiels}) {
             findViewById(id).setOnClickListener(this);
         }
@@ -126,7 +126,7 @@ public class WorkOrderDetailActivity extends TaldarexBaseActivity implements Vie
         setText(R.id.work_detail_content, detail.optString("content"));
         setText(R.id.work_detail_state, mDetail.getPstate());
         setText(R.id.work_detail_reporter, mDetail.getReportpsn());
-        setText(R.id.work_detail_servetype, "1".equals(mDetail.getServetype()) ? "有偿" : "无偿");
+        setText(R.id.work_detail_servetype, mDetail.getServetype());
     }
 
     private static <T> ArrayList<T> listOf(JSONObject detail, String key, TypeToken<ArrayList<T>> type) {
@@ -151,6 +151,8 @@ public class WorkOrderDetailActivity extends TaldarexBaseActivity implements Vie
         }
         if (id == R.id.work_detail_sign) {
             startActivityForResult(new Intent(this, Capture2Activity.class).putExtra("from", "workOrderDetailActivity_sign"), REQUEST_SIGN);
+        } else if (id == R.id.work_detail_finish) {
+            startActivityForResult(new Intent(this, MaintainSuccessActivity.class).putExtra("maintainsuccess", mDetail), REQUEST_STEP);
         } else if (id == R.id.work_detail_more_time) {
             startActivityForResult(new Intent(this, MoreWorkTimeActivity.class).putExtra("work_hours_pk_bill", mDetail), REQUEST_STEP);
         } else if (id == R.id.work_detail_helpers) {
