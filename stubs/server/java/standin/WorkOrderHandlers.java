@@ -193,6 +193,9 @@ final class WorkOrderHandlers {
         });
         s.route(LS + "evaluateWorkBill", WorkOrderHandlers::evaluate);
         s.route(PS + "ClienteSignAndCreateChargerBill", WorkOrderHandlers::evaluate);
+        // Bank and WeChat collection is a billing service: an order stays unpaid here unless test code marks it paid.
+        s.route(PS + "queryCEB_BJOrderStatue", (r, srv) -> payOrder(r, srv, "order_id", "order_status"));
+        s.route(PS + "queryOrderStatue", (r, srv) -> payOrder(r, srv, "orderid", "trade_state"));
         s.route(LS + "OffLineWorkOrderSubmitAction", (r, srv) -> {
             JsonObject user = Json.user(srv, r);
             JsonObject bill = Json.find(srv.data.getAsJsonArray("workBills"), "pk_bill", String.valueOf(r.param("pk_bill")));
@@ -254,6 +257,19 @@ final class WorkOrderHandlers {
         bill.add("evaluation", evaluation);
         bill.addProperty("pstate", r.param("totalfee") != null ? "待收款" : "已评价");
         return Json.state(0, "");
+    }
+
+    private static JsonElement payOrder(StandInServer.Received r, StandInServer srv, String idKey, String stateKey) {
+        if (Json.user(srv, r) == null) {
+            return Json.state(4, "用户不存在");
+        }
+        JsonObject order = Json.find(srv.data.getAsJsonArray("payOrders"), "orderid", String.valueOf(r.param(idKey)));
+        if (order == null) {
+            return Json.state(1, "订单不存在");
+        }
+        JsonObject state = new JsonObject();
+        state.addProperty(stateKey, order.has("paid") && order.get("paid").getAsBoolean() ? "1" : "0");
+        return Json.state(0, "", state);
     }
 
     /** A bill as the detail screen reads it (WorkOrderDetailItem keys, plus helpers and materials). */
