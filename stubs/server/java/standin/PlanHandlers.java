@@ -11,6 +11,7 @@ import java.time.format.DateTimeFormatter;
 final class PlanHandlers {
 
     static final String WR = "/LsInterfaceServer/workreport/";
+    static final String PS = StartHandlers.PS;
 
     private PlanHandlers() {
     }
@@ -20,6 +21,101 @@ final class PlanHandlers {
         s.route(WR + "addworkreport", PlanHandlers::addReport);
         s.route(WR + "submitworkreport", PlanHandlers::submitReport);
         s.route(WR + "queryworkreprtdetails", PlanHandlers::reportDetail);
+        s.route(PS + "ApprovalListAction", PlanHandlers::approvalList);
+        s.route(PS + "ApprovalDetailsAction", PlanHandlers::approvalDetail);
+        s.route(PS + "approvalBillAddTime", PlanHandlers::approve);
+    }
+
+    /** The user id whose turn it is on an approval still 待审批, else null. */
+    static String approverNow(JsonObject a) {
+        int done = a.getAsJsonArray("history").size();
+        JsonArray approvers = a.getAsJsonArray("approvers");
+        return "待审批".equals(text(a, "state")) && done < approvers.size() ? approvers.get(done).getAsString() : null;
+    }
+
+    static JsonObject acted(JsonObject a, String userid) {
+        return Json.find(a.getAsJsonArray("history"), "userid", userid);
+    }
+
+    /** ApprovalListAction: listType 1 = waiting for this user, 0 = already decided by this user. */
+    private static JsonElement approvalList(StandInServer.Received r, StandInServer srv) {
+        JsonObject user = Json.user(srv, r);
+        if (user == null) {
+            return Json.state(4, "用户不存在");
+        }
+        String me = user.get("userid").getAsString();
+        boolean waiting = "1".equals(r.param("listType"));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : srv.data.getAsJsonArray("approvals")) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject mine = acted(a, me);
+            if (waiting ? me.equals(approverNow(a)) : mine != null) {
+                JsonObject row = new JsonObject();
+                for (String key : new String[]{"pk_approval", "billno", "applyman", "applytime", "reason", "state", "apprtype"}) {
+                    row.add(key, a.get(key));
+                }
+                row.addProperty("opinions", mine == null ? "" : text(mine, "opinion"));
+                out.add(row);
+            }
+        }
+        return Json.state(0, "", out);
+    }
+
+    /** ApprovalDetailsAction?pk_approval=: the approval's content, in the keys MoreApproveInfo reads. */
+    private static JsonElement approvalDetail(StandInServer.Received r, StandInServer srv) {
+        JsonObject a = Json.find(srv.data.getAsJsonArray("approvals"), "pk_approval", String.valueOf(r.param("pk_approval")));
+        JsonObject out = new JsonObject();
+        if (Json.user(srv, r) == null || a == null) {
+            out.addProperty("stateCode", 1);
+            out.addProperty("ErrorMsg", a == null ? "审批单不存在" : "用户不存在");
+            return out;
+        }
+        JsonObject result = new JsonObject();
+        for (String key : new String[]{"reason", "addtime", "billtype", "imgFile", "auxiliaryItem"}) {
+            result.add(key, a.get(key));
+        }
+        out.addProperty("stateCode", 0);
+        out.addProperty("ErrorMsg", "");
+        out.add("result", result);
+        return out;
+    }
+
+    /** approvalBillAddTime: the current approver agrees (OperType 1, next level or 已通过) or rejects (2, 已驳回). */
+    private static JsonElement approve(StandInServer.Received r, StandInServer srv) {
+        JsonObject user = Json.user(srv, r);
+        if (user == null) {
+            return Json.state(4, "用户不存在");
+        }
+        JsonObject a = Json.find(srv.data.getAsJsonArray("approvals"), "pk_approval", String.valueOf(r.param("Pk_approval")));
+        if (a == null) {
+            return Json.state(2, "审批单不存在");
+        }
+        if (!user.get("userid").getAsString().equals(approverNow(a))) {
+            return Json.state(2, "该审批已处理或不在您的审批环节");
+        }
+        if (!text(a, "apprtype").equals(r.param("ApprType"))) {
+            return Json.state(2, "审批类型不符");
+        }
+        String oper = r.param("OperType");
+        String opinion = r.param("Opinions") == null ? "" : r.param("Opinions").trim();
+        if (!"1".equals(oper) && !"2".equals(oper)) {
+            return Json.state(2, "审批操作不正确");
+        }
+        if ("2".equals(oper) && opinion.isEmpty()) {
+            return Json.state(2, "驳回意见不能为空");
+        }
+        JsonObject step = new JsonObject();
+        step.add("userid", user.get("userid"));
+        step.addProperty("oper", oper);
+        step.addProperty("opinion", opinion);
+        step.addProperty("time", now());
+        a.getAsJsonArray("history").add(step);
+        if ("2".equals(oper)) {
+            a.addProperty("state", "已驳回");
+        } else if (a.getAsJsonArray("history").size() == a.getAsJsonArray("approvers").size()) {
+            a.addProperty("state", "已通过");
+        }
+        return Json.state(0, "");
     }
 
     static String now() {

@@ -296,6 +296,7 @@ public class ApplyForApproveActivity extends TaldarexBaseActivity implements Vie
     public void update(Observable observable, Object o) {
         // A String from the manager is a message shown as a toast and keeps the screen open; any
         // other argument, including null, counts as success and closes the activity.
+        mLoadingDialog.setGone();
         if (o instanceof String) {
             CommonToast.getInstance((String) o).show();
         } else {

@@ -84,7 +84,7 @@ public class MoreWaitApproveActivity extends TaldarexBaseActivity implements Vie
 
     private void initData() {
         approveManager = ApproveManager.getInstance();
-        // update() receives the outcome of postApproveMessage from this shared manager.
+        // update() receives the outcome of postApproveMessage from this shared manager; removed in onDestroy.
         approveManager.addObserver(this);
 
         Intent intent = getIntent();
@@ -307,6 +307,12 @@ public class MoreWaitApproveActivity extends TaldarexBaseActivity implements Vie
                 break;
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        approveManager.deleteObserver(this);
     }
 
     @Override
