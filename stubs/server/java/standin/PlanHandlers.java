@@ -5,7 +5,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.temporal.WeekFields;
+import java.util.ArrayList;
+import java.util.List;
 import java.time.format.DateTimeFormatter;
 
 final class PlanHandlers {
@@ -24,6 +28,197 @@ final class PlanHandlers {
         s.route(PS + "ApprovalListAction", PlanHandlers::approvalList);
         s.route(PS + "ApprovalDetailsAction", PlanHandlers::approvalDetail);
         s.route(PS + "approvalBillAddTime", PlanHandlers::approve);
+        // plan dates are kept as days from the server's today
+        for (JsonElement e : s.data.getAsJsonArray("plans")) {
+            JsonObject plan = e.getAsJsonObject();
+            plan.addProperty("expirationdate", LocalDate.now().plusDays(plan.get("dayOffset").getAsInt()).toString());
+        }
+        s.route(PS + "queryPlanReportBill_d", PlanHandlers::myPlans);
+        s.route(PS + "updatePlanReportBill_d", PlanHandlers::updatePlan);
+        s.route(PS + "queryplanrecord", PlanHandlers::concerns);
+        s.route(PS + "queryplanrecordbypj", PlanHandlers::appraisals);
+        s.route(PS + "updateplanrecord", PlanHandlers::appraise);
+    }
+
+    static final String[] PLAN_KEYS = {"pk_planreport", "pk_planreport_d", "title", "type", "standard", "content",
+            "source_type", "add_prepared", "expirationdate", "finishtype", "finishdate", "finishcontent"};
+
+    static JsonObject planRow(StandInServer srv, JsonObject plan) {
+        JsonObject row = new JsonObject();
+        for (String key : PLAN_KEYS) {
+            row.add(key, plan.get(key));
+        }
+        row.add("name", Json.find(srv.data.getAsJsonArray("users"), "userid", text(plan, "userid")).get("name"));
+        return row;
+    }
+
+    static JsonObject count(List<JsonObject> plans) {
+        int finish = 0;
+        for (JsonObject p : plans) {
+            if ("已完成".equals(text(p, "finishtype"))) {
+                finish++;
+            }
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("finish", finish);
+        c.addProperty("unfinish", plans.size() - finish);
+        return c;
+    }
+
+    /** queryPlanReportBill_d: the user's plans due on endtime, and the unfinished ones overdue by then; counts for its day, week and month. */
+    private static JsonElement myPlans(StandInServer.Received r, StandInServer srv) {
+        JsonObject user = Json.user(srv, r);
+        if (user == null) {
+            return Json.state(4, "用户不存在");
+        }
+        LocalDate day;
+        int page;
+        try {
+            day = LocalDate.parse(r.param("endtime"));
+            page = Integer.parseInt(r.param("page"));
+        } catch (RuntimeException e) {
+            return Json.state(2, "日期或页码不正确");
+        }
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement e : srv.data.getAsJsonArray("plans")) {
+            if (text(e.getAsJsonObject(), "userid").equals(user.get("userid").getAsString())) {
+                mine.add(e.getAsJsonObject());
+            }
+        }
+        List<JsonObject> shown = new ArrayList<>();
+        List<JsonObject> ofDay = new ArrayList<>();
+        List<JsonObject> ofWeek = new ArrayList<>();
+        List<JsonObject> ofMonth = new ArrayList<>();
+        WeekFields week = WeekFields.ISO;
+        for (JsonObject p : mine) {
+            LocalDate due = LocalDate.parse(text(p, "expirationdate"));
+            if (due.equals(day)) {
+                ofDay.add(p);
+            }
+            if (due.getYear() == day.getYear() && due.get(week.weekOfWeekBasedYear()) == day.get(week.weekOfWeekBasedYear())) {
+                ofWeek.add(p);
+            }
+            if (due.getYear() == day.getYear() && due.getMonth() == day.getMonth()) {
+                ofMonth.add(p);
+            }
+            if (due.equals(day) || (due.isBefore(day) && "未完成".equals(text(p, "finishtype")))) {
+                shown.add(p);
+            }
+        }
+        int size = 10;
+        JsonArray datas = new JsonArray();
+        for (int i = page * size; i >= 0 && i < shown.size() && i < (page + 1) * size; i++) {
+            datas.add(planRow(srv, shown.get(i)));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("systemTime", LocalDate.now().toString());
+        out.addProperty("totalpage", (shown.size() + size - 1) / size);
+        out.add("datas", datas);
+        out.add("dayCount", count(ofDay));
+        out.add("weekCount", count(ofWeek));
+        out.add("monthCount", count(ofMonth));
+        return Json.state(0, "", out);
+    }
+
+    /** updatePlanReportBill_d: the owner closes an unfinished plan item: 1 完成 (needs a target), 0 未达成, 2 已关闭. */
+    private static JsonElement updatePlan(StandInServer.Received r, StandInServer srv) {
+        JsonObject user = Json.user(srv, r);
+        if (user == null) {
+            return Json.state(4, "用户不存在");
+        }
+        JsonObject plan = Json.find(srv.data.getAsJsonArray("plans"), "pk_planreport_d", String.valueOf(r.param("pk_planreport_d")));
+        if (plan == null || !text(plan, "userid").equals(user.get("userid").getAsString())) {
+            return Json.state(2, "计划不存在");
+        }
+        if (!"未完成".equals(text(plan, "finishtype"))) {
+            return Json.state(2, "该计划已处理");
+        }
+        String type = r.param("finishtype");
+        String state = "1".equals(type) ? "已完成" : "0".equals(type) ? "未达成" : "2".equals(type) ? "已关闭" : null;
+        if (state == null) {
+            return Json.state(2, "处理类型不正确");
+        }
+        if (blank(r.param("finishcontent")) || ("1".equals(type) && blank(r.param("finishtarget")))) {
+            return Json.state(2, "处理情况和完成指标不能为空");
+        }
+        plan.addProperty("finishtype", state);
+        plan.addProperty("finishcontent", r.param("finishcontent"));
+        plan.addProperty("finishtarget", r.param("finishtarget"));
+        plan.addProperty("finishdate", now());
+        return Json.state(0, "", Json.str("更新成功"));
+    }
+
+    /** queryplanrecord: the plans the user follows: yclwpj done but not appraised, ypj appraised, wcl not done yet. */
+    private static JsonElement concerns(StandInServer.Received r, StandInServer srv) {
+        JsonObject user = Json.user(srv, r);
+        if (user == null) {
+            return Json.state(4, "用户不存在");
+        }
+        String type = r.param("type");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : srv.data.getAsJsonArray("planRecords")) {
+            JsonObject rec = e.getAsJsonObject();
+            JsonObject plan = Json.find(srv.data.getAsJsonArray("plans"), "pk_planreport_d", text(rec, "pk_planreport_d"));
+            if (!text(rec, "userid").equals(user.get("userid").getAsString()) || plan == null) {
+                continue;
+            }
+            boolean done = !"未完成".equals(text(plan, "finishtype"));
+            boolean appraised = !blank(text(rec, "appraise"));
+            if (("wcl".equals(type) && !done) || ("yclwpj".equals(type) && done && !appraised) || ("ypj".equals(type) && appraised)) {
+                JsonObject row = planRow(srv, plan);
+                row.add("pk_planrecord", rec.get("pk_planrecord"));
+                out.add(row);
+            }
+        }
+        return Json.state(0, "", out);
+    }
+
+    /** queryplanrecordbypj: the appraisals given to one plan item. */
+    private static JsonElement appraisals(StandInServer.Received r, StandInServer srv) {
+        if (Json.user(srv, r) == null) {
+            return Json.state(4, "用户不存在");
+        }
+        JsonArray data = new JsonArray();
+        for (JsonElement e : srv.data.getAsJsonArray("planRecords")) {
+            JsonObject rec = e.getAsJsonObject();
+            if (text(rec, "pk_planreport_d").equals(r.param("pk_planreport_d")) && !blank(text(rec, "appraise"))) {
+                JsonObject row = new JsonObject();
+                row.add("name", Json.find(srv.data.getAsJsonArray("users"), "userid", text(rec, "userid")).get("name"));
+                for (String key : new String[]{"issatisfied", "appraise", "appraisetime"}) {
+                    row.add(key, rec.get(key));
+                }
+                data.add(row);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("data", data);
+        return Json.state(0, "", out);
+    }
+
+    /** updateplanrecord: the follower appraises a processed plan item once. */
+    private static JsonElement appraise(StandInServer.Received r, StandInServer srv) {
+        JsonObject user = Json.user(srv, r);
+        if (user == null) {
+            return Json.state(4, "用户不存在");
+        }
+        JsonObject rec = Json.find(srv.data.getAsJsonArray("planRecords"), "pk_planrecord", String.valueOf(r.param("pk_planrecord")));
+        if (rec == null || !text(rec, "userid").equals(user.get("userid").getAsString())) {
+            return Json.state(2, "关注记录不存在");
+        }
+        JsonObject plan = Json.find(srv.data.getAsJsonArray("plans"), "pk_planreport_d", text(rec, "pk_planreport_d"));
+        if ("未完成".equals(text(plan, "finishtype"))) {
+            return Json.state(2, "计划尚未处理，不能评价");
+        }
+        if (!blank(text(rec, "appraise"))) {
+            return Json.state(2, "该计划已评价");
+        }
+        if (blank(r.param("appraise")) || !("Y".equals(r.param("issatisfied")) || "N".equals(r.param("issatisfied")))) {
+            return Json.state(2, "评价内容不能为空");
+        }
+        rec.addProperty("issatisfied", r.param("issatisfied"));
+        rec.addProperty("appraise", r.param("appraise"));
+        rec.addProperty("appraisetime", now());
+        return Json.state(0, "", Json.str("评价成功"));
     }
 
     /** The user id whose turn it is on an approval still 待审批, else null. */

@@ -1,0 +1,6 @@
+package com.taldarex.wuye.V2.works.weekplan.activity;
+
+import com.taldarex.wuye.V2.TaldarexBaseActivity;
+
+public class WeekworkActivity extends TaldarexBaseActivity {
+}
