@@ -19,6 +19,21 @@ public final class PlanSupport {
     private PlanSupport() {
     }
 
+    /** AppDriver.loginAs, waiting for each screen instead of fixed times (the machine may be slow). */
+    public static void login(AppDriver d, String user, String password) {
+        d.launchApp();
+        d.waitFor(8000, () -> d.find("login_input_user_code_lp") != null);
+        d.tap("login_input_user_code_lp");
+        d.type("message", "WY1001");
+        d.tap("确定");
+        d.waitFor(5000, () -> "验证成功!".equals(d.lastToast()) && d.find("message") == null);
+        d.type("login_user_edit_view", user);
+        d.type("login_password_edit_view", password);
+        d.tap("login_btn");
+        d.waitFor(8000, () -> d.top() != null && d.top().getClass().getSimpleName().equals("MainActivity"));
+        d.settle(500);
+    }
+
     /** The home grid's dispatch for a granted module code. */
     public static void openModule(AppDriver d, String code) {
         ModulesBean bean = new ModulesBean();

@@ -25,7 +25,7 @@ public class WorkReportingTest {
     public void setUp() {
         d = new AppDriver();
         PlanSupport.noFixYet();
-        d.loginAs("WY1001", "zhangsan", "123456");
+        PlanSupport.login(d, "zhangsan", "123456");
         PlanSupport.openModule(d, "app_0085");
     }
 

@@ -23,7 +23,7 @@ public class WorkHoursApproveTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        d.loginAs("WY1001", "zhangsan", "123456");
+        PlanSupport.login(d, "zhangsan", "123456");
         PlanSupport.signInToday(d);
         PlanSupport.openModule(d, "app_0029");
         assertTrue(d.waitFor(2000, () -> d.rows("approve_list").size() == 2));

@@ -1,0 +1,98 @@
+package com.taldarex.wuye.V2.works.weekplan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.taldarex.wuye.AppDriver;
+import com.taldarex.wuye.V2.query.PlanSupport;
+import com.taldarex.wuye.V2.works.weekplan.activity.ConcernsActivity;
+import com.taldarex.wuye.V2.works.weekplan.activity.LookAppraiseResultActivity;
+import com.taldarex.wuye.V2.works.weekplan.activity.MyworkActivity;
+import com.taldarex.wuye.V2.works.weekplan.activity.MyworkDetaileActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** G2 J18 (my daily plan) and J20 (followed items and appraisal), from app_0041. */
+@RunWith(RobolectricTestRunner.class)
+public class WeekPlanTest {
+    private AppDriver d;
+
+    @Before
+    public void setUp() {
+        d = new AppDriver();
+        PlanSupport.login(d, "zhangsan", "123456");
+        PlanSupport.openModule(d, "app_0041");
+        assertTrue(d.top() instanceof MainWorkActivity);
+    }
+
+    @After
+    public void tearDown() {
+        d.stop();
+    }
+
+    private int planRows() {
+        return ((RecyclerView) d.require("my_plan_recyclerview")).getAdapter().getItemCount() - 1;
+    }
+
+    @Test
+    public void todaysPlanIsCompletedWithItsTarget() {
+        d.tap("week_plan_mywork");
+        assertTrue(d.top() instanceof MyworkActivity);
+        assertTrue(d.waitFor(2000, () -> planRows() == 3));
+        assertEquals("2", d.text("day_count"));
+        assertEquals("1", d.text("day_complete_count"));
+        d.row("my_plan_recyclerview", 1, false);
+        assertTrue(d.top() instanceof MyworkDetaileActivity);
+        assertEquals("检查2栋消防栓", d.text("planTitle"));
+        d.type("work_detaile", "已检查全部消防栓");
+        d.tap("complete_work_plan");
+        assertEquals("完成指标不可为空！", d.lastToast());
+        d.type("work_finish_target", "压力正常");
+        d.tap("complete_work_plan");
+        assertTrue(d.waitFor(2000, () -> d.top() instanceof MyworkActivity));
+        assertEquals("更新成功", d.lastToast());
+        d.tap("new_work_right_time");
+        d.tap("new_work_left_time");
+        assertTrue(d.waitFor(2000, () -> "2".equals(d.text("day_complete_count"))));
+    }
+
+    @Test
+    public void aFollowedPlanIsAppraisedOnceItIsDone() {
+        d.tap("week_plan_concerns");
+        assertTrue(d.top() instanceof ConcernsActivity);
+        assertTrue(d.waitFor(2000, () -> d.rows("concerns_recycler").size() == 1));
+        d.row("concerns_recycler", 0, false);
+        assertEquals("李四", d.text("planPeople"));
+        d.tap("btnSubmit");
+        assertEquals("请输入评价", d.lastToast());
+        d.tap("radioFalse");
+        d.type("etAppraise", "水箱仍有异味");
+        d.tap("btnSubmit");
+        assertTrue(d.waitFor(2000, () -> d.top() instanceof ConcernsActivity));
+        assertEquals("评价成功", d.lastToast());
+        assertTrue(d.waitFor(2000, () -> d.rows("concerns_recycler").isEmpty()));
+        d.tap("llConcernTwo");
+        assertTrue(d.waitFor(2000, () -> d.rows("concerns_recycler").size() == 1));
+        assertEquals("N", d.server.received("/LsInterfaceServer/phoneServer/updateplanrecord").get(0).param("issatisfied"));
+    }
+
+    @Test
+    public void aDonePlanShowsItsAppraisals() {
+        d.tap("week_plan_mywork");
+        assertTrue(d.waitFor(2000, () -> planRows() == 3));
+        d.row("my_plan_recyclerview", 2, false);
+        // already done: no buttons, the result shows
+        assertEquals("台账已整理", d.text("complete_statu_content"));
+        assertEquals(null, d.find("complete_work_plan"));
+        d.tap("taldarex_right_title");
+        assertTrue(d.top() instanceof LookAppraiseResultActivity);
+        assertTrue(d.waitFor(2000, () -> d.rows("rlvAppraiseResult").size() == 1));
+        assertTrue(d.rows("rlvAppraiseResult").get(0).contains("满意"));
+    }
+}
