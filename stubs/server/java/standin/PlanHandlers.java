@@ -38,6 +38,15 @@ final class PlanHandlers {
         s.route(PS + "queryplanrecord", PlanHandlers::concerns);
         s.route(PS + "queryplanrecordbypj", PlanHandlers::appraisals);
         s.route(PS + "updateplanrecord", PlanHandlers::appraise);
+        s.route(PS + "queryplanereporttype", (r, srv) -> {
+            JsonObject user = Json.user(srv, r);
+            if (user == null) {
+                return Json.state(4, "用户不存在");
+            }
+            JsonObject out = new JsonObject();
+            out.add("data", srv.data.getAsJsonArray("planTypes"));
+            return Json.state(0, "", out);
+        });
     }
 
     static final String[] PLAN_KEYS = {"pk_planreport", "pk_planreport_d", "title", "type", "standard", "content",

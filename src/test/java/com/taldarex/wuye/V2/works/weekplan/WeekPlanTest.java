@@ -2,15 +2,19 @@ package com.taldarex.wuye.V2.works.weekplan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 
 import com.taldarex.wuye.AppDriver;
+import com.taldarex.wuye.SpinnerView.NiceSpinner;
 import com.taldarex.wuye.V2.query.PlanSupport;
+import com.taldarex.wuye.V2.works.weekplan.activity.AddWorkActivity;
 import com.taldarex.wuye.V2.works.weekplan.activity.ConcernsActivity;
 import com.taldarex.wuye.V2.works.weekplan.activity.LookAppraiseResultActivity;
 import com.taldarex.wuye.V2.works.weekplan.activity.MyworkActivity;
 import com.taldarex.wuye.V2.works.weekplan.activity.MyworkDetaileActivity;
+import com.taldarex.wuye.V2.works.weekplan.bean.MyWeekDatasBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G2 J18 (my daily plan) and J20 (followed items and appraisal), from app_0041. */
+/** G2 J18 (my daily plan), J20 (followed items and appraisal), from app_0041, and J19 (a new plan item). */
 @RunWith(RobolectricTestRunner.class)
 public class WeekPlanTest {
     private AppDriver d;
@@ -94,5 +98,25 @@ public class WeekPlanTest {
         assertTrue(d.top() instanceof LookAppraiseResultActivity);
         assertTrue(d.waitFor(2000, () -> d.rows("rlvAppraiseResult").size() == 1));
         assertTrue(d.rows("rlvAppraiseResult").get(0).contains("满意"));
+    }
+
+    @Test
+    public void aNewPlanItemNeedsItsContentAndTakesTheChosenType() {
+        android.app.Activity add = d.start(new android.content.Intent(d.app, AddWorkActivity.class)
+                .putExtra("start_time", "2026-12-14").putExtra("end_time", "2026-12-20"));
+        assertTrue(d.waitFor(2000, () -> "日常工作".equals(d.text("planType"))));
+        d.tap("complete");
+        assertEquals("新增内容不能为空！", d.lastToast());
+        d.type("content", "检查4栋屋面防水");
+        d.type("planTitle", "屋面防水检查");
+        d.type("planStandard", "无渗漏");
+        // the drop-down's second row
+        ((NiceSpinner) d.require("planType")).getOnItemSelectedListener().onItemSelected(null, null, 1, 1);
+        d.tap("complete");
+        assertTrue(add.isFinishing());
+        MyWeekDatasBean bean = (MyWeekDatasBean) shadowOf(add).getResultIntent().getSerializableExtra("addWorkBean");
+        assertEquals("PT02", bean.type);
+        assertEquals("2026-12-20", bean.expirationdate);
+        assertEquals("屋面防水检查", bean.title);
     }
 }
