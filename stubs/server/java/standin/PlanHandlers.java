@@ -126,6 +126,8 @@ final class PlanHandlers {
         out.add("dayCount", count(ofDay));
         out.add("weekCount", count(ofWeek));
         out.add("monthCount", count(ofMonth));
+        JsonArray auditors = srv.data.getAsJsonObject("planAuditors").getAsJsonArray(user.get("userid").getAsString());
+        out.add("auditPersons", auditors == null ? new JsonArray() : auditors);
         return Json.state(0, "", out);
     }
 

@@ -10,6 +10,11 @@ import com.taldarex.wuye.AppDriver;
 import com.taldarex.wuye.SpinnerView.NiceSpinner;
 import com.taldarex.wuye.V2.query.PlanSupport;
 import com.taldarex.wuye.V2.works.weekplan.activity.AddWorkActivity;
+import com.taldarex.wuye.V2.works.weekplan.activity.AuditeInfoActivity;
+import com.taldarex.wuye.V2.works.weekplan.bean.MyplanBean;
+import com.taldarex.wuye.V2.works.weekplan.manager.MyworkManager;
+
+import java.util.List;
 import com.taldarex.wuye.V2.works.weekplan.activity.ConcernsActivity;
 import com.taldarex.wuye.V2.works.weekplan.activity.LookAppraiseResultActivity;
 import com.taldarex.wuye.V2.works.weekplan.activity.MyworkActivity;
@@ -22,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G2 J18 (my daily plan), J20 (followed items and appraisal), from app_0041, and J19 (a new plan item). */
+/** G2 J18 (my daily plan), J20 (followed items and appraisal), from app_0041, J19 (a new plan item) and J21 (plan auditors). */
 @RunWith(RobolectricTestRunner.class)
 public class WeekPlanTest {
     private AppDriver d;
@@ -118,5 +123,18 @@ public class WeekPlanTest {
         assertEquals("PT02", bean.type);
         assertEquals("2026-12-20", bean.expirationdate);
         assertEquals("屋面防水检查", bean.title);
+    }
+
+    @Test
+    public void thePlanAuditorsShowFromThePlanReply() {
+        // the plan screen's reply, as the week-plan screen would pass it on
+        java.util.concurrent.atomic.AtomicReference<Object> reply = new java.util.concurrent.atomic.AtomicReference<>();
+        MyworkManager.getInstance().addObserver((o, arg) -> reply.set(arg));
+        MyworkManager.getInstance().getMyplan(0, java.time.LocalDate.now().toString(), "", "", "", "N", "1");
+        assertTrue(d.waitFor(2000, () -> reply.get() instanceof MyplanBean));
+        d.start(new android.content.Intent(d.app, AuditeInfoActivity.class).putExtra("myplanBean", (MyplanBean) reply.get()));
+        List<String> rows = d.rows("recyclerView");
+        assertEquals(2, rows.size());
+        assertTrue(rows.get(0).contains("王经理") && rows.get(0).contains("已通过"));
     }
 }
