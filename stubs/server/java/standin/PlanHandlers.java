@@ -38,6 +38,20 @@ final class PlanHandlers {
         s.route(PS + "queryplanrecord", PlanHandlers::concerns);
         s.route(PS + "queryplanrecordbypj", PlanHandlers::appraisals);
         s.route(PS + "updateplanrecord", PlanHandlers::appraise);
+        s.route("/LsInterfaceServer/cxquery/queryxjaudit", (r, srv) -> {
+            if (Json.user(srv, r) == null) {
+                return Json.state(4, "用户不存在");
+            }
+            JsonArray data = new JsonArray();
+            for (JsonElement e : srv.data.getAsJsonArray("xjAudits")) {
+                if (text(e.getAsJsonObject(), "pk_taskbill").equals(r.param("pk_taskbill"))) {
+                    data.add(e);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("data", data);
+            return Json.state(0, "", out);
+        });
         s.route(PS + "queryplanereporttype", (r, srv) -> {
             JsonObject user = Json.user(srv, r);
             if (user == null) {

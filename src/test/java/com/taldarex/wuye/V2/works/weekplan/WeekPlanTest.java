@@ -129,9 +129,11 @@ public class WeekPlanTest {
     public void thePlanAuditorsShowFromThePlanReply() {
         // the plan screen's reply, as the week-plan screen would pass it on
         java.util.concurrent.atomic.AtomicReference<Object> reply = new java.util.concurrent.atomic.AtomicReference<>();
-        MyworkManager.getInstance().addObserver((o, arg) -> reply.set(arg));
+        java.util.Observer observer = (o, arg) -> reply.set(arg);
+        MyworkManager.getInstance().addObserver(observer);
         MyworkManager.getInstance().getMyplan(0, java.time.LocalDate.now().toString(), "", "", "", "N", "1");
         assertTrue(d.waitFor(2000, () -> reply.get() instanceof MyplanBean));
+        MyworkManager.getInstance().deleteObserver(observer);
         d.start(new android.content.Intent(d.app, AuditeInfoActivity.class).putExtra("myplanBean", (MyplanBean) reply.get()));
         List<String> rows = d.rows("recyclerView");
         assertEquals(2, rows.size());
