@@ -4,6 +4,7 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -13,6 +14,7 @@ final class HomeHandlers {
 
     static final String LS = StartHandlers.LS;
     static final String PS = StartHandlers.PS;
+    static final String NT = "/LsInterfaceServer/ntnotice/";
 
     private HomeHandlers() {
     }
@@ -36,6 +38,88 @@ final class HomeHandlers {
             out.add("signList", list);
             return out;
         });
+        s.route(NT + "ntquerynoticetype", (r, srv) -> {
+            JsonObject user = Json.user(srv, r);
+            if (user == null) {
+                return Json.state(4, "用户不存在");
+            }
+            JsonArray types = new JsonArray();
+            for (JsonElement e : srv.data.getAsJsonArray("ntNoticeTypes")) {
+                if (e.getAsJsonObject().get("accountcode").equals(user.get("accountcode"))) {
+                    types.add(e);
+                }
+            }
+            return Json.state(0, "", types);
+        });
+        s.route(NT + "ntquerynoticelist", HomeHandlers::noticeList);
+        // OA (泛微): its address and the user's OA login, then a token for that login, then the token's check
+        s.route(PS + "getfanweiurl", (r, srv) -> {
+            JsonObject user = Json.user(srv, r);
+            if (user == null) {
+                return Json.state(4, "用户不存在");
+            }
+            JsonElement login = srv.data.getAsJsonObject("oaAccounts").get(user.get("userid").getAsString());
+            if (login == null) {
+                return Json.state(4, "未开通OA账号");
+            }
+            JsonObject map = new JsonObject();
+            map.addProperty("oaurl", srv.baseUrl() + "/oa");
+            map.add("loginid", login);
+            return Json.state(0, "", map);
+        });
+        s.route("/oa/login/getToken.jsp", (r, srv) -> {
+            if (!srv.data.getAsJsonObject("oaAccounts").entrySet().stream()
+                    .anyMatch(e -> e.getValue().getAsString().equals(r.param("loginid")))) {
+                return new JsonPrimitive(0);
+            }
+            // a plain-text token, as the OA server writes it
+            long token = 100000 + (long) (Math.random() * 900000);
+            srv.data.getAsJsonArray("oaTokens").add(String.valueOf(token));
+            return new JsonPrimitive(token);
+        });
+        s.route("/oa/ssologin/checkToken", (r, srv) ->
+                new JsonPrimitive(srv.data.getAsJsonArray("oaTokens").contains(new JsonPrimitive(String.valueOf(r.param("token"))))));
+        s.route(NT + "ntquerynoticedetail", (r, srv) -> {
+            JsonObject user = Json.user(srv, r);
+            JsonObject n = Json.find(srv.data.getAsJsonArray("ntNotices"), "pk_notice", String.valueOf(r.param("pk_notice")));
+            if (user == null || n == null || !n.get("accountcode").equals(user.get("accountcode"))) {
+                return Json.state(4, "公告不存在");
+            }
+            return Json.state(0, "", n);
+        });
+    }
+
+    /** ntquerynoticelist: notices of a type valid on the date, published by the user (isOwner=Y) or by others. */
+    private static JsonElement noticeList(StandInServer.Received r, StandInServer srv) {
+        JsonObject user = Json.user(srv, r);
+        if (user == null) {
+            return Json.state(4, "用户不存在");
+        }
+        String date = r.param("date");
+        boolean own = "Y".equals(r.param("isOwner"));
+        int page = Integer.parseInt(r.param("page"));
+        int size = Integer.parseInt(r.param("pageSize"));
+        JsonArray all = new JsonArray();
+        for (JsonElement e : srv.data.getAsJsonArray("ntNotices")) {
+            JsonObject n = e.getAsJsonObject();
+            if (n.get("accountcode").equals(user.get("accountcode"))
+                    && n.get("pk_datadictionary").getAsString().equals(r.param("pk_datadictionary"))
+                    && n.get("publisherid").equals(user.get("userid")) == own
+                    && (date == null || (n.get("publishtime").getAsString().substring(0, 10).compareTo(date) <= 0
+                    && n.get("validtime").getAsString().compareTo(date) >= 0))) {
+                all.add(n);
+            }
+        }
+        JsonArray datas = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            datas.add(all.get(i));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("count", all.size());
+        out.add("datas", datas);
+        out.addProperty("nextPage", page * size < all.size() ? String.valueOf(page + 1) : "");
+        out.addProperty("result", "0");
+        return Json.state(0, "", out);
     }
 
     /** addSign: a sign-in (1) or sign-out (2) at a place; refused without an address or a known type. */

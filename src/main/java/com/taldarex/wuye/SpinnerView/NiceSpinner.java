@@ -118,5 +118,7 @@ public class NiceSpinner extends AppCompatTextView {
             mPopup.setHeight(ListPopupWindow.WRAP_CONTENT);
         }
         mPopup.show();
+        // an id for the shown choices, so a list of them can be named (console `row nice_spinner_list N`)
+        mPopup.getListView().setId(com.taldarex.wuye.R.id.nice_spinner_list);
     }
 }

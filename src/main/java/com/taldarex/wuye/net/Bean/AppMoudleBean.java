@@ -15,6 +15,10 @@ public class AppMoudleBean extends DataSupport {
     private String userid = App.getMyApplication().getUserId_2();
     private List<ModulesBean> modules;
 
+    public String getTypename() {
+        return name;
+    }
+
     public List<ModulesBean> getModules() {
         return modules;
     }
