@@ -52,6 +52,27 @@ final class HomeHandlers {
             return Json.state(0, "", types);
         });
         s.route(NT + "ntquerynoticelist", HomeHandlers::noticeList);
+        s.route("/LsInterfaceServer/bd/userOrgs", (r, srv) -> {
+            JsonObject user = Json.user(srv, r);
+            return user == null ? Json.state(4, "用户不存在") : Json.state(0, "", orgTree(srv, user, ""));
+        });
+        s.route("/LsInterfaceServer/bd/queryorgpsn", (r, srv) -> {
+            JsonObject user = Json.user(srv, r);
+            if (user == null) {
+                return Json.state(4, "用户不存在");
+            }
+            String org = r.param("pk_org") == null ? "" : r.param("pk_org");
+            String name = r.param("username") == null ? "" : r.param("username");
+            JsonArray people = new JsonArray();
+            for (JsonElement e : srv.data.getAsJsonArray("contactPersons")) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.get("accountcode").equals(user.get("accountcode")) && (org.isEmpty() || org.equals(p.get("pk_org").getAsString()))
+                        && p.get("psnname").getAsString().contains(name)) {
+                    people.add(p);
+                }
+            }
+            return Json.state(0, "", people);
+        });
         // OA (泛微): its address and the user's OA login, then a token for that login, then the token's check
         s.route(PS + "getfanweiurl", (r, srv) -> {
             JsonObject user = Json.user(srv, r);
@@ -120,6 +141,21 @@ final class HomeHandlers {
         out.addProperty("nextPage", page * size < all.size() ? String.valueOf(page + 1) : "");
         out.addProperty("result", "0");
         return Json.state(0, "", out);
+    }
+
+    /** The account's organisations under a parent, each {data, child}. */
+    private static JsonArray orgTree(StandInServer srv, JsonObject user, String parent) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : srv.data.getAsJsonArray("contactOrgs")) {
+            JsonObject org = e.getAsJsonObject();
+            if (org.get("accountcode").equals(user.get("accountcode")) && org.get("pk_parent").getAsString().equals(parent)) {
+                JsonObject item = new JsonObject();
+                item.add("data", org);
+                item.add("child", orgTree(srv, user, org.get("pk_org").getAsString()));
+                out.add(item);
+            }
+        }
+        return out;
     }
 
     /** addSign: a sign-in (1) or sign-out (2) at a place; refused without an address or a known type. */

@@ -60,7 +60,7 @@ public class UserOrgsManager extends Observable {
                 super.onSuccess(s, response);
                 UserOrgsResponse response1 = new UserOrgsResponse(s);
                 Log.i("HSL", "s = " + s);
-                if (response1.userOrgsBean != null && response1.userOrgsBean.ErrorMsg != null && TextUtils.isEmpty(response1.userOrgsBean.ErrorMsg)) {
+                if (response1.userOrgsBean != null && !TextUtils.isEmpty(response1.userOrgsBean.ErrorMsg)) {
                     Log.i("HSL", "userorgs faile");
                     setChanged();
                     notifyObservers("请求不到相应数据！");
