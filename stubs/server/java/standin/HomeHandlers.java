@@ -52,6 +52,8 @@ final class HomeHandlers {
             return Json.state(0, "", types);
         });
         s.route(NT + "ntquerynoticelist", HomeHandlers::noticeList);
+        s.route("/LsInterfaceServer/xingguang/contract/getContractUrl", (r, srv) -> approvalUrl(r, srv, "contract"));
+        s.route("/LsInterfaceServer/xingguang/wyContract/getContractUrl", (r, srv) -> approvalUrl(r, srv, "wyContract"));
         s.route("/LsInterfaceServer/bd/userOrgs", (r, srv) -> {
             JsonObject user = Json.user(srv, r);
             return user == null ? Json.state(4, "用户不存在") : Json.state(0, "", orgTree(srv, user, ""));
@@ -141,6 +143,19 @@ final class HomeHandlers {
         out.addProperty("nextPage", page * size < all.size() ? String.valueOf(page + 1) : "");
         out.addProperty("result", "0");
         return Json.state(0, "", out);
+    }
+
+    /** The approval page of a user who may approve that kind (contract or wyContract). */
+    private static JsonElement approvalUrl(StandInServer.Received r, StandInServer srv, String kind) {
+        JsonObject user = Json.user(srv, r);
+        if (user == null) {
+            return Json.state(4, "用户不存在");
+        }
+        JsonElement kinds = srv.data.getAsJsonObject("approvers").get(user.get("userid").getAsString());
+        if (kinds == null || !kinds.getAsJsonArray().contains(Json.str(kind))) {
+            return Json.state(4, "您没有审批权限");
+        }
+        return Json.state(0, "", Json.str(srv.baseUrl() + "/xingguang/" + kind + "/index.html?userid=" + user.get("userid").getAsString()));
     }
 
     /** The account's organisations under a parent, each {data, child}. */

@@ -53,7 +53,7 @@ public class OperaMainActivityTest {
     public void oaWithoutAccountOnlyToasts() {
         d.loginAs("WY1001", "wangwu", "111111");
         d.start(new Intent(d.app, OperaMainActivity.class));
-        assertTrue(d.waitFor(3000, () -> d.rows("opreate_gridview").size() == 2));
+        assertTrue(d.waitFor(3000, () -> d.rows("opreate_gridview").size() == 3));
         d.row("opreate_gridview", 1, false);
         assertTrue(d.waitFor(3000, () -> "未开通OA账号".equals(d.lastToast())));
         assertTrue(d.external.isEmpty());
