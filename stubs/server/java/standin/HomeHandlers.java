@@ -54,6 +54,25 @@ final class HomeHandlers {
         s.route(NT + "ntquerynoticelist", HomeHandlers::noticeList);
         s.route("/LsInterfaceServer/xingguang/contract/getContractUrl", (r, srv) -> approvalUrl(r, srv, "contract"));
         s.route("/LsInterfaceServer/xingguang/wyContract/getContractUrl", (r, srv) -> approvalUrl(r, srv, "wyContract"));
+        s.route(PS + "Maintainquerybilldoc", (r, srv) -> {
+            JsonObject user = Json.user(srv, r);
+            JsonElement docs = srv.data.getAsJsonObject("enclosures").get(String.valueOf(r.param("pk_std")));
+            if (user == null || docs == null) {
+                return Json.state(4, "没有找到该标准的附件");
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement e : docs.getAsJsonArray()) {
+                JsonObject doc = e.getAsJsonObject().deepCopy();
+                doc.addProperty("billdocurl", srv.baseUrl() + doc.get("billdocurl").getAsString());
+                list.add(doc);
+            }
+            JsonObject out = new JsonObject();
+            out.add("billdoclist", list);
+            return Json.state(0, "", out);
+        });
+        // the attachment files themselves (a short body stands for the file)
+        s.route("/files/xfjc.pdf", (r, srv) -> Json.str("%PDF-1.4 消防检查表"));
+        s.route("/files/bydd.mp4", (r, srv) -> Json.str("mp4"));
         s.route("/LsInterfaceServer/bd/userOrgs", (r, srv) -> {
             JsonObject user = Json.user(srv, r);
             return user == null ? Json.state(4, "用户不存在") : Json.state(0, "", orgTree(srv, user, ""));
