@@ -74,7 +74,7 @@ public class NewMaintainTaskAdapter extends BaseQuickAdapter<MaintainWorkDetail,
             @Override
             public void onClick(View v) {
                 //拒绝
-                item.isAgree = true;
+                item.isAgree = false;
                 EventBus.getDefault().post(item);
             }
         });
@@ -82,7 +82,7 @@ public class NewMaintainTaskAdapter extends BaseQuickAdapter<MaintainWorkDetail,
             @Override
             public void onClick(View v) {
                 //同意
-                item.isAgree = false;
+                item.isAgree = true;
                 EventBus.getDefault().post(item);
             }
         });

@@ -120,6 +120,7 @@ public class NewMaintainBeginManager extends Observable {
             int maintainworkdetailId = details.get(0).getId();
             setSaveDataItem(maintainworkdetailId, equipBeginInfo);
         } else {
+            maintainWorkDetail.setEquipmentMaintenance(Utils.isEquipmentMaintenance());
             maintainWorkDetail.save();
             setSaveDataItem(maintainWorkDetail.getId(), equipBeginInfo);
         }
@@ -145,6 +146,7 @@ public class NewMaintainBeginManager extends Observable {
                 detailItems.addAll(detail.getTaskitem());
             }
 
+            markMode(EquipItemBeen, maintainEquipItemDetails, detailItems);
             DataSupport.saveAll(EquipItemBeen);
             DataSupport.saveAll(maintainEquipItemDetails);
             DataSupport.saveAll(detailItems);
@@ -179,6 +181,7 @@ public class NewMaintainBeginManager extends Observable {
             for (MaintainEquipItemDetail detail : maintainEquipItemDetails) {
                 detailItems.addAll(detail.getTaskitem());
             }
+            markMode(equipItemBeans, maintainEquipItemDetails, detailItems);
             DataSupport.saveAll(equipItemBeans);
             DataSupport.saveAll(maintainEquipItemDetails);
             DataSupport.saveAll(detailItems);
@@ -188,4 +191,18 @@ public class NewMaintainBeginManager extends Observable {
     }
 
 
+
+    // Rows are saved with the current mode, as the sync does, so the mode's queries find them.
+    private void markMode(List<MaintainEquipItemBean> beans, List<MaintainEquipItemDetail> details, List<MaintainEquipItemDetailItem> items) {
+        boolean mode = Utils.isEquipmentMaintenance();
+        for (MaintainEquipItemBean bean : beans) {
+            bean.setEquipmentMaintenance(mode);
+        }
+        for (MaintainEquipItemDetail detail : details) {
+            detail.setEquipmentMaintenance(mode);
+        }
+        for (MaintainEquipItemDetailItem item : items) {
+            item.setEquipmentMaintenance(mode);
+        }
+    }
 }
