@@ -308,6 +308,11 @@ public class NewInspectionActivity extends TaldarexBaseActivity implements View.
             // Observation of the sync manager lasts for a single reply; asyncData registers again
             // before the next request.
             mAsynManager.deleteObserver(this);
+        } else if (o instanceof NewInspectionSubmitManager) {
+            // 提交结果
+            CommonToast.getInstance(arg instanceof String ? (String) arg : "提交成功").show();
+            checkWaitCommitData();
+            rrequestData();
         }
     }
 

@@ -22,6 +22,10 @@ public class NewInspectionDetaileAbnormalBean extends DataSupport implements Ser
         return pk_abnormalevents;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public void setInspectiontype(String inspectiontype) {
         this.inspectiontype = inspectiontype;
     }

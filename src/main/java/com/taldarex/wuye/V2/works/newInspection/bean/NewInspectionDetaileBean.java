@@ -117,4 +117,8 @@ public class NewInspectionDetaileBean extends DataSupport implements Serializabl
     public void setInspectiontype(String inspectiontype) {
         this.inspectiontype = inspectiontype;
     }
+
+    public String getInspectiontype() {
+        return inspectiontype;
+    }
 }

@@ -126,4 +126,8 @@ public class NewInspectionDetaileInfo extends DataSupport implements Serializabl
     public void setInspectiontype(String inspectiontype) {
         this.inspectiontype = inspectiontype;
     }
+
+    public void setDetailStarttime(String detailStarttime) {
+        this.detailStarttime = detailStarttime;
+    }
 }

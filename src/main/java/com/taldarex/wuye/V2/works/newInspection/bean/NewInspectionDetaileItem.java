@@ -16,6 +16,7 @@ public class NewInspectionDetaileItem extends DataSupport implements Serializabl
 
     private int id;
     private String pk_std_job_task;
+    private String job_content;  // 检查内容
     private String isunusual;
     private String checkPk;
     private String checkName;
@@ -59,5 +60,25 @@ public class NewInspectionDetaileItem extends DataSupport implements Serializabl
 
     public void setTaskItems(List<NewInspectionsDetailTaskItem> taskItems) {
         this.taskItems = taskItems;
+    }
+
+    public String getJob_content() {
+        return job_content;
+    }
+
+    public void setIsunusual(String isunusual) {
+        this.isunusual = isunusual;
+    }
+
+    public void setCheckPk(String checkPk) {
+        this.checkPk = checkPk;
+    }
+
+    public void setCheckName(String checkName) {
+        this.checkName = checkName;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 }

@@ -15,4 +15,16 @@ public class NewInspectionsDetailTaskItem extends DataSupport implements Seriali
     private String name;
     private String isunusual;
     private String userid = App.getMyApplication().getUserId_2();
+
+    public String getPk_stdjobtaskitem() {
+        return pk_stdjobtaskitem;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getIsunusual() {
+        return isunusual;
+    }
 }
