@@ -137,7 +137,12 @@ final class PatrolHandlers {
 
     /** The rows of page currenpage (from 1) of pageSize. */
     static JsonObject page(JsonArray all, StandInServer.Received r) {
-        int page = Integer.parseInt(Json.first(r, "currenpage") == null ? "1" : r.param("currenpage"));
+        return page(all, r, 1);
+    }
+
+    /** The rows of page currenpage of pageSize, pages counted from first. */
+    static JsonObject page(JsonArray all, StandInServer.Received r, int first) {
+        int page = Integer.parseInt(r.param("currenpage") == null ? String.valueOf(first) : r.param("currenpage")) - first + 1;
         int size = Integer.parseInt(r.param("pageSize") == null ? "12" : r.param("pageSize"));
         JsonArray rows = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {

@@ -99,6 +99,21 @@ final class PatrolMaintainHandlers {
             b.addProperty("ranstate", "");
             return Json.state(0, "");
         }));
+        s.route(NM + "grabmainbill", (r, srv) -> PatrolHandlers.withUser(srv, r, u -> {
+            JsonObject b = bill(srv, u, r.param("pk_maintaskbill"));
+            if (b == null || !b.get("owner").getAsString().isEmpty()) {
+                return Json.state(4, "该工单已被抢");
+            }
+            for (String pk : String.valueOf(r.param("pk_maintaskbillequi")).split(",")) {
+                JsonObject q = Json.find(b.getAsJsonArray("equipments"), "pk_maintaskbillequi", pk);
+                if (q == null) {
+                    return Json.state(4, "设备不存在");
+                }
+                q.addProperty("owner", PatrolHandlers.id(u));
+            }
+            b.addProperty("owner", PatrolHandlers.id(u));
+            return Json.state(0, "");
+        }));
         s.route(NM + "querymaintaskbillequi", (r, srv) -> PatrolHandlers.withUser(srv, r, u -> {
             JsonObject b = bill(srv, u, r.param("pk_maintaskbill"));
             if (b == null) {
@@ -151,7 +166,7 @@ final class PatrolMaintainHandlers {
                     }
                 }
             }
-            JsonObject out = PatrolHandlers.page(all, r);
+            JsonObject out = PatrolHandlers.page(all, r, 0);
             out.add("namelists", PatrolHandlers.strings(names));
             out.add("typelists", PatrolHandlers.strings(types));
             return Json.state(0, "", out);
@@ -377,7 +392,7 @@ final class PatrolMaintainHandlers {
                 all.add(v);
             }
         }
-        JsonObject out = PatrolHandlers.page(all, r);
+        JsonObject out = PatrolHandlers.page(all, r, 0);
         out.add("nameLists", PatrolHandlers.strings(names));
         out.add("typelists", PatrolHandlers.strings(types));
         return Json.state(0, "", out);
