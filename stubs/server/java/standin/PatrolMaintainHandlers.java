@@ -171,6 +171,20 @@ final class PatrolMaintainHandlers {
             out.add("typelists", PatrolHandlers.strings(types));
             return Json.state(0, "", out);
         }));
+        s.route(NM + "querymainexecutor", (r, srv) -> PatrolHandlers.withUser(srv, r, u -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : srv.data.getAsJsonArray("users")) {
+                JsonObject p = e.getAsJsonObject();
+                if (PatrolHandlers.same(p, u) && !p.equals(u)) {
+                    JsonObject v = person(srv, p.get("userid").getAsString(), "");
+                    v.add("userid", p.get("userid"));
+                    out.add(v);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("datas", out);
+            return Json.state(0, "", o);
+        }));
         s.route(NM + "queryranstaff", (r, srv) -> PatrolHandlers.withUser(srv, r, u -> {
             JsonObject b = bill(srv, u, r.param("pk_maintaskbill"));
             if (b == null) {
@@ -240,6 +254,12 @@ final class PatrolMaintainHandlers {
                 return Json.state(4, "工单不存在");
             }
             List<String> people = Arrays.asList(String.valueOf(r.param("userids")).split(","));
+            if ("0".equals(r.param("type"))) {
+                b.addProperty("ranto", people.get(0));
+                b.addProperty("ranstate", "转单");
+                b.addProperty("pk_ran_m", "RAN-" + b.get("pk_maintaskbill").getAsString());
+                return Json.state(0, "", Json.str(""));
+            }
             int share;
             try {
                 share = Integer.parseInt(String.valueOf(r.param("money")).trim());
