@@ -127,6 +127,10 @@ final class PatrolMaintainHandlers {
             o.add("datas", out);
             return Json.state(0, "", o);
         }));
+        s.route(NM + "querymaintaskbillequidetails", (r, srv) -> PatrolHandlers.withUser(srv, r, u -> {
+            JsonObject[] q = equip(srv, u, r.param("pk_maintaskbillequi"));
+            return q == null ? Json.state(4, "设备不存在") : Json.state(0, "", equipView(q[0], q[1]));
+        }));
         s.route(NM + "startmaintaskbillequi", (r, srv) -> PatrolHandlers.withUser(srv, r, u -> {
             List<JsonObject[]> found = new ArrayList<>();
             for (String pk : String.valueOf(r.param("pk_maintaskbillequi")).split(",")) {
