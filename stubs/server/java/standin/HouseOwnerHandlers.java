@@ -27,7 +27,7 @@ final class HouseOwnerHandlers {
             String pk = r.param("code");
             JsonObject h = Json.find(srv.data.getAsJsonArray("inspectHouses"), "PkHouse", String.valueOf(pk));
             if (h == null) {
-                return Json.result("1", "房屋不存在");
+                return WorkOrderHandlers.ownerships(r, srv); // a room of the repair house tree
             }
             JsonObject out = Json.result("0", "");
             String[][] sides = {{"owner", "ownerships"}, {"tenant", "ownerinfo"}};
@@ -220,6 +220,15 @@ final class HouseOwnerHandlers {
             d.add("hcode", h.get("HouseName"));
             d.addProperty("build_area", "89.5");
             f.getAsJsonArray("floorList").add(d);
+        }
+        // the repair house tree's projects, buildings joined to those above
+        for (JsonElement e : srv.data.getAsJsonArray("houses")) {
+            JsonObject p = Json.find(projects, "pk_project", e.getAsJsonObject().get("pk_project").getAsString());
+            if (p == null) {
+                projects.add(e);
+            } else {
+                p.getAsJsonArray("project").addAll(e.getAsJsonObject().getAsJsonArray("project"));
+            }
         }
         JsonObject out = new JsonObject();
         out.addProperty("result", "success");

@@ -17,45 +17,8 @@ final class WorkOrderHandlers {
     }
 
     static void register(StandInServer s) {
-        s.route(PS + "isSynchronized", (r, srv) -> {
-            JsonObject time = new JsonObject();
-            time.add("syncTime", srv.data.get("houseSyncTime"));
-            return Json.state(0, "", time);
-        });
-        s.route(LS + "loadAddressAndroid", (r, srv) -> {
-            JsonObject out = new JsonObject();
-            JsonObject user = Json.find(srv.data.getAsJsonArray("users"), "userid", String.valueOf(r.param("pk_user")));
-            if (user == null || !user.get("accountcode").getAsString().equals(r.param("accountcode"))) {
-                out.addProperty("result", "fail");
-                return out;
-            }
-            JsonArray address = new JsonArray();
-            for (JsonElement e : srv.data.getAsJsonArray("houses")) {
-                if (e.getAsJsonObject().get("accountcode").equals(user.get("accountcode"))) {
-                    address.add(e);
-                }
-            }
-            out.addProperty("result", "success");
-            out.add("address", address);
-            return out;
-        });
-        s.route(LS + "fetchOwnershipsByHouse", (r, srv) -> {
-            if (Json.user(srv, r) == null) {
-                return Json.result("1", "用户不存在");
-            }
-            if (house(srv, r.param("code")) == null) {
-                return Json.result("1", "房屋不存在");
-            }
-            JsonArray owners = new JsonArray();
-            for (JsonElement e : srv.data.getAsJsonArray("ownerships")) {
-                if (e.getAsJsonObject().get("pk_house").getAsString().equals(r.param("code"))) {
-                    owners.add(e);
-                }
-            }
-            JsonObject out = Json.result("0", "");
-            out.add("ownerships", owners);
-            return out;
-        });
+        // isSynchronized and loadAddressAndroid: HouseOwnerHandlers, over both house trees
+        s.route(LS + "fetchOwnershipsByHouse", WorkOrderHandlers::ownerships);
         s.route(LS + "queryBaseFileData", WorkOrderHandlers::baseFiles);
         s.route(PS + "queryBaseFileDataWithDCBX", WorkOrderHandlers::baseFiles);
         s.route(PS + "batchUploadWorkBillsByPhone", WorkOrderHandlers::uploadBills);
@@ -310,6 +273,25 @@ final class WorkOrderHandlers {
 
     private static String jsonString(JsonElement e) {
         return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /** The owners of a room of the repair house tree. */
+    static JsonElement ownerships(StandInServer.Received r, StandInServer srv) {
+        if (Json.user(srv, r) == null) {
+            return Json.result("1", "用户不存在");
+        }
+        if (house(srv, r.param("code")) == null) {
+            return Json.result("1", "房屋不存在");
+        }
+        JsonArray owners = new JsonArray();
+        for (JsonElement e : srv.data.getAsJsonArray("ownerships")) {
+            if (e.getAsJsonObject().get("pk_house").getAsString().equals(r.param("code"))) {
+                owners.add(e);
+            }
+        }
+        JsonObject out = Json.result("0", "");
+        out.add("ownerships", owners);
+        return out;
     }
 
     /** The room with that key, or null. */

@@ -47,17 +47,6 @@ public final class PlanSupport {
         SpUtils.writeStrConfig(Constants.IS_SIGN, new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()), d.app);
     }
 
-    /** No location fix has reached the phone yet (the stand-in keeps the last one fed). */
-    public static void noFixYet() {
-        try {
-            java.lang.reflect.Field last = com.baidu.location.LocationClient.class.getDeclaredField("sLastLocation");
-            last.setAccessible(true);
-            last.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Clicks row n of the open dialog's item list. */
     public static void dialogRow(AppDriver d, int n) {
         Dialog dialog = d.openDialog();

@@ -24,7 +24,7 @@ public class WorkReportingTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        PlanSupport.noFixYet();
+        AppDriver.noFixYet();
         PlanSupport.login(d, "zhangsan", "123456");
         PlanSupport.openModule(d, "app_0085");
     }
