@@ -37,6 +37,7 @@ final class AssetHandlers {
         AssetMore.register(s);
         AssetFixedHandlers.register(s);
         AssetRentHandlers.register(s);
+        AssetGridMeters.register(s);
     }
 
     static JsonArray array(StandInServer srv, String key) {

@@ -38,7 +38,7 @@ public class HousePayHistoryActivityTest {
         house.setProjectEnglishName("Sunshine Garden");
         house.setProjectOtherName("");
         house.setRoomName("1栋1层101");
-        d.start(new Intent(d.app, HousePayHistoryActivity.class).putExtra("titlePkHouse", "RH0101").putExtra("pk_client", "C0101")
+        d.start(new Intent(d.app, HousePayHistoryActivity.class).putExtra("titlePkHouse", "H0101").putExtra("pk_client", "C0101")
                 .putExtra("qrCodeHouseInfo", house));
         assertTrue(d.waitFor(3000, () -> d.rows("recyclerView").size() >= 2));
     }
@@ -70,7 +70,7 @@ public class HousePayHistoryActivityTest {
     @Test
     public void weChatPaymentIsConfirmedOnlyOncePaid() {
         // pay-on-behalf shows only in the WeChat-enabled build: its order is made as that button does
-        PaymentManager.getInstance().requestWeixinOrder("FE001|FE002", "RH0101", "C0101");
+        PaymentManager.getInstance().requestWeixinOrder("FE001|FE002", "H0101", "C0101");
         assertTrue(d.waitFor(3000, () -> d.server.data.getAsJsonArray("rentOrders").size() == 1));
         assertEquals("wechat", lastOrder().get("channel").getAsString());
         d.start(new Intent(d.app, PayWaitActivity.class));

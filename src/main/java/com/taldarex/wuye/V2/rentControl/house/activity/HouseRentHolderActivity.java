@@ -89,6 +89,7 @@ public class HouseRentHolderActivity extends TaldarexBaseActivity implements Vie
         TextView taldarex_title = (TextView) findViewById(R.id.taldarex_title);
         taldarex_title.setText("业户信息");
         taldarex_right_title = (TextView) findViewById(R.id.taldarex_right_title);
+        taldarex_right_title.setOnClickListener(this);
         findViewById(R.id.taldarex_infor_house_image).setOnClickListener(this);
         mHouseAddress = (TextView) findViewById(R.id.taldarex_infor_house_address);
         mHouseArea = (TextView) findViewById(R.id.taldarex_infor_house_area);

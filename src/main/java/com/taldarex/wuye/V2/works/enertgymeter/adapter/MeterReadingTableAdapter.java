@@ -1,6 +1,7 @@
 package com.taldarex.wuye.V2.works.enertgymeter.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -10,10 +11,15 @@ import android.widget.TextView;
 
 import cn.zhouchaoyuan.excelpanel.BaseExcelPanelAdapter;
 
+import com.taldarex.wuye.V2.works.enertgymeter.MeterReadingDetailActivity;
 import com.taldarex.wuye.V2.works.enertgymeter.bean.HouseListVOsBean;
+import com.taldarex.wuye.V2.works.enertgymeter.bean.MeterListVOsBean;
+
+import org.litepal.crud.DataSupport;
 
 /**
- * 抄表表格：左侧为楼层，顶部为房间序号，格子为房间；格子的 tag 为房间，点击交给 blockListener
+ * 抄表表格：左侧为楼层，顶部为房间序号，格子为房间；格子的 tag 为房间，点击交给 blockListener，
+ * 长按已抄表的房间打开抄表详情
  */
 public class MeterReadingTableAdapter extends BaseExcelPanelAdapter<String, String, HouseListVOsBean> {
 
@@ -25,6 +31,19 @@ public class MeterReadingTableAdapter extends BaseExcelPanelAdapter<String, Stri
         mContext = context;
         this.blockListener = blockListener;
     }
+
+    private final View.OnLongClickListener detailListener = new View.OnLongClickListener() {
+        @Override
+        public boolean onLongClick(View view) {
+            HouseListVOsBean house = (HouseListVOsBean) view.getTag();
+            if (house == null || house.getMeterStatus() == 0) {
+                return false;
+            }
+            house.setMeterListVOs(DataSupport.where("houselistvosbean_id=?", String.valueOf(house.getId())).find(MeterListVOsBean.class));
+            mContext.startActivity(new Intent(mContext, MeterReadingDetailActivity.class).putExtra("HouseListVOsBean", house));
+            return true;
+        }
+    };
 
     private TextView newCell() {
         TextView textView = new TextView(mContext);
@@ -46,6 +65,7 @@ public class MeterReadingTableAdapter extends BaseExcelPanelAdapter<String, Stri
         HouseListVOsBean house = getMajorItem(verticalPosition, horizontalPosition);
         cell.setTag(house);
         cell.setOnClickListener(blockListener);
+        cell.setOnLongClickListener(detailListener);
         if (house == null || house.getHouseName() == null || house.getHouseName().length() == 0) {
             cell.setText("");
             cell.setBackgroundColor(Color.TRANSPARENT);

@@ -1,0 +1,50 @@
+package com.taldarex.wuye.V2.rentControl.house.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.taldarex.wuye.AppDriver;
+import com.taldarex.wuye.V2.works.examine.AssetSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** G5 R2: a rent-table house's owner info, edited with a wrong phone and then a right one. */
+@RunWith(RobolectricTestRunner.class)
+public class HouseRentHolderActivityTest {
+    private AppDriver d;
+
+    @Before
+    public void setUp() {
+        d = new AppDriver();
+        AssetSupport.login(d);
+    }
+
+    @After
+    public void tearDown() {
+        d.stop();
+    }
+
+    @Test
+    public void ownerOfARentHouseOpensFromThePopupAndTakesAnEdit() {
+        AssetSupport.openModule(d, "app_0050");
+        assertTrue(d.waitFor(3000, () -> d.find("101") != null));
+        d.tap("101");
+        assertTrue(d.openPopup() != null);
+        d.tap("tvOk");
+        assertTrue(d.top() instanceof HouseRentHolderActivity);
+        assertTrue(d.waitFor(3000, () -> "王建国".equals(d.text("taldarex_infor_holder_name"))));
+        d.tap("taldarex_right_title");
+        d.type("taldarex_infor_holder_phone", "1390000");
+        d.tap("taldarex_right_title");
+        assertTrue(d.waitFor(3000, () -> "手机号格式不正确".equals(d.lastToast())));
+        d.tap("taldarex_right_title");
+        d.type("taldarex_infor_holder_phone", "13911112222");
+        d.tap("taldarex_right_title");
+        assertTrue(d.waitFor(3000, () -> "修改成功".equals(d.lastToast())));
+        assertEquals("13911112222", d.server.data.getAsJsonArray("clients").get(0).getAsJsonObject().get("cellphone").getAsString());
+    }
+}
