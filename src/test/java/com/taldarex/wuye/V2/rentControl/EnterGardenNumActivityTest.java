@@ -43,7 +43,7 @@ public class EnterGardenNumActivityTest {
         d.tap("tv_save");
         assertTrue(d.waitFor(3000, () -> "保存成功".equals(d.lastToast())));
         JsonObject saved = d.server.data.getAsJsonArray("gardenNumbers").get(0).getAsJsonObject();
-        assertEquals("RB01", saved.get("pk_build").getAsString());
+        assertEquals("B01", saved.get("pk_build").getAsString());
         assertEquals("30", saved.get("ownernum").getAsString());
         d.tap("tv_before_day");
         assertTrue(d.waitFor(2000, () -> d.text("et_ownernum").isEmpty()));

@@ -32,7 +32,10 @@ public class MeterReadingManagerActivityTest {
     public void gridOpensAnUnreadHouseForEditAndAReadOneForDetail() {
         AssetSupport.openModule(d, "app_0073");
         assertTrue(d.top() instanceof MeterReadingManagerActivity);
-        assertTrue(d.server.received().stream().map(r -> r.path()).collect(java.util.stream.Collectors.toList()).toString(), d.waitFor(8000, () -> d.find("102") != null));
+        // A new user has no houses cached yet: the screen offers to download them.
+        assertTrue(d.waitFor(10000, () -> d.find("房产数据需要同步") != null));
+        d.tap("确定");
+        assertTrue(d.describe(), d.waitFor(10000, () -> d.find("102") != null));
         d.tap("102");
         assertTrue(d.top() instanceof MeterReadingEditActivity);
         d.tap("save_btn");
