@@ -3,6 +3,7 @@ package com.taldarex.wuye.V2.works.enertgymeter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
 import com.taldarex.wuye.AppDriver;
 import com.taldarex.wuye.V2.works.examine.AssetSupport;
 
@@ -12,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G5 M2: the building's meter grid; an unread house refuses a blank save, a read one shows its detail. */
+/** G5 M2: the building's meter grid; an unread house is read (a blank save refused), signed and submitted; a read one shows its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MeterReadingManagerActivityTest {
     private AppDriver d;
@@ -29,7 +30,7 @@ public class MeterReadingManagerActivityTest {
     }
 
     @Test
-    public void gridOpensAnUnreadHouseForEditAndAReadOneForDetail() {
+    public void gridReadsSignsAndSubmitsAHouseAndShowsAReadOneInDetail() {
         AssetSupport.openModule(d, "app_0073");
         assertTrue(d.top() instanceof MeterReadingManagerActivity);
         // A new user has no houses cached yet: the screen offers to download them.
@@ -40,8 +41,28 @@ public class MeterReadingManagerActivityTest {
         assertTrue(d.top() instanceof MeterReadingEditActivity);
         d.tap("save_btn");
         assertEquals("每个抄表都要填写抄表数", d.lastToast());
-        d.back();
-        d.settle(300);
+        // A finger on the field: the row's adapter takes the position on touch-up and the text on focus.
+        android.view.View field = d.find("input_degree_tv");
+        field.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        field.requestFocus();
+        d.type("input_degree_tv", "1003.5");
+        d.tap("add_new_picture");
+        d.tap("拍照");
+        d.tap("camera_take_photo");
+        d.tap("save_btn");
+        assertEquals("请签字再保存", d.lastToast());
+        d.tap("sign_image");
+        d.sign("signature_pad");
+        d.tap("taldarex_user_sign_submit");
+        d.tap("save_btn");
+        assertTrue(d.top() instanceof MeterReadingManagerActivity);
+        assertEquals("待提交(1)", d.text("upload_num"));
+        d.tap("taldarex_right_title");
+        assertTrue(d.describe(), d.waitFor(5000, () -> "提交成功,正在同步".equals(d.lastToast())));
+        JsonObject meter = d.server.data.getAsJsonArray("gridMeterHouses").get(1).getAsJsonObject()
+                .getAsJsonArray("meters").get(0).getAsJsonObject();
+        assertEquals("1003.5", meter.get("curdegree").getAsString());
+        assertTrue(d.waitFor(5000, () -> "3".equals(d.text("alreadyNum_tv"))));
         d.find("101").performLongClick();
         d.settle(300);
         assertTrue(d.top() instanceof MeterReadingDetailActivity);
