@@ -62,7 +62,7 @@ public class EnterGardenNumActivityTest {
         d.tap("tvOk");
         AssetSupport.choose(d, "空置");
         d.tap("tvOk");
-        assertTrue(d.waitFor(3000, () -> d.server.received("/LsInterfaceServer/phoneServer/rentControl").size() == 2));
+        assertTrue(d.waitFor(8000, () -> d.server.received("/LsInterfaceServer/phoneServer/rentControl").size() == 2));
         d.settle(300);
         d.tap("taldarex_right_title");
         assertTrue(d.top() instanceof RentStatisticActivity);

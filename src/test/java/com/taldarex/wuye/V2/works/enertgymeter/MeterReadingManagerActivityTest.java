@@ -26,6 +26,8 @@ public class MeterReadingManagerActivityTest {
 
     @After
     public void tearDown() {
+        // Closes the screens so the shared house and holder managers drop them as observers.
+        d.finishAll();
         d.stop();
     }
 

@@ -25,6 +25,8 @@ public class HouseRentHolderActivityTest {
 
     @After
     public void tearDown() {
+        // Closes the screens so the shared house and holder managers drop them as observers.
+        d.finishAll();
         d.stop();
     }
 
