@@ -20,6 +20,30 @@ final class HomeHandlers {
     }
 
     static void register(StandInServer s) {
+        s.route(PS + "queryMyNotice", (r, srv) -> {
+            JsonObject user = Json.user(srv, r);
+            if (user == null) {
+                return Json.state(4, "用户不存在");
+            }
+            int page = Integer.parseInt(String.valueOf(r.param("page")));
+            int size = Integer.parseInt(String.valueOf(r.param("pageSize")));
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : srv.data.getAsJsonArray("notices")) {
+                JsonObject n = e.getAsJsonObject();
+                if (n.get("userid").equals(user.get("userid")) && n.get("pk_set").getAsString().equals(String.valueOf(r.param("pk_set")))) {
+                    mine.add(n);
+                }
+            }
+            JsonArray datas = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
+                datas.add(mine.get(i));
+            }
+            JsonObject out = new JsonObject();
+            out.add("datas", datas);
+            return Json.state(0, "", out);
+        });
+        s.route(PS + "setNoticeRead", (r, srv) -> myNotices(srv, r, false));
+        s.route(PS + "deleteMyNotice", (r, srv) -> myNotices(srv, r, true));
         s.route(LS + "addSign", HomeHandlers::addSign);
         s.route(LS + "querySign", (r, srv) -> {
             JsonObject user = Json.user(srv, r);
@@ -216,5 +240,28 @@ final class HomeHandlers {
         JsonObject out = Json.result("0", "签到成功");
         out.add("signInfo", sign);
         return out;
+    }
+
+    /** Marks read or deletes the user's notices named in pk_noticerecord ("a,b,c"). */
+    private static JsonObject myNotices(StandInServer srv, StandInServer.Received r, boolean delete) {
+        JsonObject user = Json.user(srv, r);
+        if (user == null) {
+            return Json.state(4, "用户不存在");
+        }
+        java.util.List<String> ids = java.util.Arrays.asList(String.valueOf(r.param("pk_noticerecord")).split(","));
+        JsonArray notices = srv.data.getAsJsonArray("notices");
+        int hit = 0;
+        for (int i = notices.size() - 1; i >= 0; i--) {
+            JsonObject n = notices.get(i).getAsJsonObject();
+            if (n.get("userid").equals(user.get("userid")) && ids.contains(n.get("pk_noticerecord").getAsString())) {
+                hit++;
+                if (delete) {
+                    notices.remove(i);
+                } else {
+                    n.addProperty("isread", true);
+                }
+            }
+        }
+        return hit == 0 ? Json.state(4, "消息不存在") : Json.state(0, "");
     }
 }
