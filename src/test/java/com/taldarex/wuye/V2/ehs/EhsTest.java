@@ -41,7 +41,7 @@ public class EhsTest {
     /** The people of an org that the contacts screen keeps on the phone (the pushers' source). */
     private static void contactsKnown() {
         QueryPersonInfo p = new QueryPersonInfo();
-        p.setPk_org("ORG0001");
+        p.setPk_org("CO01");
         p.setPk_psn("S0002");
         p.setPsnname("王五");
         p.save();
@@ -140,6 +140,66 @@ public class EhsTest {
         List<String> rows = d.rows("normal_recycler_list");
         assertEquals(1, rows.size());
         assertTrue(rows.get(0).startsWith("高处作业 | 待审核"));
+    }
+
+    @Test
+    public void j6ApplyForAPermitInDepartmentsOfTheSyncedOrgTree() {
+        // the contacts tab stores the org tree and people on the phone, as the app does
+        d.tap("main_message_layout");
+        d.tap("main_chat_title");
+        assertTrue(d.waitFor(4000, () -> d.rows("contacts_people_list").size() == 1));
+        open(SpecialWorkActivity.class);
+        d.tap("iv_normal_create");
+        assertEquals(SpecialWorkAddActivity.class, d.top().getClass());
+        d.type("et_happened", "楼顶广告牌拆除");
+        d.tap("tv_add_accident_submit");
+        assertEquals("请选择申请部门", d.lastToast());
+        department("btn_apply_department");
+        assertEquals("工程部", d.text("apply_department_name"));
+        person("btn_proposer");
+        d.tap("btn_application_time");
+        d.tap("确定");
+        d.tap("btn_work_time");
+        d.tap("确定");
+        person("btn_safety_guardian");
+        d.tap("btn_worktype");
+        d.settle(400);
+        d.row("common_selector_recyclerview", 0, false);
+        d.settle(400);
+        d.tap("btn_safetyduty");
+        d.settle(400);
+        d.row("common_selector_recyclerview", 0, false);
+        d.type("et_reason", "广告牌松动");
+        department("btn_work_department");
+        person("btn_work_principal");
+        d.tap("添加作业人员");
+        d.type("job_person_name_edit", "钱七");
+        d.type("job_person_papers_edit", "高处作业证");
+        d.tap("job_person_sure");
+        d.tap("tv_add_accident_submit");
+        d.waitFor(8000, () -> d.top() instanceof SpecialWorkActivity);
+        assertEquals("新增成功", d.lastToast());
+        StandInServer.Received sent = d.server.received("/LsInterfaceServer/ehs/addspecialwork").get(0);
+        assertEquals("CO03", sent.param("apply_department"));
+        assertEquals("PS03", sent.param("proposer"));
+        assertEquals("PS01", sent.param("safety_guardian"));
+    }
+
+    /** Unfolds company and project in the department picker and picks 工程部 (a leaf). */
+    private void department(String button) {
+        d.tap(button);
+        assertEquals(ChoiceDepartmentActivity.class, d.top().getClass());
+        d.row("contacts_people_list", 0, false);
+        d.row("contacts_people_list", 1, false);
+        d.row("contacts_people_list", 2, false);
+        d.settle(300);
+    }
+
+    private void person(String button) {
+        d.tap(button);
+        d.settle(400);
+        d.row("notification_recyclerview", 0, false);
+        d.settle(300);
     }
 
     @Test
