@@ -203,6 +203,34 @@ public class EhsTest {
     }
 
     @Test
+    public void j12bAttachACameraPhotoToANewAccident() {
+        open(AccidentActivity.class);
+        d.tap("iv_normal_create");
+        d.type("et_experience", "外墙瓷砖脱落");
+        d.type("et_address", "2栋北侧");
+        d.tap("rl_choice_happen_time");
+        d.tap("确定");
+        d.tap("rl_choice_accident_type");
+        d.settle(500);
+        d.tap("财产损失");
+        d.tap("水浸");
+        d.tap("确定");
+        d.tap("illness_n");
+        d.tap("property_n");
+        d.tap("添加图片");
+        d.tap("拍照");
+        assertEquals(com.taldarex.wuye.CameraView.CameraActivity.class, d.top().getClass());
+        d.tap("camera_take_photo");
+        d.settle(300);
+        assertEquals(AddAccidentActivity.class, d.top().getClass());
+        d.tap("tv_add_accident_submit");
+        d.waitFor(8000, () -> d.top() instanceof AccidentActivity);
+        assertEquals("提交成功", d.lastToast());
+        StandInServer.Received sent = d.server.received("/LsInterfaceServer/ehs/addAccidentEvent").get(0);
+        assertTrue(sent.files().containsKey("pic"));
+    }
+
+    @Test
     public void j7EditADraftPermit() {
         open(SpecialWorkActivity.class);
         d.row("normal_recycler_list", 0, false);
