@@ -3,6 +3,8 @@ package com.taldarex.wuye.V2.works.newmaintainwork;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
+
 import com.google.gson.JsonArray;
 import com.taldarex.wuye.AppDriver;
 import com.taldarex.wuye.V2.works.newmaintainwork.activity.NewMaintainHelpActivity;
@@ -37,7 +39,9 @@ public class NewMaintainHelpTest {
         assertTrue(d.waitFor(3000, () -> d.find("new_maintain_equip_check") != null));
         d.tap("new_maintain_equip_check");
         d.tap("maintain_task_equip_add_people");
-        assertTrue(d.waitFor(3000, () -> d.rows("new_maintain_select_people_list").size() == 2));
+        // everyone else of the account
+        int others = d.server.data.getAsJsonArray("users").size() - 1;
+        assertTrue(d.waitFor(3000, () -> ((ListView) d.require("new_maintain_select_people_list")).getCount() == others));
         d.tap("确定");
         assertEquals("请选择人员", d.lastToast());
         d.row("new_maintain_select_people_list", 0, false);
