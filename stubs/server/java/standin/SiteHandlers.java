@@ -19,7 +19,9 @@ final class SiteHandlers {
 
     static void register(StandInServer s) {
         moveToToday(s);
-        serveFiles(s, s.data);
+        for (String table : new String[]{"accidents", "contingencyPlans", "knowledge", "experiences"}) {
+            serveFiles(s, s.data.get(table)); // this group's records only
+        }
         SiteEhs.register(s);
         SiteBills.register(s);
         SiteMisc.register(s);
