@@ -65,10 +65,16 @@ public final class StandInServer {
         PatrolHandlers.register(this);
         AssetHandlers.register(this);
         SiteHandlers.register(this);
+        QualityHandlers.register(this);
+        QueryHandlers.register(this);
+        RoutesHandlers.register(this);
+        MaintainHandlers.register(this);
+        OrdersHandlers.register(this);
+        PaymentHandlers.register(this);
     }
 
     /** Module seed files: arrays are appended, objects merged; userModules adds module codes to users. */
-    private static final String[] MODULE_SEEDS = {"home", "mine", "workorder", "plan", "house", "patrol", "asset", "site"};
+    private static final String[] MODULE_SEEDS = {"home", "mine", "workorder", "plan", "house", "patrol", "asset", "site", "quality", "query", "routes", "maintain", "orders", "payment"};
 
     private static void merge(JsonObject seed, JsonObject module) {
         for (Map.Entry<String, JsonElement> e : module.entrySet()) {
