@@ -446,7 +446,8 @@ final class PlanHandlers {
         if (blank(r.param("workcontent")) || blank(end)) {
             return Json.state(2, "工作总结和结束时间不能为空");
         }
-        if (end.compareTo(text(w, "workstarttime")) < 0) {
+        String start = text(w, "workstarttime"); // the picker gives whole minutes
+        if (end.substring(0, Math.min(16, end.length())).compareTo(start.substring(0, Math.min(16, start.length()))) < 0) {
             return Json.state(2, "结束时间不能早于开始时间");
         }
         w.addProperty("workcontent", r.param("workcontent"));
