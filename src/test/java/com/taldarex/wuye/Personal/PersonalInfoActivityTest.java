@@ -48,7 +48,7 @@ public class PersonalInfoActivityTest {
         d.type("change_phone_text", "13900000002");
         d.tap("change_phone_btn");
         d.tap("personal_info_idcard_image");
-        MineSteps.pickDialogItem(d, 1);
+        d.dialogItem(1);
         d.tap("camera_take_photo");
         assertEquals("女", d.text("personal_info_sex"));
         d.tap("taldarex_right_title");

@@ -45,7 +45,7 @@ public class PersonalSkillActivityTest {
         d.tap("add_personal_skill_add");
         assertEquals("请选择照片", d.lastToast());
         d.tap("add_personal_skill_image_lp");
-        MineSteps.pickDialogItem(d, 1);
+        d.dialogItem(1);
         d.tap("camera_take_photo");
         d.type("add_personal_skill_name", "消防设施操作员");
         d.type("add_personal_skill_date", "2029-01-31");
@@ -64,7 +64,7 @@ public class PersonalSkillActivityTest {
         d.tap("set_sjtb");
         d.tap("personal_skill_add");
         d.tap("add_personal_skill_image_lp");
-        MineSteps.pickDialogItem(d, 1);
+        d.dialogItem(1);
         d.tap("camera_take_photo");
         d.tap("add_personal_skill_add");
         assertEquals("请输入证书名称", d.lastToast());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.AppDriver;
-import com.taldarex.wuye.HouseInspect.HouseTestSupport;
 import com.taldarex.wuye.renovation.bean.RenovationInspectionItem;
 import com.taldarex.wuye.system.DataSynchronizationActivity;
 
@@ -26,7 +25,7 @@ public class RenovationInspectionMainActivityTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        HouseTestSupport.login(d, "wangwu", "112233");
+        d.loginAs("WY1001", "wangwu", "112233");
         d.row("main_fragment_grid", 6, false);
         d.waitFor(3000, () -> d.find("确定") != null);
         d.tap("确定");
@@ -72,8 +71,8 @@ public class RenovationInspectionMainActivityTest {
         d.tap("确定");
         d.type("renovation_rectify_memo", "三日内电线穿管");
         d.row("renovation_rectify_photo", 0, false);
-        HouseTestSupport.dialogItem(d, 0);
-        HouseTestSupport.takePhoto(d);
+        d.dialogItem(0);
+        d.tap("camera_take_photo");
         d.tap("renovation_rectify_submit");
         d.tap("确定");
         assertTrue(d.describe(), d.top() instanceof RenovationInspectionActivity);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.taldarex.wuye.AppDriver;
-import com.taldarex.wuye.HouseInspect.HouseTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +28,7 @@ public class RenovationListActivityTest {
 
     @Test
     public void archiveDownloadsOnceThenOpensFromLocalData() {
-        HouseTestSupport.login(d, "wangwu", "112233");
+        d.loginAs("WY1001", "wangwu", "112233");
         d.row("main_fragment_grid", 4, false);
         assertTrue(d.describe(), d.waitFor(3000, () -> d.top() instanceof RenovationListActivity && d.rows("renovation_listview").size() == 2));
         d.row("renovation_listview", 0, false);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.taldarex.wuye.AppDriver;
-import com.taldarex.wuye.HouseInspect.HouseTestSupport;
 
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
@@ -31,7 +30,7 @@ public class RenovationRecordsActivityTest {
 
     @Test
     public void findByScanCompleteWithAPhotoAndUpload() {
-        HouseTestSupport.login(d, "wangwu", "112233");
+        d.loginAs("WY1001", "wangwu", "112233");
         d.row("main_fragment_grid", 5, false);
         d.waitFor(3000, () -> d.find("确定") != null);
         d.tap("确定");
@@ -47,8 +46,8 @@ public class RenovationRecordsActivityTest {
         d.tap("renovation_rectify_submit");
         assertEquals("整改图片不能为空!", d.lastToast());
         d.tap("image_item");
-        HouseTestSupport.dialogItem(d, 0);
-        HouseTestSupport.takePhoto(d);
+        d.dialogItem(0);
+        d.tap("camera_take_photo");
         d.tap("renovation_rectify_submit");
         assertTrue(d.describe(), d.waitFor(3000, () -> d.top() instanceof RenovationRecordsActivity
                 && d.rows("renovation_records_listview").isEmpty()));

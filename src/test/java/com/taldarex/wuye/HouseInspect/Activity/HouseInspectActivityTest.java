@@ -8,7 +8,6 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.AppDriver;
 import com.taldarex.wuye.HouseInspect.Bean.RoomLocationDetailBean;
-import com.taldarex.wuye.HouseInspect.HouseTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +24,7 @@ public class HouseInspectActivityTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        HouseTestSupport.login(d, "wangwu", "112233");
+        d.loginAs("WY1001", "wangwu", "112233");
     }
 
     @After
@@ -52,8 +51,8 @@ public class HouseInspectActivityTest {
         d.row("recycler_list", 0, false);
         assertEquals("华建装饰公司", d.text("tv_company_name"));
         d.tap("take_photo_grid_img");
-        HouseTestSupport.dialogItem(d, 0);
-        HouseTestSupport.takePhoto(d);
+        d.dialogItem(0);
+        d.tap("camera_take_photo");
         d.tap("taldarex_right_title");
         assertTrue(d.describe(), d.top() instanceof HouseInspectActivity);
         RoomLocationDetailBean saved = DataSupport.where("PkCheckProject = ?", "CP01").findFirst(RoomLocationDetailBean.class);

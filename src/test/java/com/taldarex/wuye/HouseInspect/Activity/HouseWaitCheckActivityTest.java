@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.taldarex.wuye.AppDriver;
-import com.taldarex.wuye.HouseInspect.HouseTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +31,7 @@ public class HouseWaitCheckActivityTest {
 
     @Test
     public void claimThenCancelFromTheRoomGrid() {
-        HouseTestSupport.login(d, "wangwu", "112233");
+        d.loginAs("WY1001", "wangwu", "112233");
         d.row("main_fragment_grid", 0, false);
         d.waitFor(3000, () -> d.find("A户型三室两厅") != null);
         d.tap("A户型三室两厅");
@@ -54,7 +53,7 @@ public class HouseWaitCheckActivityTest {
 
     @Test
     public void anotherInspectorsHouseShowsOnlyItsState() {
-        HouseTestSupport.login(d, "lisi", "654321");
+        d.loginAs("WY1001", "lisi", "654321");
         d.start(new Intent(d.app, HouseWaitCheckActivity.class).putExtra("PkHouse", "H0201"));
         assertTrue(d.waitFor(3000, () -> "已申领".equals(d.text("house_type"))));
         assertEquals("王五", d.text("house_wait_check_applicant"));

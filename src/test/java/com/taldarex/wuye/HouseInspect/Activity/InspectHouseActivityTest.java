@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.taldarex.wuye.AppDriver;
-import com.taldarex.wuye.HouseInspect.HouseTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +19,7 @@ public class InspectHouseActivityTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        HouseTestSupport.login(d, "wangwu", "112233");
+        d.loginAs("WY1001", "wangwu", "112233");
     }
 
     @After

@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import com.google.gson.JsonArray;
 import com.taldarex.wuye.AppDriver;
-import com.taldarex.wuye.HouseInspect.HouseTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +22,7 @@ public class RectificationActivityTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        HouseTestSupport.login(d, "wangwu", "112233");
+        d.loginAs("WY1001", "wangwu", "112233");
     }
 
     @After
@@ -64,8 +63,8 @@ public class RectificationActivityTest {
         assertEquals("复验通过", d.text("tv_title"));
         d.type("et_input_description", "裂缝已修补");
         d.tap("take_photo_grid_img");
-        HouseTestSupport.dialogItem(d, 0);
-        HouseTestSupport.takePhoto(d);
+        d.dialogItem(0);
+        d.tap("camera_take_photo");
         d.tap("taldarex_right_title");
         d.tap("btn_finish");
         assertTrue(d.waitFor(3000, () -> "复验结果上传成功！".equals(d.lastToast())));

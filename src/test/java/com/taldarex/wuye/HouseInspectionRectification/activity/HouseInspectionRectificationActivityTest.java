@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.taldarex.wuye.AppDriver;
-import com.taldarex.wuye.HouseInspect.HouseTestSupport;
 import com.taldarex.wuye.R;
 
 import org.junit.After;
@@ -24,7 +23,7 @@ public class HouseInspectionRectificationActivityTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        HouseTestSupport.login(d, "wangwu", "112233");
+        d.loginAs("WY1001", "wangwu", "112233");
         d.row("main_fragment_grid", 1, false);
         assertTrue(d.describe(), d.waitFor(3000, () -> d.top() instanceof HouseInspectionRectificationActivity
                 && d.find("客厅-墙面空鼓") != null));
@@ -60,8 +59,8 @@ public class HouseInspectionRectificationActivityTest {
         RecyclerView photos = d.top().findViewById(R.id.take_photo_list);
         ((ViewGroup) photos.getChildAt(0)).findViewById(R.id.take_photo_grid_img).performClick();
         d.settle(200);
-        HouseTestSupport.dialogItem(d, 0);
-        HouseTestSupport.takePhoto(d);
+        d.dialogItem(0);
+        d.tap("camera_take_photo");
         d.type("completion_tv", "空鼓处已重新抹灰");
         d.tap("btn_finish");
         assertTrue(d.describe(), d.waitFor(3000, () -> d.top() instanceof HouseInspectionRectificationActivity));

@@ -9,7 +9,6 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.taldarex.wuye.AppDriver;
-import com.taldarex.wuye.Personal.MineSteps;
 import com.taldarex.wuye.net.Bean.QueryPersonInfo;
 import com.taldarex.wuye.net.Bean.UserOrgsStrBean;
 import com.taldarex.wuye.net.Bean.WorkOrdersInfoItem;
@@ -60,7 +59,7 @@ public class InternalComplaintActivityTest {
 
     @Test
     public void complaintIsTakenProcessedJoinedAndCompleted() {
-        MineSteps.login(d, "zhangsan", "123456");
+        d.loginAs("WY1001", "zhangsan", "123456");
         syncContacts();
         open("CP0001", "complaint");
         assertTrue(d.text("internal_complaint_info").startsWith("投诉单  1.未分配"));
@@ -95,7 +94,7 @@ public class InternalComplaintActivityTest {
 
     @Test
     public void consultHidesComplaintOnlyActionsAndOwnOrdersShowNoActions() {
-        MineSteps.login(d, "lisi", "654321");
+        d.loginAs("WY1001", "lisi", "654321");
         open("CP0002", "consult");
         assertTrue(d.find("taldarex_internal_complain_btn_complete") != null);
         assertTrue(d.find("taldarex_internal_complain_btn_save") == null);

@@ -7,13 +7,8 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.taldarex.wuye.AppDriver;
-import com.taldarex.wuye.Utils.Constants;
-import com.taldarex.wuye.system.SpUtils;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +26,7 @@ public class KnowledgeTest {
         d = new AppDriver();
         d.loginAs("WY1001", "zhangsan", "123456");
         // signed in today, as the sign-in screen records it
-        SpUtils.writeStrConfig(Constants.IS_SIGN, new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()), d.app);
+        d.signInToday();
         d.start(new Intent(d.app, KnowledgeActivity.class));
         d.settle(500);
     }

@@ -3,7 +3,6 @@ package com.taldarex.wuye.V2.learn;
 import static org.junit.Assert.assertTrue;
 
 import com.taldarex.wuye.AppDriver;
-import com.taldarex.wuye.Personal.MineSteps;
 import com.taldarex.wuye.V2.MainActivity;
 
 import org.junit.After;
@@ -29,7 +28,7 @@ public class LearnFragmentTest {
 
     @Test
     public void learnTabOpensWithoutError() {
-        MineSteps.login(d, "zhangsan", "123456");
+        d.loginAs("WY1001", "zhangsan", "123456");
         d.tap("学习");
         assertTrue(d.top() instanceof MainActivity);
         assertTrue(d.find("main_contacts_person_name") == null && d.find("main_fragment_grid") == null);

@@ -22,7 +22,7 @@ public class AuditRecordTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        PlanSupport.login(d, "zhangsan", "123456");
+        d.loginAs("WY1001", "zhangsan", "123456");
     }
 
     @After

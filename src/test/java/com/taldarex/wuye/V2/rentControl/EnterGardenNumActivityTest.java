@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.AppDriver;
-import com.taldarex.wuye.V2.works.examine.AssetSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +20,7 @@ public class EnterGardenNumActivityTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        AssetSupport.login(d);
+        d.loginAs("WY1001", "zhangsan", "123456");
     }
 
     @After
@@ -31,7 +30,7 @@ public class EnterGardenNumActivityTest {
 
     @Test
     public void recordTodaysHeadcountAndReadItBack() {
-        AssetSupport.openModule(d, "app_0061");
+        d.openModule("app_0061");
         assertTrue(d.top() instanceof EnterGardenNumActivity);
         d.settle(1000);
         d.type("et_housenum", "12");
@@ -53,14 +52,14 @@ public class EnterGardenNumActivityTest {
 
     @Test
     public void rentTableChangesAHouseStateAndCounts() {
-        AssetSupport.openModule(d, "app_0050");
+        d.openModule("app_0050");
         assertTrue(d.top() instanceof RentControlListActivity);
         assertTrue(d.waitFor(3000, () -> d.find("102") != null));
         d.tap("102");
         assertTrue(d.openPopup() != null);
-        AssetSupport.choose(d, "修改房屋状态");
+        d.tap("修改房屋状态");
         d.tap("tvOk");
-        AssetSupport.choose(d, "空置");
+        d.tap("空置");
         d.tap("tvOk");
         assertTrue(d.waitFor(8000, () -> d.server.received("/LsInterfaceServer/phoneServer/rentControl").size() == 2));
         d.settle(300);

@@ -9,7 +9,6 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.Activity.Work.bean.QRCodeHouseInfo;
 import com.taldarex.wuye.AppDriver;
-import com.taldarex.wuye.V2.works.examine.AssetSupport;
 import com.taldarex.wuye.V2.rentControl.house.activity.HousePayHistoryActivity;
 import com.taldarex.wuye.V2.rentControl.house.activity.PayConfirmActivity;
 import com.taldarex.wuye.V2.rentControl.house.PaymentManager;
@@ -31,7 +30,7 @@ public class HousePayHistoryActivityTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        AssetSupport.login(d);
+        d.loginAs("WY1001", "zhangsan", "123456");
         // as the owner screen opens it for a house
         QRCodeHouseInfo house = new QRCodeHouseInfo();
         house.setProjectName("阳光花园");

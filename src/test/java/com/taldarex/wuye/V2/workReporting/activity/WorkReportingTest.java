@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.baidu.location.LocationClient;
 import com.taldarex.wuye.AppDriver;
-import com.taldarex.wuye.V2.query.PlanSupport;
 
 import java.util.List;
 
@@ -25,8 +24,8 @@ public class WorkReportingTest {
     public void setUp() {
         d = new AppDriver();
         AppDriver.noFixYet();
-        PlanSupport.login(d, "zhangsan", "123456");
-        PlanSupport.openModule(d, "app_0085");
+        d.loginAs("WY1001", "zhangsan", "123456");
+        d.openModule("app_0085");
     }
 
     @After
@@ -46,7 +45,7 @@ public class WorkReportingTest {
         LocationClient.feedLocation(39.9, 116.4, "阳光花园3栋");
         d.settle(200);
         d.tap("add_new_picture");
-        PlanSupport.dialogRow(d, 0);
+        d.dialogItem(0);
         d.tap("camera_take_photo");
         d.tap("submit");
         assertTrue(d.waitFor(3000, () -> d.top() instanceof WorkReportingListActivity && d.rows("recyclerView").size() == 2));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.AppDriver;
-import com.taldarex.wuye.V2.works.examine.AssetSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,9 +20,9 @@ public class EnertgymeterActivityTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        AssetSupport.login(d);
-        AssetSupport.signInToday(d);
-        AssetSupport.openModule(d, "app_0009");
+        d.loginAs("WY1001", "zhangsan", "123456");
+        d.signInToday();
+        d.openModule("app_0009");
         assertTrue(d.top() instanceof EnertgymeterActivity);
     }
 

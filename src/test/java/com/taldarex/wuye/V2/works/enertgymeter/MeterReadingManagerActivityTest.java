@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.AppDriver;
-import com.taldarex.wuye.V2.works.examine.AssetSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +20,7 @@ public class MeterReadingManagerActivityTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        AssetSupport.login(d);
+        d.loginAs("WY1001", "zhangsan", "123456");
     }
 
     @After
@@ -33,7 +32,7 @@ public class MeterReadingManagerActivityTest {
 
     @Test
     public void gridReadsSignsAndSubmitsAHouseAndShowsAReadOneInDetail() {
-        AssetSupport.openModule(d, "app_0073");
+        d.openModule("app_0073");
         assertTrue(d.top() instanceof MeterReadingManagerActivity);
         // A new user has no houses cached yet: the screen offers to download them.
         assertTrue(d.waitFor(10000, () -> d.find("房产数据需要同步") != null));

@@ -7,8 +7,6 @@ import com.taldarex.wuye.AppDriver;
 import com.taldarex.wuye.V2.works.examine.activity.ExamineMyDetailActivity;
 import com.taldarex.wuye.V2.works.examine.activity.ExamineMyPointActivity;
 
-import java.util.List;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +21,7 @@ public class ExamineActivityTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        AssetSupport.login(d);
+        d.loginAs("WY1001", "zhangsan", "123456");
     }
 
     @After
@@ -33,8 +31,8 @@ public class ExamineActivityTest {
 
     @Test
     public void dashboardCountsMyExaminations() {
-        AssetSupport.signInToday(d);
-        AssetSupport.openModule(d, "app_0033");
+        d.signInToday();
+        d.openModule("app_0033");
         assertTrue(d.waitFor(3000, () -> d.text("taldarex_examine_project_number").endsWith("4")));
         d.tap("taldarex_examine_wait_check2");
         assertEquals("此功能暂未实现", d.lastToast());
@@ -43,13 +41,13 @@ public class ExamineActivityTest {
 
     @Test
     public void myExaminationsFilterAndOpenPointDetail() {
-        AssetSupport.signInToday(d);
-        AssetSupport.openModule(d, "app_0033");
+        d.signInToday();
+        d.openModule("app_0033");
         d.tap("taldarex_examine_wait_check3");
         assertTrue(d.waitFor(3000, () -> d.rows("taldarex_examine_my_order_list").size() == 1));
         assertTrue(d.rows("taldarex_examine_my_order_list").get(0).startsWith("大堂保洁查验"));
         d.tap("examine_my_state");
-        AssetSupport.choose(d, "未达标");
+        d.tap("未达标");
         d.tap("examine_my_search");
         assertTrue(d.waitFor(3000, () -> d.rows("taldarex_examine_my_order_list").get(0).startsWith("绿化养护查验")));
         d.row("taldarex_examine_my_order_list", 0, false);

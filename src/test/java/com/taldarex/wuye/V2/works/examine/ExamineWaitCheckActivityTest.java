@@ -26,9 +26,9 @@ public class ExamineWaitCheckActivityTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        AssetSupport.login(d);
-        AssetSupport.signInToday(d);
-        AssetSupport.openModule(d, "app_0033");
+        d.loginAs("WY1001", "zhangsan", "123456");
+        d.signInToday();
+        d.openModule("app_0033");
     }
 
     @After

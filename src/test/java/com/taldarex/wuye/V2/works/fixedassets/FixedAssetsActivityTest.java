@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.taldarex.wuye.AppDriver;
-import com.taldarex.wuye.V2.works.examine.AssetSupport;
 
 import java.util.List;
 
@@ -22,8 +21,8 @@ public class FixedAssetsActivityTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        AssetSupport.login(d);
-        AssetSupport.openModule(d, "app_0037");
+        d.loginAs("WY1001", "zhangsan", "123456");
+        d.openModule("app_0037");
         assertTrue(d.top() instanceof FixedAssetsMainActivity);
         d.tap("确定");
         d.tap("data_sync_start");

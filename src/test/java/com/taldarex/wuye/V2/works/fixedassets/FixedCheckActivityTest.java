@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.taldarex.wuye.AppDriver;
-import com.taldarex.wuye.V2.works.examine.AssetSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,8 +19,8 @@ public class FixedCheckActivityTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        AssetSupport.login(d);
-        AssetSupport.openModule(d, "app_0037");
+        d.loginAs("WY1001", "zhangsan", "123456");
+        d.openModule("app_0037");
         d.tap("确定");
         d.tap("data_sync_start");
         assertTrue(d.waitFor(3000, () -> d.top() instanceof FixedAssetsMainActivity));
@@ -40,7 +39,7 @@ public class FixedCheckActivityTest {
         assertTrue(d.top() instanceof FixedCheckDetailListActivity);
         assertEquals("共0个", d.text("tv_count"));
         d.tap("fixed_check_detail_state");
-        AssetSupport.choose(d, "全部");
+        d.tap("全部");
         assertEquals("共3个", d.text("tv_count"));
         d.tap("fixed_get");
         assertEquals("请选择要领取的资产", d.lastToast());
@@ -49,7 +48,7 @@ public class FixedCheckActivityTest {
         assertTrue(d.waitFor(3000, () -> d.rows("recyclerViewCheckList").get(0).contains("已领取")));
 
         d.tap("fixed_check_detail_state");
-        AssetSupport.choose(d, "我的");
+        d.tap("我的");
         assertEquals("共1个", d.text("tv_count"));
         d.row("recyclerViewCheckList", 0, false);
         assertTrue(d.top() instanceof FixedAssetsDetaileActivity);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.taldarex.wuye.AppDriver;
-import com.taldarex.wuye.V2.query.PlanSupport;
 
 import java.util.List;
 
@@ -23,9 +22,9 @@ public class WorkHoursApproveTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        PlanSupport.login(d, "zhangsan", "123456");
-        PlanSupport.signInToday(d);
-        PlanSupport.openModule(d, "app_0029");
+        d.loginAs("WY1001", "zhangsan", "123456");
+        d.signInToday();
+        d.openModule("app_0029");
         assertTrue(d.waitFor(2000, () -> d.rows("approve_list").size() == 2));
     }
 

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.taldarex.wuye.AppDriver;
 import com.taldarex.wuye.SpinnerView.NiceSpinner;
-import com.taldarex.wuye.V2.query.PlanSupport;
 import com.taldarex.wuye.V2.works.weekplan.activity.AddWorkActivity;
 import com.taldarex.wuye.V2.works.weekplan.activity.AuditeInfoActivity;
 import com.taldarex.wuye.V2.works.weekplan.bean.MyplanBean;
@@ -35,8 +34,8 @@ public class WeekPlanTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        PlanSupport.login(d, "zhangsan", "123456");
-        PlanSupport.openModule(d, "app_0041");
+        d.loginAs("WY1001", "zhangsan", "123456");
+        d.openModule("app_0041");
         assertTrue(d.top() instanceof MainWorkActivity);
     }
 

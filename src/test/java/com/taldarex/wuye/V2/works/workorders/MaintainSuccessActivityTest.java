@@ -3,12 +3,10 @@ package com.taldarex.wuye.V2.works.workorders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.AppDriver;
@@ -53,9 +51,7 @@ public class MaintainSuccessActivityTest {
         d.tap("work_detail_finish");
         assertTrue(d.top() instanceof MaintainSuccessActivity);
         d.tap("take_photo_grid_img");
-        ListView items = ((AlertDialog) d.openDialog()).getListView();
-        items.performItemClick(items.getChildAt(0), 0, 0);
-        d.settle(300);
+        d.dialogItem(0);
         d.tap("camera_take_photo");
         d.type("taldarex_maintain_record", "更换了水龙头");
         d.tap("taldarex_maintain_submit");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.taldarex.wuye.AppDriver;
-import com.taldarex.wuye.V2.works.examine.AssetSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +19,7 @@ public class HouseRentHolderActivityTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        AssetSupport.login(d);
+        d.loginAs("WY1001", "zhangsan", "123456");
     }
 
     @After
@@ -32,7 +31,7 @@ public class HouseRentHolderActivityTest {
 
     @Test
     public void ownerOfARentHouseOpensFromThePopupAndTakesAnEdit() {
-        AssetSupport.openModule(d, "app_0050");
+        d.openModule("app_0050");
         assertTrue(d.waitFor(3000, () -> d.find("101") != null));
         d.tap("101");
         assertTrue(d.openPopup() != null);

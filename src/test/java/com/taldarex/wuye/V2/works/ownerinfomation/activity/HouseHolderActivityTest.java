@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.AppDriver;
-import com.taldarex.wuye.HouseInspect.HouseTestSupport;
 import com.taldarex.wuye.V2.works.workorders.WorkOrderDetailActivity;
 
 import org.junit.After;
@@ -24,7 +23,7 @@ public class HouseHolderActivityTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        HouseTestSupport.login(d, "wangwu", "112233");
+        d.loginAs("WY1001", "wangwu", "112233");
         d.row("main_fragment_grid", 2, false);
         assertTrue(d.top() instanceof HouseHolderActivity);
     }

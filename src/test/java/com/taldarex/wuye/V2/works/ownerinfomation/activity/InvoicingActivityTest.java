@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 
 import com.taldarex.wuye.AppDriver;
-import com.taldarex.wuye.HouseInspect.HouseTestSupport;
 import com.taldarex.wuye.R;
 
 import org.junit.After;
@@ -33,7 +32,7 @@ public class InvoicingActivityTest {
 
     @Test
     public void pickedHouseWithAnOwnerOpensTheInvoicePage() throws Exception {
-        HouseTestSupport.login(d, "wangwu", "112233");
+        d.loginAs("WY1001", "wangwu", "112233");
         d.row("main_fragment_grid", 3, false);
         assertTrue(d.top() instanceof InvoicingActivity);
         d.tap("btn_select_house");

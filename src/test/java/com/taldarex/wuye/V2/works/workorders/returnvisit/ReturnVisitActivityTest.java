@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.AppDriver;
-import com.taldarex.wuye.Utils.Utils;
 import com.taldarex.wuye.V2.MainActivity;
-import com.taldarex.wuye.net.Bean.ModulesBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,10 +22,7 @@ public class ReturnVisitActivityTest {
     public void setUp() {
         d = new AppDriver();
         d.loginAs("WY1001", "zhangsan", "123456");
-        ModulesBean module = new ModulesBean();
-        module.setCode("app_0038");
-        Utils.mainOperation(d.top(), module);
-        d.settle(300);
+        d.openModule("app_0038");
         assertTrue(d.top() instanceof ReturnVisitActivity);
     }
 
