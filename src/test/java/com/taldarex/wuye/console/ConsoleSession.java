@@ -78,9 +78,17 @@ public class ConsoleSession {
                 break;
             case "type": {
                 String[] a = arg.split("\\s+", 2);
+                // the finger leaves the field and it takes the focus, as before typing on a device
+                android.view.View field = d.require(a[0]);
+                field.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+                field.requestFocus();
                 d.type(a[0], a.length > 1 ? a[1] : "");
                 break;
             }
+            case "press":
+                d.require(arg).performLongClick();
+                d.settle(300);
+                break;
             case "row":
             case "longrow": {
                 String[] a = arg.split("\\s+");
@@ -132,7 +140,7 @@ public class ConsoleSession {
                 break;
             }
             default:
-                out.println("! commands: screen | tap ID-or-TEXT | type ID TEXT | row LIST N | longrow LIST N | sign ID | back | wait [MS]"
+                out.println("! commands: screen | tap ID-or-TEXT | type ID TEXT | press ID-or-TEXT | row LIST N | longrow LIST N | sign ID | back | wait [MS]"
                         + " | open ACTIVITY [K=V ...] | scan TEXT | nfc TEXT | location LAT LNG ADDRESS | photo | push JSON | quit");
         }
     }
