@@ -71,10 +71,11 @@ public final class StandInServer {
         MaintainHandlers.register(this);
         OrdersHandlers.register(this);
         PaymentHandlers.register(this);
+        Patrol2Handlers.register(this);
     }
 
     /** Module seed files: arrays are appended, objects merged; userModules adds module codes to users. */
-    private static final String[] MODULE_SEEDS = {"home", "mine", "workorder", "plan", "house", "patrol", "asset", "site", "quality", "query", "routes", "maintain", "orders", "payment"};
+    private static final String[] MODULE_SEEDS = {"home", "mine", "workorder", "plan", "house", "patrol", "asset", "site", "quality", "query", "routes", "maintain", "orders", "payment", "patrol2"};
 
     private static void merge(JsonObject seed, JsonObject module) {
         for (Map.Entry<String, JsonElement> e : module.entrySet()) {
