@@ -41,8 +41,21 @@ final class StartHandlers {
             if (user == null) {
                 return Json.state(4, "用户不存在");
             }
+            // the orders offered to this user that no one has taken yet
+            JsonArray details = new JsonArray();
+            for (JsonElement pk : user.has("poolBills") ? user.getAsJsonArray("poolBills") : new JsonArray()) {
+                JsonObject bill = Json.find(srv.data.getAsJsonArray("workBills"), "pk_bill", pk.getAsString());
+                if (bill != null && bill.get("repairer").isJsonNull()) {
+                    JsonObject item = new JsonObject();
+                    for (String key : new String[]{"pk_bill", "entitytypeid", "pk_floor"}) {
+                        item.add(key, bill.get(key));
+                    }
+                    details.add(item);
+                }
+            }
             JsonObject info = new JsonObject();
-            info.addProperty("billcount", user.get("poolBillCount").getAsString());
+            info.addProperty("billcount", String.valueOf(details.size()));
+            info.add("details", details);
             return Json.state(0, "", info);
         });
         s.route(PS + "querylocationcycle", (r, srv) -> {

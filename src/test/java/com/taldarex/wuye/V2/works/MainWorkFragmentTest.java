@@ -49,6 +49,16 @@ public class MainWorkFragmentTest {
     }
 
     @Test
+    public void poolListsTheOrdersOnOfferAndOpensOne() {
+        d.loginAs("WY1001", "zhangsan", "123456");
+        d.tap("step_ahead_btn");
+        assertTrue(d.waitFor(3000, () -> d.rows("work_orders_list").size() == 3));
+        assertEquals("工单：WB0101 | 楼层：F010102", d.rows("work_orders_list").get(0));
+        d.row("work_orders_list", 0, false);
+        assertTrue(d.waitFor(3000, () -> "走廊灯不亮".equals(d.text("work_detail_content"))));
+    }
+
+    @Test
     public void fewModulesShowWithoutMore() {
         d.loginAs("WY1001", "lisi", "654321");
         assertEquals(List.of("访客", "环境监测", "公告"), d.rows("main_fragment_grid"));
