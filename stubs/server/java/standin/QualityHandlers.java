@@ -1,11 +1,121 @@
 // Stand-in backend: quality control: QPI checks, delegated tasks, rectification and recheck, quality repair orders.
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+
 final class QualityHandlers {
+
+    static final String PS = "/LsInterfaceServer/phoneServer/";
+    static final int PAGE_SIZE = 10;
 
     private QualityHandlers() {
     }
 
     static void register(StandInServer s) {
+        s.route(PS + "queryQualityWorkBills", QualityHandlers::workBills);
+    }
+
+    /** Repair orders raised from quality checks (report source "2"): by done state and period, or by check bill. */
+    private static JsonElement workBills(StandInServer.Received r, StandInServer srv) {
+        JsonObject user = Json.user(srv, r);
+        if (user == null) {
+            return Json.state(4, "用户不存在");
+        }
+        joinSeededBills(srv);
+        String pkBill = r.param("Pk_bill");
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : srv.data.getAsJsonArray("workBills")) {
+            JsonObject b = e.getAsJsonObject();
+            if (!"2".equals(str(b.get("reportsourcetype"))) || !b.get("accountcode").equals(user.get("accountcode"))) {
+                continue;
+            }
+            if (pkBill != null) {
+                if (!pkBill.equals(str(b.get("pk_qualitybill")))) {
+                    continue;
+                }
+            } else if (("1".equals(r.param("PostType")) != b.get("finished").getAsBoolean())
+                    || !inPeriod(str(b.get("begindate")), r.param("DateType"))) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.add("PkBill", b.get("pk_bill"));
+            row.add("EntityTypeID", b.get("entitytypeid"));
+            row.add("BillCode", b.get("billcode"));
+            row.add("ProjectName", b.get("project_name"));
+            row.add("Content", b.get("content"));
+            row.add("BillState", b.get("pstate"));
+            row.add("CreateTime", b.get("begindate"));
+            rows.add(row);
+        }
+        return Json.state(0, "", page(rows, r, pkBill != null ? 0 : 1));
+    }
+
+    /** {BillDatas, NextPage} for the asked page; first is the number of the first page. */
+    static JsonObject page(JsonArray rows, StandInServer.Received r, int first) {
+        int page;
+        int size;
+        try {
+            page = Integer.parseInt(r.param("Page")) - first;
+            size = r.param("PageSize") == null ? PAGE_SIZE : Integer.parseInt(r.param("PageSize"));
+        } catch (NumberFormatException e) {
+            page = 0;
+            size = PAGE_SIZE;
+        }
+        JsonArray out = new JsonArray();
+        for (int i = page * size; i >= 0 && i < rows.size() && i < (page + 1) * size; i++) {
+            out.add(rows.get(i));
+        }
+        JsonObject result = new JsonObject();
+        result.add("BillDatas", out);
+        result.addProperty("NextPage", (page + 1) * size < rows.size() ? String.valueOf(page + 1 + first) : "");
+        return result;
+    }
+
+    /** The seeded quality orders are work bills too (dated daysAgo before today); they join the work-bill store on first use. */
+    private static void joinSeededBills(StandInServer srv) {
+        JsonArray seeded = srv.data.getAsJsonArray("qualityWorkBills");
+        JsonArray bills = srv.data.getAsJsonArray("workBills");
+        if (seeded == null) {
+            return;
+        }
+        for (JsonElement e : seeded) {
+            JsonObject b = e.getAsJsonObject();
+            if (Json.find(bills, "pk_bill", b.get("pk_bill").getAsString()) == null) {
+                JsonObject copy = b.deepCopy();
+                copy.addProperty("begindate", LocalDate.now().minusDays(copy.remove("daysAgo").getAsInt()) + " 09:00:00");
+                bills.add(copy);
+            }
+        }
+    }
+
+    /** DAY, WEEK, MONTH or YEAR up to today; anything else takes all dates. */
+    static boolean inPeriod(String dateTime, String period) {
+        if (dateTime == null || dateTime.length() < 10) {
+            return false;
+        }
+        LocalDate date = LocalDate.parse(dateTime.substring(0, 10));
+        LocalDate today = LocalDate.now();
+        LocalDate from;
+        if ("DAY".equals(period)) {
+            from = today;
+        } else if ("WEEK".equals(period)) {
+            from = today.with(DayOfWeek.MONDAY);
+        } else if ("MONTH".equals(period)) {
+            from = today.withDayOfMonth(1);
+        } else if ("YEAR".equals(period)) {
+            from = today.withDayOfYear(1);
+        } else {
+            return true;
+        }
+        return !date.isBefore(from) && !date.isAfter(today);
+    }
+
+    static String str(JsonElement e) {
+        return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 }
