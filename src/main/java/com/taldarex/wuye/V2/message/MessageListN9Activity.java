@@ -156,8 +156,9 @@ public class MessageListN9Activity extends TaldarexBaseActivity implements Obser
                         //删除
                         manage.requestDeleteMessage(listBeen.get(position).pk_noticerecord);
                         // Removed only after the request above has read this row's id; removing
-                        // first would send the next row's id.
+                        // first would send the next row's id. The adapter is told at once.
                         listBeen.remove(position);
+                        adapter.notifyItemRemoved(position);
                         break;
                     }
                 }

@@ -211,7 +211,7 @@ public class QualitySuccessDetailActivity extends TaldarexBaseActivity implement
         mCheckContent.setVisibility(View.GONE);
         mCheckImage.setVisibility(View.GONE);
         tvEnter.setVisibility(View.GONE);
-        if(data.checkresult.equals("合格"))
+        if("合格".equals(data.checkresult))
             data.checkresult = "完成";
         // Null or empty fields are shown as an empty string rather than passed through.
         mCheckTypeItemView.setValue("核查状态",TextUtils.isEmpty(data.checkresult) ? "" : data.checkresult);

@@ -1,6 +1,7 @@
 package com.taldarex.wuye.V2.message.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.V2.message.MessageListN9Activity;
 import com.taldarex.wuye.V2.message.bean.MessageTypeBean;
 
 import java.util.List;
@@ -34,10 +36,17 @@ public class MessageN9TypeAdapter extends RecyclerView.Adapter<MessageN9TypeAdap
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        MessageTypeBean bean = mData.get(position);
+        final MessageTypeBean bean = mData.get(position);
         holder.name.setText(bean.name);
         holder.count.setText(String.valueOf(bean.count));
         holder.count.setVisibility(bean.count > 0 ? View.VISIBLE : View.GONE);
+        // 点类型进该类型的消息列表
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mContext.startActivity(new Intent(mContext, MessageListN9Activity.class).putExtra("pk_set", bean.pk_set));
+            }
+        });
     }
 
     @Override

@@ -13,4 +13,5 @@ public class NewInspectionPoolBean {
     public String planstarttime;
     public String planendtime;
     public String taketype;
+    public String isorder;
 }

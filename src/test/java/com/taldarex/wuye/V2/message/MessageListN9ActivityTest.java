@@ -1,0 +1,80 @@
+package com.taldarex.wuye.V2.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+
+import com.taldarex.wuye.AppDriver;
+import com.taldarex.wuye.V2.query.QualitySuccessDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** G1 J9-J11: notice categories, the message list (read, delete, bulk) and a message's document. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageListN9ActivityTest {
+    private static final String PS = "/LsInterfaceServer/phoneServer/";
+    private AppDriver d;
+
+    @Before
+    public void setUp() {
+        d = new AppDriver();
+        d.loginAs("WY1001", "zhangsan", "123456");
+        d.tap("main_message_layout");
+        assertTrue(d.waitFor(2000, () -> d.rows("recyclerView").size() == 2));
+    }
+
+    @After
+    public void tearDown() {
+        d.stop();
+    }
+
+    private void openWorkNotices(int rows) {
+        d.row("recyclerView", 0, false);
+        assertTrue(d.waitFor(2000, () -> d.top() instanceof MessageListN9Activity && d.rows("list").size() == rows));
+    }
+
+    @Test
+    public void categoryOpensItsMessagesAndAQualityMessageItsBill() {
+        assertEquals("工单通知 | 3", d.rows("recyclerView").get(0));
+        openWorkNotices(4);
+        assertEquals("NT01", d.server.received(PS + "queryMyNotice").get(0).param("pk_set"));
+        d.row("list", 1, false);
+        assertTrue(d.waitFor(2000, () -> d.top() instanceof QualitySuccessDetailActivity
+                && AppDriver.texts(d.top().getWindow().getDecorView()).contains("QPI-BJ-04")));
+        assertEquals("NR11", d.server.received(PS + "setNoticeRead").get(0).param("pk_noticerecord"));
+        d.closeTop();
+        d.closeTop();
+        // the unread count went down by the one read
+        assertTrue(d.waitFor(2000, () -> "工单通知 | 2".equals(d.rows("recyclerView").get(0))));
+    }
+
+    @Test
+    public void swipeDeleteRemovesTheRowAtOnce() {
+        openWorkNotices(4);
+        d.row("list", 3, true);
+        d.tap("删除");
+        assertEquals(3, d.rows("list").size());
+        assertTrue(d.waitFor(2000, () -> d.server.received(PS + "deleteMyNotice").size() == 1));
+        assertEquals("NR13", d.server.received(PS + "deleteMyNotice").get(0).param("pk_noticerecord"));
+    }
+
+    @Test
+    public void bulkDeleteNeedsASelection() {
+        openWorkNotices(4);
+        d.tap("tvEdit");
+        d.tap("tvDelete");
+        assertEquals("请选中要删除的消息", d.lastToast());
+        assertEquals(0, d.server.received(PS + "deleteMyNotice").size());
+        ((CheckBox) ((android.support.v7.widget.RecyclerView) d.find("list")).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(com.taldarex.wuye.R.id.cbSelect)).setChecked(true);
+        d.tap("tvDelete");
+        assertTrue(d.waitFor(2000, () -> d.server.received(PS + "deleteMyNotice").size() == 1));
+        d.closeTop();
+        openWorkNotices(3);
+    }
+}
