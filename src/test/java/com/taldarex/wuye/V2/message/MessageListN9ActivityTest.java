@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 
 import com.taldarex.wuye.AppDriver;
 import com.taldarex.wuye.V2.query.QualitySuccessDetailActivity;
+import com.taldarex.wuye.V2.works.newmaintainwork.activity.NewMaintainDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,37 +36,47 @@ public class MessageListN9ActivityTest {
 
     private void openWorkNotices(int rows) {
         d.row("recyclerView", 0, false);
-        assertTrue(d.waitFor(2000, () -> d.top() instanceof MessageListN9Activity && d.rows("list").size() == rows));
+        assertTrue(d.waitFor(2000, () -> d.top() instanceof MessageListN9Activity && count() == rows));
+    }
+
+    /** Messages in the list (the screen shows only the first rows). */
+    private int count() {
+        return ((android.support.v7.widget.RecyclerView) d.find("list")).getAdapter().getItemCount();
     }
 
     @Test
     public void categoryOpensItsMessagesAndAQualityMessageItsBill() {
-        assertEquals("工单通知 | 3", d.rows("recyclerView").get(0));
-        openWorkNotices(4);
+        assertEquals("工单通知 | 4", d.rows("recyclerView").get(0));
+        openWorkNotices(5);
         assertEquals("NT01", d.server.received(PS + "queryMyNotice").get(0).param("pk_set"));
         d.row("list", 1, false);
         assertTrue(d.waitFor(2000, () -> d.top() instanceof QualitySuccessDetailActivity
                 && AppDriver.texts(d.top().getWindow().getDecorView()).contains("QPI-BJ-04")));
         assertEquals("NR11", d.server.received(PS + "setNoticeRead").get(0).param("pk_noticerecord"));
         d.closeTop();
+        // a maintain task in progress opens its detail once the server tells the user's state
+        d.row("list", 3, false);
+        assertTrue(d.waitFor(2000, () -> d.top() instanceof NewMaintainDetailActivity));
+        assertEquals("执行中", d.top().getIntent().getStringExtra("billState"));
         d.closeTop();
-        // the unread count went down by the one read
+        d.closeTop();
+        // the unread count went down by the two read
         assertTrue(d.waitFor(2000, () -> "工单通知 | 2".equals(d.rows("recyclerView").get(0))));
     }
 
     @Test
     public void swipeDeleteRemovesTheRowAtOnce() {
-        openWorkNotices(4);
+        openWorkNotices(5);
         d.row("list", 3, true);
         d.tap("删除");
-        assertEquals(3, d.rows("list").size());
+        assertEquals(4, count());
         assertTrue(d.waitFor(2000, () -> d.server.received(PS + "deleteMyNotice").size() == 1));
-        assertEquals("NR13", d.server.received(PS + "deleteMyNotice").get(0).param("pk_noticerecord"));
+        assertEquals("NR14", d.server.received(PS + "deleteMyNotice").get(0).param("pk_noticerecord"));
     }
 
     @Test
     public void bulkDeleteNeedsASelection() {
-        openWorkNotices(4);
+        openWorkNotices(5);
         d.tap("tvEdit");
         d.tap("tvDelete");
         assertEquals("请选中要删除的消息", d.lastToast());
@@ -75,6 +86,6 @@ public class MessageListN9ActivityTest {
         d.tap("tvDelete");
         assertTrue(d.waitFor(2000, () -> d.server.received(PS + "deleteMyNotice").size() == 1));
         d.closeTop();
-        openWorkNotices(3);
+        openWorkNotices(4);
     }
 }

@@ -306,6 +306,7 @@ public class DeleteMessageAdapter extends BaseQuickAdapter<MessageN9Bean, BaseVi
             intent.putExtra("billsoure", "0");
             intent.putExtra("pk_ran_m", "");
             intent.putExtra("billState", lockOrDp);
+            context.startActivity(intent);
         }
     }
 
