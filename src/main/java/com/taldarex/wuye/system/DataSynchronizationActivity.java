@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.taldarex.wuye.EquipmentInformation.manager.EquipmentDownManager;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.V2.works.fixedassets.manager.FixedAssetsDownManager;
@@ -62,6 +63,7 @@ public class DataSynchronizationActivity extends TaldarexBaseActivity implements
         mLoadingDialog = new LoadingDialog(this);
         mLoadingDialog.createLoadingDialog("正在同步...");
         FixedAssetsDownManager.getInstance().addObserver(this);
+        EquipmentDownManager.getInstance().addObserver(this);
         RenovationBaseManager.getInstance().addObserver(this);
         RenovationInspectionManager.getInstance().addObserver(this);
         RenovationRecordsManager.getInstance().addObserver(this);
@@ -74,7 +76,7 @@ public class DataSynchronizationActivity extends TaldarexBaseActivity implements
             mPending = 2;
             RenovationRecordsManager.getInstance().getRenovationRecordsDate("", "未完成", mRecordsTv);
             RenovationRecordsManager.getInstance().getRenovationRecordsDate("", "已完成", mRecordsTv);
-        } else if (getString(R.string.fixed_assets).equals(mFormName)) {
+        } else if (getString(R.string.fixed_assets).equals(mFormName) || "设备".equals(mFormName)) {
             findViewById(R.id.data_sync_start).setVisibility(View.VISIBLE);
             mFinishBtn.setVisibility(View.GONE);
         }
@@ -83,11 +85,11 @@ public class DataSynchronizationActivity extends TaldarexBaseActivity implements
 
     @Override
     public void update(Observable o, Object arg) {
-        if (o instanceof FixedAssetsDownManager) {
+        if (o instanceof FixedAssetsDownManager || o instanceof EquipmentDownManager) {
             mLoadingDialog.setGone();
             if (arg instanceof Integer) {
                 CommonToast.getInstance("同步完成，共" + arg + "条").show();
-                setResult(RESULT_OK);
+                setResult(RESULT_OK, getIntent());
                 finish();
             } else {
                 CommonToast.getInstance(String.valueOf(arg)).show();
@@ -117,7 +119,11 @@ public class DataSynchronizationActivity extends TaldarexBaseActivity implements
     public void onClick(View v) {
         if (v.getId() == R.id.data_sync_start) {
             mLoadingDialog.setVisible();
-            FixedAssetsDownManager.getInstance().downFixedAssets();
+            if ("设备".equals(mFormName)) {
+                EquipmentDownManager.getInstance().download();
+            } else {
+                FixedAssetsDownManager.getInstance().downFixedAssets();
+            }
             return;
         }
         if (v.getId() == R.id.sync_finish) {
@@ -130,6 +136,7 @@ public class DataSynchronizationActivity extends TaldarexBaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         FixedAssetsDownManager.getInstance().deleteObserver(this);
+        EquipmentDownManager.getInstance().deleteObserver(this);
         RenovationBaseManager.getInstance().deleteObserver(this);
         RenovationInspectionManager.getInstance().deleteObserver(this);
         RenovationRecordsManager.getInstance().deleteObserver(this);

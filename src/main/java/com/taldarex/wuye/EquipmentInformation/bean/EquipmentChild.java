@@ -13,6 +13,8 @@ import java.util.List;
 public class EquipmentChild implements MultiItemEntity, Serializable {
     private String name;
     private List<EquipmentChild> child;
+    // 该类别下的设备
+    private List<AslistInfo> aslist;
     private String timeFlag;
     public int level;
     private transient List<EquipmentChild> subItems;
@@ -24,6 +26,10 @@ public class EquipmentChild implements MultiItemEntity, Serializable {
 
     public List<EquipmentChild> getChild() {
         return child;
+    }
+
+    public List<AslistInfo> getAslist() {
+        return aslist;
     }
 
     public void setTimeFlag(String timeFlag) {

@@ -10,6 +10,15 @@ public class EquipmentInfo extends DataSupport {
     private String dname;
     private String tyname;
 
+    public EquipmentInfo(String dpk, String dname, String tyname) {
+        this.dpk = dpk;
+        this.dname = dname;
+        this.tyname = tyname;
+    }
+
+    public EquipmentInfo() {
+    }
+
     public String getDname() {
         return dname;
     }

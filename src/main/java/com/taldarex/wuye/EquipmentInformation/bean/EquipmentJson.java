@@ -9,6 +9,14 @@ public class EquipmentJson extends DataSupport {
     private String userid;
     private String result;
 
+    public EquipmentJson() {
+    }
+
+    public EquipmentJson(String userid, String result) {
+        this.userid = userid;
+        this.result = result;
+    }
+
     public String getUserid() {
         return userid;
     }
