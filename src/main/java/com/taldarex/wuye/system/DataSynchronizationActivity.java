@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.taldarex.wuye.EquipmentInformation.manager.EquipmentDownManager;
+import com.taldarex.wuye.MaintainWork.manager.MaintainTaskDownManager;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.V2.works.fixedassets.manager.FixedAssetsDownManager;
@@ -64,6 +65,7 @@ public class DataSynchronizationActivity extends TaldarexBaseActivity implements
         mLoadingDialog.createLoadingDialog("正在同步...");
         FixedAssetsDownManager.getInstance().addObserver(this);
         EquipmentDownManager.getInstance().addObserver(this);
+        MaintainTaskDownManager.getInstance().addObserver(this);
         RenovationBaseManager.getInstance().addObserver(this);
         RenovationInspectionManager.getInstance().addObserver(this);
         RenovationRecordsManager.getInstance().addObserver(this);
@@ -76,7 +78,7 @@ public class DataSynchronizationActivity extends TaldarexBaseActivity implements
             mPending = 2;
             RenovationRecordsManager.getInstance().getRenovationRecordsDate("", "未完成", mRecordsTv);
             RenovationRecordsManager.getInstance().getRenovationRecordsDate("", "已完成", mRecordsTv);
-        } else if (getString(R.string.fixed_assets).equals(mFormName) || "设备".equals(mFormName)) {
+        } else if (getString(R.string.fixed_assets).equals(mFormName) || "设备".equals(mFormName) || "保养".equals(mFormName)) {
             findViewById(R.id.data_sync_start).setVisibility(View.VISIBLE);
             mFinishBtn.setVisibility(View.GONE);
         }
@@ -85,7 +87,7 @@ public class DataSynchronizationActivity extends TaldarexBaseActivity implements
 
     @Override
     public void update(Observable o, Object arg) {
-        if (o instanceof FixedAssetsDownManager || o instanceof EquipmentDownManager) {
+        if (o instanceof FixedAssetsDownManager || o instanceof EquipmentDownManager || o instanceof MaintainTaskDownManager) {
             mLoadingDialog.setGone();
             if (arg instanceof Integer) {
                 CommonToast.getInstance("同步完成，共" + arg + "条").show();
@@ -121,6 +123,8 @@ public class DataSynchronizationActivity extends TaldarexBaseActivity implements
             mLoadingDialog.setVisible();
             if ("设备".equals(mFormName)) {
                 EquipmentDownManager.getInstance().download();
+            } else if ("保养".equals(mFormName)) {
+                MaintainTaskDownManager.getInstance().download();
             } else {
                 FixedAssetsDownManager.getInstance().downFixedAssets();
             }
@@ -137,6 +141,7 @@ public class DataSynchronizationActivity extends TaldarexBaseActivity implements
         super.onDestroy();
         FixedAssetsDownManager.getInstance().deleteObserver(this);
         EquipmentDownManager.getInstance().deleteObserver(this);
+        MaintainTaskDownManager.getInstance().deleteObserver(this);
         RenovationBaseManager.getInstance().deleteObserver(this);
         RenovationInspectionManager.getInstance().deleteObserver(this);
         RenovationRecordsManager.getInstance().deleteObserver(this);
