@@ -1,0 +1,108 @@
+package com.taldarex.wuye.MaintainWork.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import cn.bingoogolapple.qrcode.zbar.ZBarView;
+import com.google.gson.JsonObject;
+import com.taldarex.wuye.AppDriver;
+import com.taldarex.wuye.MaintainWork.Bean.MaintainWorkEquipmentInfo;
+import com.taldarex.wuye.Utils.Constants;
+import com.taldarex.wuye.system.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+
+/** G4 J16, J17, J18: the classic maintenance dashboard (app_0019), its bills and their upload. */
+@RunWith(RobolectricTestRunner.class)
+public class MaintainWorkTest {
+    private AppDriver d;
+
+    @Before
+    public void setUp() {
+        d = new AppDriver();
+        d.loginAs("WY1001", "zhoujian", "246810");
+        SpUtils.writeStrConfig(Constants.IS_SIGN, LocalDate.now().toString(), d.app);
+        d.row("main_fragment_grid", 5, false);
+        assertTrue(d.top() instanceof MainMaintainWorkActivity);
+    }
+
+    @After
+    public void tearDown() {
+        d.finishAll();
+        d.stop();
+    }
+
+    private JsonObject equip(String bill, int i) {
+        JsonObject b = d.server.data.getAsJsonArray("mtBills").get(Integer.parseInt(bill.substring(2)) - 1).getAsJsonObject();
+        return b.getAsJsonArray("equips").get(i).getAsJsonObject();
+    }
+
+    private void sync() {
+        d.tap("maintain_home_sync");
+        d.tap("data_sync_start");
+        assertTrue(d.waitFor(3000, () -> d.top() instanceof MainMaintainWorkActivity));
+        assertEquals("同步完成，共3条", d.lastToast());
+    }
+
+    @Test
+    public void dashboardCountsTheMonthAndStaysInThePast() {
+        // the seeded bills of zhoujian end in 4, -1 and 6 days
+        String month = LocalDate.now().toString().substring(0, 7);
+        long plan = java.util.stream.IntStream.of(4, -1, 6)
+                .filter(n -> LocalDate.now().plusDays(n).toString().startsWith(month)).count();
+        assertTrue(d.waitFor(3000, () -> String.valueOf(plan).equals(d.text("maintain_home_plan"))));
+        assertEquals(month, d.text("maintain_home_month"));
+        d.tap("maintain_home_next");
+        assertEquals("不能查看以后的月份", d.lastToast());
+        d.tap("maintain_home_last");
+        assertEquals(LocalDate.now().minusMonths(1).toString().substring(0, 7), d.text("maintain_home_month"));
+        assertTrue(d.waitFor(3000, () -> String.valueOf(3 - plan).equals(d.text("maintain_home_plan"))));
+    }
+
+    @Test
+    public void scanEquipmentOfTwoBillsMaintainItAndSubmit() {
+        sync();
+        d.tap("maintain_home_task");
+        assertEquals("(2)", d.text("maintain_work_no_finish_number"));
+        assertEquals("(1)", d.text("maintain_work_no_finish_overtime_number"));
+        d.tap("maintain_work_no_finish");
+        assertTrue(d.waitFor(2000, () -> d.rows("taldarex_mine_maintain_listView").size() == 2));
+        d.tap("taldarex_maintan_work_begin");
+        assertTrue(ZBarView.feedScan("EQ-LIFT-1"));
+        assertTrue(d.waitFor(2000, () -> "没有找到对应的设备".equals(d.lastToast())));
+        d.settle(1000); // the scan button ignores a second tap within a second
+        d.tap("taldarex_maintan_work_begin");
+        assertTrue(ZBarView.feedScan("EQ-PUMP-1"));
+        assertTrue(d.waitFor(2000, () -> d.top() instanceof SelectOfEquipmentActivity));
+        d.row("select_equipment_bill_list", 0, false);
+        assertTrue(d.top() instanceof MineMaintainDetailActivity);
+        d.tap("检查轴承温度");
+        d.tap("mine_maintain_detail_before");
+        d.tap("camera_take_photo");
+        d.tap("mine_maintain_detail_save");
+        assertEquals("请拍摄保养后照片", d.lastToast());
+        d.tap("mine_maintain_detail_after");
+        d.tap("camera_take_photo");
+        d.type("mine_maintain_detail_memo", "轴承温度正常");
+        d.tap("mine_maintain_detail_save");
+        assertEquals("保存成功", d.lastToast());
+        d.back();
+        d.tap("taldarex_maintain_work_submit_btn");
+        assertTrue(d.waitFor(5000, () -> "提交成功".equals(d.lastToast())));
+        JsonObject pump = equip("MT001", 0);
+        assertTrue(pump.get("finished").getAsBoolean());
+        assertEquals("轴承温度正常", pump.get("Memo").getAsString());
+        assertEquals("[{\"Pk_job\":\"JOB01\",\"IsFinish\":\"Y\"},{\"Pk_job\":\"JOB02\",\"IsFinish\":\"N\"}]", pump.get("work").toString());
+        assertEquals("2", DataSupport.where("pk_equip = ? and state = ?", "EQ-PUMP-1", "2")
+                .findFirst(MaintainWorkEquipmentInfo.class).getIsSubmit());
+        d.tap("taldarex_maintain_work_submit_btn");
+        assertTrue(d.waitFor(3000, () -> "没有需要提交的保养任务".equals(d.lastToast())));
+    }
+}
