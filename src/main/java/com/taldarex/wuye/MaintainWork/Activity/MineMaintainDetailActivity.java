@@ -155,13 +155,14 @@ public class MineMaintainDetailActivity extends TaldarexBaseActivity implements 
         mEquipment.setAfterImages(TextUtils.join(",", mAfterPaths));
         mEquipment.setEndDate(Utils.getCurrentTime());
         mEquipment.setState("2");
-        mEquipment.save();
+        // update 只写有值的字段，不覆盖报修页面写入的 isrepair
+        mEquipment.update(mEquipment.getId());
         //单据下的设备都保养完，单据完成
         int open = DataSupport.where("maintainworkbilldatainfo_id = ? and (state != ? or state is null)",
                 String.valueOf(mBill.getId()), "2").count(MaintainWorkEquipmentInfo.class);
         if (open == 0) {
             mBill.setState("2");
-            mBill.save();
+            mBill.update(mBill.getId());
         }
         CommonToast.getInstance("保存成功").show();
         finish();

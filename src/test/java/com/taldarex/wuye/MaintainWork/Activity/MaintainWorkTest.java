@@ -105,4 +105,48 @@ public class MaintainWorkTest {
         d.tap("taldarex_maintain_work_submit_btn");
         assertTrue(d.waitFor(3000, () -> "没有需要提交的保养任务".equals(d.lastToast())));
     }
+
+    @Test
+    public void repairReportedWhileMaintainingIsUploadedBeforeTheMaintenance() {
+        sync();
+        d.tap("maintain_home_task");
+        d.tap("maintain_work_no_finish_overtime");
+        d.tap("taldarex_maintan_work_begin");
+        assertTrue(ZBarView.feedScan("EQ-POWER-1"));
+        assertTrue(d.waitFor(2000, () -> d.top() instanceof MineMaintainDetailActivity));
+        d.tap("mine_maintain_detail_repair");
+        d.tap("rl_order_layout");
+        assertTrue(d.waitFor(3000, () -> d.find("房产数据需要同步") != null));
+        d.tap("确定");
+        assertTrue(d.waitFor(3000, () -> d.find("阳光花园") != null));
+        d.tap("housesview");
+        d.row("taldarex_house_wheelview", 1, false);
+        d.tap("taldarex_sure_house");
+        d.tap("buildingview");
+        assertTrue(d.waitFor(2000, () -> d.find("A座") != null));
+        d.tap("A座");
+        d.tap("1单元3层");
+        d.tap("taldarex_house_sure");
+        d.tap("warranty_type");
+        assertTrue(d.waitFor(3000, () -> d.find("门锁损坏") != null));
+        d.tap("门锁损坏");
+        d.type("taldarex_start_repair_content", "配电柜异响");
+        d.tap("taldarex_start_repair_submit");
+        assertTrue(d.waitFor(2000, () -> d.top() instanceof MineMaintainDetailActivity));
+        assertEquals("下单完成", d.lastToast());
+        d.tap("检查接线端子");
+        d.tap("测量绝缘电阻");
+        d.tap("mine_maintain_detail_before");
+        d.tap("camera_take_photo");
+        d.tap("mine_maintain_detail_after");
+        d.tap("camera_take_photo");
+        d.tap("mine_maintain_detail_save");
+        d.tap("bt_back");
+        assertEquals("(1)", d.text("maintain_work_is_finish_number"));
+        d.tap("taldarex_maintain_work_submit_btn");
+        assertTrue(d.waitFor(5000, () -> "提交成功".equals(d.lastToast())));
+        assertTrue(d.server.received("/LsInterfaceServer/phoneServer/batchUploadWorkBillsByPhone").get(0)
+                .param("BillDatas").contains("配电柜异响"));
+        assertTrue(equip("MT002", 0).get("finished").getAsBoolean());
+    }
 }
