@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import cn.bingoogolapple.qrcode.zbar.ZBarView;
 import com.taldarex.wuye.Activity.Work.StartRepairActivity;
 import com.taldarex.wuye.AppDriver;
 
@@ -75,5 +76,22 @@ public class EquipmentInformationTest {
         assertTrue(d.waitFor(2000, () -> d.top() instanceof StartRepairActivity));
         assertEquals("供配电设备 1号低压配电柜", d.text("equipment_name"));
         assertEquals("EQ-POWER-1", ((StartRepairActivity) d.top()).mPk_assetscard);
+    }
+
+    @Test
+    public void repairScansEquipmentKnownToThePhone() {
+        d.start(new Intent(d.app, StartRepairActivity.class).putExtra("FROM", "0"));
+        d.tap("warranty_area");
+        d.tap("设备");
+        d.tap("rl_equipment_layout");
+        syncArchive();
+        d.tap("taldarex_right_icon");
+        assertTrue(ZBarView.feedScan("EQ-XX-9"));
+        assertTrue(d.waitFor(2000, () -> "未查询到当前设备".equals(d.lastToast())));
+        d.tap("取消");
+        d.tap("taldarex_right_icon");
+        assertTrue(ZBarView.feedScan("EQ-PUMP-1"));
+        assertTrue(d.waitFor(2000, () -> d.top() instanceof StartRepairActivity));
+        assertEquals("生活水泵 1号生活水泵", d.text("equipment_name"));
     }
 }
