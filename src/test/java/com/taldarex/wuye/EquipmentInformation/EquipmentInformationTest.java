@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 import com.taldarex.wuye.Activity.Work.StartRepairActivity;
 import com.taldarex.wuye.AppDriver;
+import com.taldarex.wuye.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,10 +69,9 @@ public class EquipmentInformationTest {
         d.tap("设备");
         d.tap("rl_equipment_layout");
         syncArchive();
-        d.row("recycler_equipment_type", 1, false);
         d.rows("recycler_equipment_type");
-        ((android.support.v7.widget.RecyclerView) d.require("recycler_equipment_type"))
-                .findViewHolderForAdapterPosition(1).itemView.findViewById(com.taldarex.wuye.R.id.cb_equipment_type).performClick();
+        ((RecyclerView) d.require("recycler_equipment_type"))
+                .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_equipment_type).performClick();
         d.tap("查看设备");
         d.row("equipment_list", 0, false);
         assertTrue(d.waitFor(2000, () -> d.top() instanceof StartRepairActivity));
