@@ -106,6 +106,10 @@ public class NewInspectionDetaileBean extends DataSupport implements Serializabl
         return missmemo;
     }
 
+    public void setMissmemo(String missmemo) {
+        this.missmemo = missmemo;
+    }
+
     public long getBitmapSize() {
         return bitmapSize;
     }

@@ -1,0 +1,74 @@
+package com.taldarex.wuye.V2.works.newInspection.manager;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.taldarex.wuye.Utils.GsonUtils;
+import com.taldarex.wuye.V2.App;
+import com.taldarex.wuye.V2.works.newInspection.bean.NewInspectionBillDetaile;
+import com.taldarex.wuye.net.ApiContant;
+import com.taldarex.wuye.net.LiteHttpManager;
+import com.taldarex.wuye.net.ResponseDataCode;
+import com.litesuits.http.data.NameValuePair;
+import com.litesuits.http.exception.HttpException;
+import com.litesuits.http.listener.HttpListener;
+import com.litesuits.http.request.StringRequest;
+import com.litesuits.http.request.content.UrlEncodedFormBody;
+import com.litesuits.http.request.param.HttpMethods;
+import com.litesuits.http.response.Response;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Observable;
+
+/**
+ * 巡检单详情。Observers get a NewInspectionBillDetaile, or a String message.
+ */
+public class NewInspectionDetaileManager extends Observable {
+
+    private static NewInspectionDetaileManager mInstance;
+    private String TAG = getClass().getSimpleName();
+
+    private NewInspectionDetaileManager() {
+    }
+
+    public static synchronized NewInspectionDetaileManager getInstance() {
+        if (mInstance == null) {
+            mInstance = new NewInspectionDetaileManager();
+        }
+        return mInstance;
+    }
+
+    public void request(String pk_taskbill, String inspectionType) {
+        StringRequest request = new StringRequest(ApiContant.getPmAddress() + ApiContant.NEW_MY_INSPECTION_DETILE);
+        List<NameValuePair> list = new LinkedList<NameValuePair>();
+        list.add(new NameValuePair("UserId", App.getMyApplication().getUserId_2()));
+        list.add(new NameValuePair("AccountCode", App.getMyApplication().getAccountCode()));
+        list.add(new NameValuePair("pk_taskbill", pk_taskbill));
+        list.add(new NameValuePair("inspectiontype", inspectionType));
+        request.setHttpBody(new UrlEncodedFormBody(list));
+        request.setMethod(HttpMethods.Post);
+        request.setHttpListener(new HttpListener<String>() {
+            @Override
+            public void onSuccess(String s, Response<String> response) {
+                super.onSuccess(s, response);
+                Log.i(TAG, "onSuccess: " + s);
+                ResponseDataCode rcode = new ResponseDataCode(s);
+                setChanged();
+                if (rcode.mStateCode == 0) {
+                    notifyObservers(GsonUtils.getGsson().fromJson(rcode.result, NewInspectionBillDetaile.class));
+                } else {
+                    notifyObservers(TextUtils.isEmpty(rcode.mErrorMsg) ? "网络请求出错！" : rcode.mErrorMsg);
+                }
+            }
+
+            @Override
+            public void onFailure(HttpException e, Response<String> response) {
+                super.onFailure(e, response);
+                setChanged();
+                notifyObservers("网络请求失败!");
+            }
+        });
+        LiteHttpManager.getInstance().executeAsync(request);
+    }
+}
