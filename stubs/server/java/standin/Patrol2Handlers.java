@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -67,7 +66,7 @@ final class Patrol2Handlers {
             JsonObject b = bill(srv, u, r.param("pk_taskbill"));
             return b == null ? Json.state(4, "巡检单不存在") : Json.state(0, "", detail(srv, b));
         }));
-        StandInServer.Handler sync = earlier(s, XJ + "synchronousbill1");
+        StandInServer.Handler sync = s.handler(XJ + "synchronousbill1");
         s.route(XJ + "synchronousbill1", (r, srv) -> {
             JsonElement answer = sync.handle(r, srv);
             if (answer.getAsJsonObject().has("Result")) {
@@ -81,7 +80,7 @@ final class Patrol2Handlers {
             }
             return answer;
         });
-        StandInServer.Handler submit = earlier(s, XJ + "submittaskbill1");
+        StandInServer.Handler submit = s.handler(XJ + "submittaskbill1");
         s.route(XJ + "submittaskbill1", (r, srv) -> missed(r, srv, submit));
     }
 
@@ -208,17 +207,5 @@ final class Patrol2Handlers {
             approvals.add(a);
         }
         return answer;
-    }
-
-    // The patrol group's handler of a path, to extend it (StandInServer has no getter for it).
-    @SuppressWarnings("unchecked")
-    private static StandInServer.Handler earlier(StandInServer s, String path) {
-        try {
-            Field routes = StandInServer.class.getDeclaredField("routes");
-            routes.setAccessible(true);
-            return ((Map<String, StandInServer.Handler>) routes.get(s)).get(path);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

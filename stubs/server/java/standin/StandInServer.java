@@ -129,6 +129,11 @@ public final class StandInServer {
         routes.put(path, handler);
     }
 
+    /** The handler registered for a path, for a group that extends another group's endpoint. */
+    Handler handler(String path) {
+        return routes.get(path);
+    }
+
     public List<Received> received() {
         synchronized (received) {
             return new ArrayList<>(received);
