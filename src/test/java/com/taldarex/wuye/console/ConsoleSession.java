@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
  * up Android, then it reads commands, one a line, from standard input and prints the screen after each.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp") // a tall phone: long forms and lists show whole, with no scrolling
 public class ConsoleSession {
     private static final PrintStream out = System.out;
     private AppDriver d;
