@@ -9,9 +9,14 @@ import org.litepal.crud.DataSupport;
  */
 public class EquimentInspectionInfoItem extends DataSupport implements Serializable {
 
+    private int id;
     private String pk_patrolpoint;
     private String position;
     private String pk_project;
+
+    public int getId() {
+        return id;
+    }
 
     public String getPk_patrolpoint() {
         return pk_patrolpoint;
