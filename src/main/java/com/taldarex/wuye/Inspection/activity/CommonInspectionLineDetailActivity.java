@@ -191,7 +191,8 @@ public class CommonInspectionLineDetailActivity extends TaldarexBaseActivity imp
                         inspectionLineInfo.setState("1");
                         List<InspectionLineDateInfo> lineDateInfos = inspectionLineInfo.getInspectionLineDateInfos();
                         if (lineDateInfos == null || lineDateInfos.size() < 1){
-                            return;
+                            // A line without dates is still reset; returning here stopped the start.
+                            lineDateInfos = new ArrayList<>();
                         }
                         for (InspectionLineDateInfo lineDateInfo : lineDateInfos){
                             lineDateInfo.setState("1");

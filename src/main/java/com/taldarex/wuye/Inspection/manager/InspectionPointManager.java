@@ -12,7 +12,7 @@ import com.litesuits.http.response.Response;
 import com.taldarex.wuye.V2.App;
 import com.taldarex.wuye.net.ApiContant;
 import com.taldarex.wuye.net.LiteHttpManager;
-import com.taldarex.wuye.net.ResponseDataCode;
+import com.taldarex.wuye.net.ResponseData;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -46,12 +46,12 @@ public class InspectionPointManager extends Observable {
             @Override
             public void onSuccess(String s, Response<String> response) {
                 super.onSuccess(s, response);
-                ResponseDataCode rcode = new ResponseDataCode(s);
+                ResponseData data = new ResponseData(s);
                 setChanged();
-                if (rcode.mStateCode == 0) {
+                if (ResponseData.CODE_OK.equals(data.mResult)) {
                     notifyObservers(Boolean.TRUE);
                 } else {
-                    notifyObservers(TextUtils.isEmpty(rcode.mErrorMsg) ? "网络请求出错！" : rcode.mErrorMsg);
+                    notifyObservers(TextUtils.isEmpty(data.mMsg) ? "网络请求出错！" : data.mMsg);
                 }
             }
 
