@@ -18,6 +18,7 @@ final class QualityHandlers {
 
     static void register(StandInServer s) {
         s.route(PS + "queryQualityWorkBills", QualityHandlers::workBills);
+        QualityRedo.register(s);
     }
 
     /** Repair orders raised from quality checks (report source "2"): by done state and period, or by check bill. */
