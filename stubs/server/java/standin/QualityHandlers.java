@@ -19,6 +19,23 @@ final class QualityHandlers {
     static void register(StandInServer s) {
         s.route(PS + "queryQualityWorkBills", QualityHandlers::workBills);
         QualityRedo.register(s);
+        s.route(PS + "synchronizationQualityStandard", (r, srv) -> {
+            JsonObject user = Json.user(srv, r);
+            if (user == null) {
+                return Json.state(4, "用户不存在");
+            }
+            JsonArray out = new JsonArray();
+            for (JsonElement e : srv.data.getAsJsonArray("qualityStandards")) {
+                JsonObject std = e.getAsJsonObject();
+                if (std.get("accountcode").equals(user.get("accountcode")) && std.getAsJsonArray("users").contains(user.get("userid"))) {
+                    JsonObject copy = std.deepCopy();
+                    copy.remove("users");
+                    copy.remove("accountcode");
+                    out.add(copy);
+                }
+            }
+            return Json.state(0, "", out);
+        });
     }
 
     /** Repair orders raised from quality checks (report source "2"): by done state and period, or by check bill. */

@@ -18,7 +18,9 @@ public final class QualitySupport {
         d.loginAs("WY1001", "zhangsan", "123456");
         // what the sign-in screen keeps after today's sign-in
         SpUtils.writeStrConfig(Constants.IS_SIGN, new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()), d.app);
+        d.waitFor(5000, () -> d.rows("main_fragment_grid").size() >= 8);
         d.row("main_fragment_grid", 7, false);
+        d.waitFor(5000, () -> d.find("品质监控") != null);
         d.tap("品质监控");
     }
 }

@@ -406,9 +406,10 @@ public class QualityTaskDetailActivity extends TaldarexBaseActivity implements V
             case R.id.taldarex_quality_qpi_list_order:
                 Intent orderIntent = new Intent(this, StartRepairActivity.class);
                 // An agency task also passes its standard, bill and project keys, with
-                // PROJECT_LIMIT set. Without one, only the origin markers are sent.
+                // PROJECT_LIMIT set. Without one, the origin markers and this standard are sent.
                 orderIntent.putExtra("FROM", "2");
                 orderIntent.putExtra("FROM_ACTIVITY", mFrom);
+                orderIntent.putExtra("PK_STD", pk_std);
                 if (qualityAgencyInfo != null) {
                     orderIntent.putExtra("PK_STD", qualityAgencyInfo.getPk_std());
                     orderIntent.putExtra("PK_BILL", qualityAgencyInfo.getPk_bill());

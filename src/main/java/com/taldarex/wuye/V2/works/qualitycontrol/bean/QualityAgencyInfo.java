@@ -23,6 +23,13 @@ public class QualityAgencyInfo extends DataSupport implements Serializable {
     private String state;
     private String isFinish;
     private String checkResult;
+    private String pk_std;
+    private String code;
+    private String projectName;
+    private String planEndTime;
+    private String deadlinedate;
+    private String billPathName;
+    private String isupdategrade;
 
     public long getId() {
         return id;
@@ -66,5 +73,60 @@ public class QualityAgencyInfo extends DataSupport implements Serializable {
 
     public void setCheckResult(String checkResult) {
         this.checkResult = checkResult;
+    }
+    public String getBillPathName() {
+        return billPathName;
+    }
+
+    public String getCheckContent() {
+        return checkContent;
+    }
+
+    public String getCheckResult() {
+        return checkResult;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getDeadlinedate() {
+        return deadlinedate;
+    }
+
+    public String getFinishTime() {
+        return finishTime;
+    }
+
+    public String getIsFinish() {
+        return isFinish;
+    }
+
+    public String getIsupdategrade() {
+        return isupdategrade;
+    }
+
+    public String getPk_bill() {
+        return pk_bill;
+    }
+
+    public String getPk_project() {
+        return pk_project;
+    }
+
+    public String getPk_std() {
+        return pk_std;
+    }
+
+    public String getPlanEndTime() {
+        return planEndTime;
+    }
+
+    public String getProjectName() {
+        return projectName;
+    }
+
+    public String getState() {
+        return state;
     }
 }

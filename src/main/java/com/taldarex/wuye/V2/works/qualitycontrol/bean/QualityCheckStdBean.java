@@ -33,6 +33,8 @@ public class QualityCheckStdBean extends DataSupport {
     private String state;
     private String isFinish;
     private NewWorkOrderBean qualityWorkBillDatas;
+    private String billPathName;
+    private String deadlinedate;
 
     public long getId() {
         return id;
@@ -140,5 +142,45 @@ public class QualityCheckStdBean extends DataSupport {
 
     public void setQualityWorkBillDatas(NewWorkOrderBean qualityWorkBillDatas) {
         this.qualityWorkBillDatas = qualityWorkBillDatas;
+    }
+
+    public void setUserid(String userid) {
+        this.userid = userid;
+    }
+
+    public String getPk_project() {
+        return pk_project;
+    }
+
+    public String getFinishTime() {
+        return finishTime;
+    }
+
+    public String getCheckContent() {
+        return checkContent;
+    }
+
+    public String getCheckResult() {
+        return checkResult;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public String getIsFinish() {
+        return isFinish;
+    }
+
+    public String getBillPathName() {
+        return billPathName;
+    }
+
+    public String getDeadlinedate() {
+        return deadlinedate;
+    }
+
+    public NewWorkOrderBean getQualityWorkBillDatas() {
+        return qualityWorkBillDatas;
     }
 }

@@ -1,0 +1,9 @@
+package com.taldarex.wuye.V2.works.qualitycontrol.activity;
+
+import com.taldarex.wuye.V2.TaldarexBaseActivity;
+
+/**
+ * 核查完成表单（未写：表单、QualityHeadView 与人员选择尚未接入）
+ */
+public class QPIOrderSubmitActivity extends TaldarexBaseActivity {
+}
