@@ -19,6 +19,25 @@ final class QualityHandlers {
     static void register(StandInServer s) {
         s.route(PS + "queryQualityWorkBills", QualityHandlers::workBills);
         QualityRedo.register(s);
+        s.route(PS + "downloadQualityCheckBillsByUser", (r, srv) -> {
+            JsonObject user = Json.user(srv, r);
+            if (user == null) {
+                return Json.state(4, "用户不存在");
+            }
+            JsonArray out = new JsonArray();
+            for (JsonElement e : srv.data.getAsJsonArray("qualityAgencyBills")) {
+                JsonObject bill = e.getAsJsonObject();
+                if (bill.get("accountcode").equals(user.get("accountcode")) && bill.get("operator").equals(user.get("userid"))) {
+                    JsonObject copy = bill.deepCopy();
+                    copy.remove("operator");
+                    copy.remove("accountcode");
+                    // the plan ends planEndInDays after today (before it when negative)
+                    copy.addProperty("planEndTime", LocalDate.now().plusDays(copy.remove("planEndInDays").getAsInt()) + " 23:59:59");
+                    out.add(copy);
+                }
+            }
+            return Json.state(0, "", out);
+        });
         s.route(PS + "synchronizationQualityStandard", (r, srv) -> {
             JsonObject user = Json.user(srv, r);
             if (user == null) {

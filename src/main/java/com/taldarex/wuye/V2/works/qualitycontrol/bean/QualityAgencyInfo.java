@@ -30,6 +30,12 @@ public class QualityAgencyInfo extends DataSupport implements Serializable {
     private String deadlinedate;
     private String billPathName;
     private String isupdategrade;
+    private String frequency;
+    private String isemphasisproject;
+    private String subjectName;
+    private String typeName;
+    private String stdName;
+    private String zgwtType;
 
     public long getId() {
         return id;
@@ -128,5 +134,32 @@ public class QualityAgencyInfo extends DataSupport implements Serializable {
 
     public String getState() {
         return state;
+    }
+    public String getFrequency() {
+        return frequency;
+    }
+
+    public String getIsemphasisproject() {
+        return isemphasisproject;
+    }
+
+    public String getSubjectName() {
+        return subjectName;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public String getStdName() {
+        return stdName;
+    }
+
+    public String getZgwtType() {
+        return zgwtType;
+    }
+
+    public void setUserid(String userid) {
+        this.userid = userid;
     }
 }
