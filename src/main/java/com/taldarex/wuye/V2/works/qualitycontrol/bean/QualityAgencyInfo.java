@@ -162,4 +162,8 @@ public class QualityAgencyInfo extends DataSupport implements Serializable {
     public void setUserid(String userid) {
         this.userid = userid;
     }
+
+    public void setBillPathName(String billPathName) {
+        this.billPathName = billPathName;
+    }
 }

@@ -183,4 +183,8 @@ public class QualityCheckStdBean extends DataSupport {
     public NewWorkOrderBean getQualityWorkBillDatas() {
         return qualityWorkBillDatas;
     }
+
+    public void setBillPathName(String billPathName) {
+        this.billPathName = billPathName;
+    }
 }
