@@ -19,6 +19,7 @@ final class QualityHandlers {
     static void register(StandInServer s) {
         s.route(PS + "queryQualityWorkBills", QualityHandlers::workBills);
         QualityRedo.register(s);
+        s.route(PS + "uploadQualityCheckBills_new", QualityHandlers::uploadChecks);
         s.route(PS + "downloadQualityCheckBillsByUser", (r, srv) -> {
             JsonObject user = Json.user(srv, r);
             if (user == null) {
@@ -154,5 +155,87 @@ final class QualityHandlers {
 
     static String str(JsonElement e) {
         return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /** Checks done on the phone: kept as check bills; a delegated task is closed; an order becomes a quality work bill. */
+    private static JsonElement uploadChecks(StandInServer.Received r, StandInServer srv) {
+        JsonObject user = Json.user(srv, r);
+        if (user == null) {
+            return Json.state(4, "用户不存在");
+        }
+        JsonArray in;
+        try {
+            in = com.google.gson.JsonParser.parseString(String.valueOf(r.param("BillDatas"))).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return Json.state(4, "数据格式错误");
+        }
+        if (in.size() == 0) {
+            return Json.state(4, "没有需要上传的核查");
+        }
+        for (JsonElement e : in) {
+            String result = str(e.getAsJsonObject().get("CheckResult"));
+            if (!"完成".equals(result) && !"下单".equals(result)) {
+                return Json.state(4, "核查结果不正确");
+            }
+        }
+        if (!srv.data.has("qualityCheckBills")) {
+            srv.data.add("qualityCheckBills", new JsonArray());
+        }
+        JsonArray stored = srv.data.getAsJsonArray("qualityCheckBills");
+        JsonArray bills = srv.data.getAsJsonArray("workBills");
+        for (JsonElement e : in) {
+            JsonObject b = e.getAsJsonObject().deepCopy();
+            String pk = String.format("QB%04d", stored.size() + 101);
+            b.addProperty("pk_checkbill", pk);
+            b.add("userid", user.get("userid"));
+            b.addProperty("pictures", r.files().containsKey("pic") ? 1 : 0);
+            JsonObject task = Json.find(srv.data.getAsJsonArray("qualityAgencyBills"), "pk_bill", String.valueOf(str(b.get("Pk_bill"))));
+            if (task != null) {
+                srv.data.getAsJsonArray("qualityAgencyBills").remove(task);
+            }
+            JsonObject order = b.getAsJsonObject("WorkBill");
+            if (order != null) {
+                JsonObject bill = new JsonObject();
+                bill.addProperty("pk_bill", String.format("QWO%04d", bills.size() + 1));
+                bill.addProperty("entitytypeid", "maintenance");
+                bill.addProperty("billcode", "ZJ" + LocalDate.now().toString().replace("-", "") + String.format("%04d", bills.size() + 1));
+                bill.add("accountcode", user.get("accountcode"));
+                bill.add("pk_project", b.get("Pk_project"));
+                bill.addProperty("project_name", projectName(srv, str(b.get("Pk_project"))));
+                bill.add("pk_house", order.get("Pk_house"));
+                bill.addProperty("pk_floor", "");
+                bill.add("address", order.get("HouseName"));
+                bill.add("content", order.get("Content"));
+                bill.add("pk_stdjob", order.get("Pk_stdjob"));
+                bill.add("servicetype", order.get("ServiceType"));
+                bill.add("maintenancetype", order.get("MaintenanceType"));
+                bill.add("urgency", order.get("Urgency"));
+                bill.add("telephone", order.get("telephone"));
+                bill.addProperty("reportsourcetype", "2");
+                bill.addProperty("pk_qualitybill", pk);
+                bill.add("reportpsn", user.get("name"));
+                bill.addProperty("begindate", LocalDate.now() + " 12:00:00");
+                bill.addProperty("pstate", "待派单");
+                bill.add("repairer", null);
+                bill.addProperty("signed", false);
+                bill.addProperty("finished", false);
+                bill.add("waitpsns", new JsonArray());
+                bill.add("materiels", new JsonArray());
+                bills.add(bill);
+            }
+            stored.add(b);
+        }
+        return Json.state(0, "");
+    }
+
+    private static String projectName(StandInServer srv, String pkProject) {
+        for (JsonElement e : srv.data.getAsJsonArray("qualityStandards")) {
+            for (JsonElement p : e.getAsJsonObject().getAsJsonArray("projects")) {
+                if (p.getAsJsonObject().get("pk_project").getAsString().equals(pkProject)) {
+                    return p.getAsJsonObject().get("projectName").getAsString();
+                }
+            }
+        }
+        return pkProject;
     }
 }
