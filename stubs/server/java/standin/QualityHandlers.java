@@ -157,7 +157,7 @@ final class QualityHandlers {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    /** Checks done on the phone: kept as check bills; a delegated task is closed; an order becomes a quality work bill. */
+    /** Checks done on the phone: kept as check bills; a delegated task is closed; an order becomes a quality work bill, a rectification a redo bill. */
     private static JsonElement uploadChecks(StandInServer.Received r, StandInServer srv) {
         JsonObject user = Json.user(srv, r);
         if (user == null) {
@@ -174,7 +174,7 @@ final class QualityHandlers {
         }
         for (JsonElement e : in) {
             String result = str(e.getAsJsonObject().get("CheckResult"));
-            if (!"完成".equals(result) && !"下单".equals(result)) {
+            if (!"完成".equals(result) && !"下单".equals(result) && !"整改".equals(result)) {
                 return Json.state(4, "核查结果不正确");
             }
         }
@@ -222,6 +222,9 @@ final class QualityHandlers {
                 bill.add("waitpsns", new JsonArray());
                 bill.add("materiels", new JsonArray());
                 bills.add(bill);
+            }
+            if ("整改".equals(str(b.get("CheckResult")))) {
+                QualityRedo.raise(srv, user, b, pk);
             }
             stored.add(b);
         }

@@ -184,4 +184,45 @@ final class QualityRedo {
         JsonArray bills = srv.data.getAsJsonArray("qualityRedoBills");
         return bills == null ? new JsonArray() : bills;
     }
+
+    /** A rectification raised by an uploaded check: the chosen person must rectify it, the uploader rechecks it. */
+    static void raise(StandInServer srv, JsonObject user, JsonObject check, String pkCheckBill) {
+        JsonObject redo = check.getAsJsonObject("Redo");
+        JsonObject solver = null;
+        for (JsonElement e : srv.data.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (redo != null && (u.get("name").getAsString().equals(QualityHandlers.str(redo.get("SolverName")))
+                    || (u.has("mobile") && u.get("mobile").getAsString().equals(QualityHandlers.str(redo.get("SolverPhone")))))) {
+                solver = u;
+            }
+        }
+        JsonObject std = Json.find(srv.data.getAsJsonArray("qualityStandards"), "pk_std", String.valueOf(QualityHandlers.str(check.get("Pk_std"))));
+        JsonArray bills = srv.data.getAsJsonArray("qualityRedoBills");
+        JsonObject b = new JsonObject();
+        b.addProperty("pk_redobill", String.format("RB%04d", bills.size() + 1));
+        b.addProperty("pk_bill", pkCheckBill);
+        b.add("accountcode", user.get("accountcode"));
+        b.add("pk_project", check.get("Pk_project"));
+        b.addProperty("projectName", "阳光花园");
+        b.add("questionType", redo == null ? null : redo.get("QuestionType"));
+        b.add("content", check.get("CheckContent"));
+        b.addProperty("standard", std == null ? "" : std.get("code").getAsString() + " " + std.get("norm").getAsString());
+        b.add("solver", solver == null ? user.get("userid") : solver.get("userid"));
+        b.add("checker", user.get("userid"));
+        b.addProperty("state", "1");
+        b.addProperty("createdDaysAgo", 0);
+        int endIn = 0;
+        try {
+            endIn = (int) java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(QualityHandlers.str(redo.get("EndDate"))));
+        } catch (RuntimeException ignored) {
+            // no usable date: due today
+        }
+        b.addProperty("endInDays", endIn);
+        b.add("score", redo == null ? null : redo.get("Score"));
+        b.add("redoContent", null);
+        b.add("checkImages", new JsonArray());
+        b.add("redoImages", new JsonArray());
+        b.add("history", new JsonArray());
+        bills.add(b);
+    }
 }

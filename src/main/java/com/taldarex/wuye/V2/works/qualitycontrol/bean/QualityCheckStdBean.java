@@ -187,4 +187,15 @@ public class QualityCheckStdBean extends DataSupport {
     public void setBillPathName(String billPathName) {
         this.billPathName = billPathName;
     }
+
+    /** 整改：问题类型、整改人、负责人、整改期限、扣分（逗号隔开） */
+    private String redoInfo;
+
+    public String getRedoInfo() {
+        return redoInfo;
+    }
+
+    public void setRedoInfo(String redoInfo) {
+        this.redoInfo = redoInfo;
+    }
 }

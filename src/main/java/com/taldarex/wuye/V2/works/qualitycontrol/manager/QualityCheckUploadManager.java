@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Observable;
 
 /**
- * 上传手机上已完成/下单的核查（抽检和代办）及其照片、工单；成功通知上传条数并删掉本地记录，失败通知消息
+ * 上传手机上已完成/整改/下单的核查（抽检和代办）及其照片、工单；成功通知上传条数并删掉本地记录，失败通知消息
  */
 public class QualityCheckUploadManager extends Observable {
     private static QualityCheckUploadManager mInstance;
@@ -53,7 +53,7 @@ public class QualityCheckUploadManager extends Observable {
         JSONArray bills = new JSONArray();
         try {
             for (QualityCheckStdBean check : checks) {
-                JSONObject bill = bill(body, check.getPk_std(), "", check.getPk_project(), check.getCheckResult(), check.getCheckContent(), check.getFinishTime(), check.getBillPathName());
+                JSONObject bill = bill(body, check.getPk_std(), "", check.getPk_project(), check.getCheckResult(), check.getCheckContent(), check.getFinishTime(), check.getBillPathName(), check.getRedoInfo());
                 NewWorkOrderBean order = check.getQualityWorkBillDatas();
                 if (order != null) {
                     JSONObject workBill = new JSONObject();
@@ -71,7 +71,7 @@ public class QualityCheckUploadManager extends Observable {
                 bills.put(bill);
             }
             for (QualityAgencyInfo task : tasks) {
-                bills.put(bill(body, task.getPk_std(), task.getPk_bill(), task.getPk_project(), task.getCheckResult(), task.getCheckContent(), task.getFinishTime(), task.getBillPathName()));
+                bills.put(bill(body, task.getPk_std(), task.getPk_bill(), task.getPk_project(), task.getCheckResult(), task.getCheckContent(), task.getFinishTime(), task.getBillPathName(), task.getRedoInfo()));
             }
         } catch (Exception e) {
             setChanged();
@@ -112,7 +112,7 @@ public class QualityCheckUploadManager extends Observable {
         LiteHttpManager.getInstance().executeAsync(request);
     }
 
-    private JSONObject bill(MultipartBody body, String pkStd, String pkBill, String pkProject, String result, String content, String finishTime, String photos) throws Exception {
+    private JSONObject bill(MultipartBody body, String pkStd, String pkBill, String pkProject, String result, String content, String finishTime, String photos, String redoInfo) throws Exception {
         JSONObject bill = new JSONObject();
         bill.put("Pk_std", pkStd);
         bill.put("Pk_bill", pkBill);
@@ -120,6 +120,9 @@ public class QualityCheckUploadManager extends Observable {
         bill.put("CheckResult", result);
         bill.put("CheckContent", content);
         bill.put("FinishTime", finishTime);
+        if (!TextUtils.isEmpty(redoInfo)) {
+            bill.put("Redo", new JSONObject(redoInfo));
+        }
         if (!TextUtils.isEmpty(photos)) {
             addPhotos(body, java.util.Arrays.asList(photos.split(",")));
             StringBuilder names = new StringBuilder();
