@@ -23,6 +23,19 @@ public class QualityAgencyInfo extends DataSupport implements Serializable {
     private String state;
     private String isFinish;
     private String checkResult;
+    private String pk_std;
+    private String code;
+    private String projectName;
+    private String planEndTime;
+    private String deadlinedate;
+    private String billPathName;
+    private String isupdategrade;
+    private String frequency;
+    private String isemphasisproject;
+    private String subjectName;
+    private String typeName;
+    private String stdName;
+    private String zgwtType;
 
     public long getId() {
         return id;
@@ -66,5 +79,102 @@ public class QualityAgencyInfo extends DataSupport implements Serializable {
 
     public void setCheckResult(String checkResult) {
         this.checkResult = checkResult;
+    }
+    public String getBillPathName() {
+        return billPathName;
+    }
+
+    public String getCheckContent() {
+        return checkContent;
+    }
+
+    public String getCheckResult() {
+        return checkResult;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getDeadlinedate() {
+        return deadlinedate;
+    }
+
+    public String getFinishTime() {
+        return finishTime;
+    }
+
+    public String getIsFinish() {
+        return isFinish;
+    }
+
+    public String getIsupdategrade() {
+        return isupdategrade;
+    }
+
+    public String getPk_bill() {
+        return pk_bill;
+    }
+
+    public String getPk_project() {
+        return pk_project;
+    }
+
+    public String getPk_std() {
+        return pk_std;
+    }
+
+    public String getPlanEndTime() {
+        return planEndTime;
+    }
+
+    public String getProjectName() {
+        return projectName;
+    }
+
+    public String getState() {
+        return state;
+    }
+    public String getFrequency() {
+        return frequency;
+    }
+
+    public String getIsemphasisproject() {
+        return isemphasisproject;
+    }
+
+    public String getSubjectName() {
+        return subjectName;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public String getStdName() {
+        return stdName;
+    }
+
+    public String getZgwtType() {
+        return zgwtType;
+    }
+
+    public void setUserid(String userid) {
+        this.userid = userid;
+    }
+
+    public void setBillPathName(String billPathName) {
+        this.billPathName = billPathName;
+    }
+
+    /** 整改：问题类型、整改人、负责人、整改期限、扣分（逗号隔开） */
+    private String redoInfo;
+
+    public String getRedoInfo() {
+        return redoInfo;
+    }
+
+    public void setRedoInfo(String redoInfo) {
+        this.redoInfo = redoInfo;
     }
 }
