@@ -61,7 +61,7 @@ final class HouseHandlers {
             h.addProperty("State", "3");
             h.addProperty("PkInspectionBill", "IB" + h.get("PkHouse").getAsString());
             h.addProperty("PkInspectionRecord", "IR" + h.get("PkHouse").getAsString());
-            h.addProperty("begindate", "2026-12-18");
+            h.addProperty("begindate", java.time.LocalDate.now().toString());
             return Json.state(0, "", roomBean(srv, h));
         });
         s.route(PS + "queryCheckHouse", (r, srv) -> {
@@ -138,7 +138,7 @@ final class HouseHandlers {
                     boolean pass = "1".equals(str(c, "Result"));
                     b.addProperty("State", pass ? "3" : "1");
                     b.addProperty("Checkresult", pass ? "通过" : "不通过");
-                    b.addProperty("Checkdate", "2026-12-18");
+                    b.addProperty("Checkdate", java.time.LocalDate.now().toString());
                     b.addProperty("Checkcontent", str(c, "Situation"));
                     HouseReformHandlers.record(b, pass ? "已复查" : "已复查未通过", str(c, "Situation"), str(c, "AfterImgs"));
                     if (!pass) {
@@ -393,7 +393,7 @@ final class HouseHandlers {
             b.addProperty("Severity", str(p, "Severity"));
             b.addProperty("Supplier", str(p, "Pk_supplier"));
             b.addProperty("State", "1");
-            b.addProperty("Sponsordate", "2026-12-18");
+            b.addProperty("Sponsordate", java.time.LocalDate.now().toString());
             b.addProperty("Zg_count", 0);
             b.add("Beforeimg", new JsonArray());
             bills.add(b);

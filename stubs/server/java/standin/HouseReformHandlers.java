@@ -113,7 +113,7 @@ final class HouseReformHandlers {
         rec.add("Pk_inspectionitem", b.get("Pk_inspectionitem"));
         rec.add("Content", b.get("Content"));
         rec.addProperty("State", state);
-        rec.addProperty(check ? "Checkdate" : "Completiondate", "2026-12-18");
+        rec.addProperty(check ? "Checkdate" : "Completiondate", java.time.LocalDate.now().toString());
         rec.addProperty(check ? "Checkresult" : "Completion", text == null ? "" : text);
         rec.add(check ? "Checkimg" : "Completionimg", imgs);
         b.getAsJsonArray("records").add(rec);

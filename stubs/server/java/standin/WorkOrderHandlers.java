@@ -422,7 +422,7 @@ final class WorkOrderHandlers {
             bill.add("telephone", in.get("telephone"));
             bill.add("reportsourcetype", in.get("ReportSourceType"));
             bill.add("reportpsn", user.get("name"));
-            bill.addProperty("begindate", "2026-12-18 12:00:00");
+            bill.addProperty("begindate", PlanHandlers.now());
             boolean self = "1".equals(jsonString(in.get("Isrepair")));
             bill.addProperty("pstate", self ? "待签到" : "待派单");
             bill.add("repairer", self ? user.get("userid") : null);
