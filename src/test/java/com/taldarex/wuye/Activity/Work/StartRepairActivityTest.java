@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.Activity.bean.NewWorkOrderBean;
 import com.taldarex.wuye.AppDriver;
@@ -29,12 +30,15 @@ import standin.StandInServer;
 /** G2 J3 report a repair, J4 pick a house, J5 upload saved repair orders. */
 @RunWith(RobolectricTestRunner.class)
 public class StartRepairActivityTest {
+    /** How many work bills the seed holds. */
+    private int seededBills;
     private static final String UPLOAD = "/LsInterfaceServer/phoneServer/batchUploadWorkBillsByPhone";
     private AppDriver d;
 
     @Before
     public void setUp() {
         d = new AppDriver();
+        seededBills = d.server.data.getAsJsonArray("workBills").size();
         d.loginAs("WY1001", "zhangsan", "123456");
     }
 
@@ -87,7 +91,8 @@ public class StartRepairActivityTest {
         assertTrue(sent.param("BillDatas").contains("\"Pk_house\":\"H0201011\""));
         assertTrue(sent.param("BillDatas").contains("\"Pk_stdjob\":\"RT0201\""));
         assertTrue(sent.files().containsKey("pic"));
-        JsonObject bill = d.server.data.getAsJsonArray("workBills").get(2).getAsJsonObject();
+        JsonArray bills = d.server.data.getAsJsonArray("workBills");
+        JsonObject bill = bills.get(bills.size() - 1).getAsJsonObject();
         assertEquals("门锁打不开", bill.get("content").getAsString());
         assertEquals("F020101", bill.get("pk_floor").getAsString());
         assertEquals(0, DataSupport.findAll(NewWorkOrderBean.class).size());
@@ -105,7 +110,7 @@ public class StartRepairActivityTest {
         List<NewWorkOrderBean> saved = DataSupport.findAll(NewWorkOrderBean.class);
         assertEquals(1, saved.size());
         assertEquals("H0201011", saved.get(0).getPk_house());
-        assertEquals(2, d.server.data.getAsJsonArray("workBills").size());
+        assertEquals(seededBills, d.server.data.getAsJsonArray("workBills").size());
     }
 
     @Test
@@ -127,7 +132,7 @@ public class StartRepairActivityTest {
         d.tap("taldarex_right_title");
         assertTrue(d.waitFor(3000, () -> "上传成功".equals(d.lastToast())));
         assertEquals(0, DataSupport.findAll(NewWorkOrderBean.class).size());
-        assertEquals(3, d.server.data.getAsJsonArray("workBills").size());
+        assertEquals(seededBills + 1, d.server.data.getAsJsonArray("workBills").size());
     }
 
     @Test
