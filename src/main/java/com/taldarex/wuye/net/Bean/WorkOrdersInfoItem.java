@@ -12,6 +12,11 @@ public class WorkOrdersInfoItem implements Serializable {
     // Work plan pushes carry the plan date and its add type.
     public String date;
     public String addtype;
+    // 我的工单列表带的单号、内容、地址和状态
+    public String billcode;
+    public String content;
+    public String address;
+    public String pstate;
 
     public String getPk_bill() {
         return pk_bill;

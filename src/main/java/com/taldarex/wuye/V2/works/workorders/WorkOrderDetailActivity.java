@@ -22,6 +22,7 @@ import com.taldarex.wuye.R;
 import com.taldarex.wuye.Utils.GsonUtils;
 import com.taldarex.wuye.V2.App;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
+import com.taldarex.wuye.V2.works.workorders.workpay.PayDetailActivity;
 import com.taldarex.wuye.net.ApiContant;
 import com.taldarex.wuye.net.Bean.MaterialItem;
 import com.taldarex.wuye.net.Bean.Repairpsns;
@@ -42,7 +43,7 @@ import java.util.List;
 /**
  * 工单详情: loads the bill named by "view_detail" (WorkOrdersInfoItem), keeps it locally as a
  * WorkOrderDetailItem of this user, and opens the bill's steps: sign-in by floor code, finishing, extra hours,
- * helpers, repairers and materials.
+ * helpers, repairers and materials, material requisition and payment.
  */
 public class WorkOrderDetailActivity extends TaldarexBaseActivity implements View.OnClickListener, WorkSignManager.SignCallBack {
 
@@ -59,7 +60,7 @@ public class WorkOrderDetailActivity extends TaldarexBaseActivity implements Vie
         mInfoItem = (WorkOrdersInfoItem) getIntent().getSerializableExtra("view_detail");
         findViewById(R.id.taldarex_back).setOnClickListener(this);
         for (int id : new int[]{R.id.work_detail_sign, R.id.work_detail_finish, R.id.work_detail_more_time, R.id.work_detail_helpers,
-                R.id.work_detail_repairers, R.id.work_detail_materiels}) {
+                R.id.work_detail_repairers, R.id.work_detail_materiels, R.id.work_detail_material_apply, R.id.work_detail_pay}) {
             findViewById(id).setOnClickListener(this);
         }
         if (mInfoItem == null) {
@@ -162,6 +163,10 @@ public class WorkOrderDetailActivity extends TaldarexBaseActivity implements Vie
             startActivity(new Intent(this, ViewMaintenancePersonnelActivity.class).putExtra("repairpsns", repairpsns == null ? new ArrayList<Repairpsns>() : repairpsns));
         } else if (id == R.id.work_detail_materiels) {
             startActivity(new Intent(this, ViewMaterialRequistionActivity.class).putExtra("materiels", mMateriels));
+        } else if (id == R.id.work_detail_material_apply) {
+            startActivityForResult(new Intent(this, MaterialRequisitionActivity.class).putExtra("material_requistion", mDetail), REQUEST_STEP);
+        } else if (id == R.id.work_detail_pay) {
+            startActivity(new Intent(this, PayDetailActivity.class).putExtra("maintain_success_go_user_evaluate", mDetail));
         }
     }
 
