@@ -1,6 +1,12 @@
 package com.taldarex.wuye.V2.works.weekplan.activity;
 
-import com.taldarex.wuye.V2.TaldarexBaseActivity;
+/**
+ * 月计划: 本月的计划, 与周计划同一画面
+ */
+public class MonthworkActivity extends WeekworkActivity {
 
-public class MonthworkActivity extends TaldarexBaseActivity {
+    @Override
+    protected boolean isMonth() {
+        return true;
+    }
 }
