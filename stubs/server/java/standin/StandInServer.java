@@ -72,10 +72,11 @@ public final class StandInServer {
         OrdersHandlers.register(this);
         PaymentHandlers.register(this);
         Patrol2Handlers.register(this);
+        ContactsHandlers.register(this);
     }
 
     /** Module seed files: arrays are appended, objects merged; userModules adds module codes to users. */
-    private static final String[] MODULE_SEEDS = {"home", "mine", "workorder", "plan", "house", "patrol", "asset", "site", "quality", "query", "routes", "maintain", "orders", "payment", "patrol2"};
+    private static final String[] MODULE_SEEDS = {"home", "mine", "workorder", "plan", "house", "patrol", "asset", "site", "quality", "query", "routes", "maintain", "orders", "payment", "patrol2", "contacts"};
 
     private static void merge(JsonObject seed, JsonObject module) {
         for (Map.Entry<String, JsonElement> e : module.entrySet()) {
