@@ -12,13 +12,22 @@ final class ContactsHandlers {
 
     static void register(StandInServer s) {
         // the account's staff grouped by department (workstation), optionally filtered by name
-        s.route(StartHandlers.LS + "queryPersonnel", (r, srv) -> {
+        s.route(StartHandlers.LS + "queryPersonnel", (r, srv) -> staff(r, srv, null));
+        // the others of the account who could take over or join an order (not the asking user)
+        s.route(StartHandlers.LS + "queryOtherRepairPersonnel",
+                (r, srv) -> staff(r, srv, Json.first(r, "userid", "UserId", "userId")));
+    }
+
+    private static JsonObject staff(StandInServer.Received r, StandInServer srv, String exclude) {
             String account = Json.first(r, "AccountCode", "accountcode", "accountCode");
             String name = Json.first(r, "psnname", "userName", "username", "name");
             JsonArray details = new JsonArray();
             for (JsonElement e : srv.data.getAsJsonArray("users")) {
                 JsonObject u = e.getAsJsonObject();
                 if (account != null && !account.equals(u.get("accountcode").getAsString())) {
+                    continue;
+                }
+                if (u.get("userid").getAsString().equals(exclude)) {
                     continue;
                 }
                 if (name != null && !name.isEmpty() && !u.get("name").getAsString().contains(name)) {
@@ -44,6 +53,5 @@ final class ContactsHandlers {
             JsonObject reply = Json.result("0", "");
             reply.add("details", details);
             return reply;
-        });
     }
 }
