@@ -474,7 +474,7 @@ class AddFeesActivity : TaldarexBaseActivity(), MobilePaymentView {
         dismissAtDialog()
     }
 
-    override fun showMessage(msg: String) {
+    override fun showMessage(msg: String?) {
 
         CommonToast.getInstance(msg).show()
     }

@@ -86,7 +86,7 @@ class FeesConfirmActivity : TaldarexBaseActivity(), FeesConfirmView, View.OnClic
 
     private fun initPresenter() {
         mPresenter = MobilePaymentPresenter()
-        mPresenter.setFeesConfirmViewReference(WeakReference(this))
+        mPresenter.feesConfirmViewReference = WeakReference(this)
     }
 
     override fun onClick(v: View) {

@@ -151,7 +151,7 @@ class MobilePaymentPresenter {
         // At a monthmoney of 100.5, that is 603.0 after rounding.
         val month = cycleFeeInfo.periodunit * cycleNum
         // 1.计算缴费金额（四舍五入为两位小数）
-        val paymentMoney = ArithUtils.round(ArithUtils.mul(month, cycleFeeInfo.monthmoney), 2)
+        val paymentMoney = ArithUtils.round(ArithUtils.mul(month.toDouble(), cycleFeeInfo.monthmoney), 2)
         // 2.计算周期
         val beginDate = cycleFeeInfo.begindate
         val calendar = Calendar.getInstance().apply {
