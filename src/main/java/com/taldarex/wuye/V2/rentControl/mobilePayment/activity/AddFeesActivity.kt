@@ -483,7 +483,7 @@ class AddFeesActivity : TaldarexBaseActivity(), MobilePaymentView {
      * The library listener is created only when a Kotlin callback is given. It forwards all four
      * arguments unchanged.
      */
-    internal fun initOptionsPickerView(listener: ((Int, Int, Int, View) -> Unit)?): OptionsPickerView<FeeProjectBean> {
+    internal fun initOptionsPickerView(listener: ((Int, Int, Int, View?) -> Unit)?): OptionsPickerView<FeeProjectBean> {
         return OptionsPickerBuilder(
             this,
             listener?.let {
@@ -500,7 +500,7 @@ class AddFeesActivity : TaldarexBaseActivity(), MobilePaymentView {
 
     }
 
-    internal fun initTimePickerView(listener: ((Date, View) -> Unit)?): TimePickerView {
+    internal fun initTimePickerView(listener: ((Date, View?) -> Unit)?): TimePickerView {
         val timeCalendar = Calendar.getInstance()
         timeCalendar.time = Date()
         val pvTime = TimePickerBuilder(this, listener?.let {
