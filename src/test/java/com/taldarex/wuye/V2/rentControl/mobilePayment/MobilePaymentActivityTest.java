@@ -11,7 +11,6 @@ import com.taldarex.wuye.AppDriver;
 import com.taldarex.wuye.V2.rentControl.mobilePayment.activity.AddFeesActivity;
 import com.taldarex.wuye.V2.rentControl.mobilePayment.activity.FeesConfirmActivity;
 import com.taldarex.wuye.V2.rentControl.mobilePayment.activity.MobilePaymentActivity;
-import com.taldarex.wuye.V2.works.examine.AssetSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +26,8 @@ public class MobilePaymentActivityTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        AssetSupport.login(d);
-        AssetSupport.openModule(d, "app_0086");
+        d.loginAs("WY1001", "zhangsan", "123456");
+        d.openModule("app_0086");
         assertTrue(d.waitFor(3000, () -> d.find("101") != null));
         d.tap("101");
         d.tap("tvOk");
