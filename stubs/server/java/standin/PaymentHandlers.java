@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
+import java.util.Base64;
 
 final class PaymentHandlers {
 
@@ -85,6 +86,68 @@ final class PaymentHandlers {
             u.addProperty("begindate", end.plusDays(1).toString());
             return Json.state(0, "");
         });
+        // The face cloud: a token for a known face app, then a face added to a user group.
+        s.route("/oauth/2.0/token", (r, srv) -> {
+            JsonObject app = Json.find(AssetHandlers.array(srv, "faceApps"), "client_id", String.valueOf(r.param("client_id")));
+            JsonObject out = new JsonObject();
+            if (!"client_credentials".equals(r.param("grant_type")) || app == null
+                    || !AssetHandlers.str(app, "client_secret").equals(r.param("client_secret"))) {
+                out.addProperty("error", "invalid_client");
+                out.addProperty("error_description", "unknown client id");
+                return out;
+            }
+            String token = "24." + Long.toHexString(System.nanoTime());
+            AssetHandlers.array(srv, "faceTokens").add(token);
+            out.addProperty("access_token", token);
+            out.addProperty("expires_in", 2592000);
+            return out;
+        });
+        s.route("/rest/2.0/face/v2/faceset/user/add", (r, srv) -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("log_id", System.nanoTime());
+            if (!AssetHandlers.array(srv, "faceTokens").contains(Json.str(String.valueOf(r.param("access_token"))))) {
+                out.addProperty("error_code", 110);
+                out.addProperty("error_msg", "Access token invalid or no longer valid");
+                return out;
+            }
+            if (!isImage(r.param("image")) || r.param("uid") == null || r.param("group_id") == null) {
+                out.addProperty("error_code", 216201);
+                out.addProperty("error_msg", "image format error");
+                return out;
+            }
+            JsonObject face = Json.find(AssetHandlers.array(srv, "faceUsers"), "uid", r.param("uid"));
+            if (face == null) {
+                face = new JsonObject();
+                AssetHandlers.array(srv, "faceUsers").add(face);
+            }
+            face.addProperty("uid", r.param("uid"));
+            face.addProperty("group_id", r.param("group_id"));
+            face.addProperty("user_info", r.param("user_info"));
+            face.addProperty("imageLength", r.param("image").length());
+            return out;
+        });
+        // The user's face is registered once the face cloud holds it.
+        s.route(PS + "updateUserRegisted", (r, srv) -> {
+            JsonObject user = Json.user(srv, r);
+            if (user == null) {
+                return Json.state(4, "用户不存在");
+            }
+            if (Json.find(AssetHandlers.array(srv, "faceUsers"), "uid", AssetHandlers.str(user, "userid")) == null) {
+                return Json.state(4, "未找到该用户的人脸信息");
+            }
+            user.addProperty("registered", 1);
+            return Json.state(0, "");
+        });
+    }
+
+    /** Base64 of a JPEG or PNG picture. */
+    private static boolean isImage(String base64) {
+        try {
+            byte[] b = Base64.getDecoder().decode(String.valueOf(base64));
+            return b.length > 4 && ((b[0] == (byte) 0xFF && b[1] == (byte) 0xD8) || (b[0] == (byte) 0x89 && b[1] == 'P'));
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
     }
 
     /** datas: [{pk_projectid, money, costdate, startdate, enddate}] for pk_house; all or nothing. */

@@ -225,7 +225,7 @@ public class RegActivity extends TaldarexBaseActivity implements View.OnClickLis
     @Override
     public void update(Observable o, Object arg) {
         // Called by the manager; arg must be non-null because its text is shown.
-        mLoadingDialog.setVisible();
+        mLoadingDialog.setGone();
         CommonToast.getInstance(arg.toString()).show();
     }
 }

@@ -69,11 +69,10 @@ public class BaidufaceRegisterManager extends Observable {
                     // The flag is written only if a UserInfoItem row already exists. Otherwise
                     // observers are still told of success.
                     if (DataSupport.isExist(UserInfoItem.class)){
-                        UserInfoItem userInfoItem = new UserInfoItem();
-                        // Only the registered flag is set on this fresh object, so update(0)
-                        // writes just that column to the stored row with id 0.
+                        UserInfoItem userInfoItem = DataSupport.findLast(UserInfoItem.class);
+                        // The stored row gets the registered flag.
                         userInfoItem.setRegistered(1);
-                        userInfoItem.update(0);
+                        userInfoItem.save();
                         App.getMyApplication().initUserInfoItem();
                     }
                     // Observable ignores notifyObservers unless setChanged was called first. Each
