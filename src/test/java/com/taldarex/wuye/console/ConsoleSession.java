@@ -111,7 +111,12 @@ public class ConsoleSession {
                 Intent intent = new Intent().setClassName(d.app, a[0].startsWith(".") ? d.app.getPackageName() + a[0] : a[0]);
                 for (int i = 1; i < a.length; i++) {
                     int eq = a[i].indexOf('=');
-                    intent.putExtra(a[i].substring(0, eq), a[i].substring(eq + 1));
+                    String value = a[i].substring(eq + 1);
+                    if ("[]".equals(value)) {
+                        intent.putExtra(a[i].substring(0, eq), new java.util.ArrayList<String>());
+                    } else {
+                        intent.putExtra(a[i].substring(0, eq), value);
+                    }
                 }
                 d.start(intent);
                 break;
@@ -143,7 +148,7 @@ public class ConsoleSession {
             }
             default:
                 out.println("! commands: screen | tap ID-or-TEXT | type ID TEXT | press ID-or-TEXT | row LIST N | longrow LIST N | sign ID | back | wait [MS]"
-                        + " | open ACTIVITY [K=V ...] | scan TEXT | nfc TEXT | location LAT LNG ADDRESS | photo | push JSON | quit");
+                        + " | open ACTIVITY [K=V ...] (V [] = an empty list) | scan TEXT | nfc TEXT | location LAT LNG ADDRESS | photo | push JSON | quit");
         }
     }
 
