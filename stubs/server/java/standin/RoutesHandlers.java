@@ -16,7 +16,7 @@ final class RoutesHandlers {
     }
 
     static void register(StandInServer s) {
-        // The user's routes with their time slots, and the points on them.
+        // The user's routes with their time slots, the points on them, and the account's equipment points.
         s.route(PS + "ChkLineAction", (r, srv) -> {
             JsonObject u = Json.user(srv, r);
             if (u == null) {
@@ -45,9 +45,18 @@ final class RoutesHandlers {
                     }
                 }
             }
+            // equipment points of the user's account, for the equipment inspection
+            JsonArray equipments = new JsonArray();
+            for (JsonElement p : srv.data.getAsJsonArray("chkEquipments")) {
+                JsonObject pt = p.getAsJsonObject().deepCopy();
+                if (pt.remove("accountcode").equals(u.get("accountcode"))) {
+                    equipments.add(pt);
+                }
+            }
             JsonObject out = new JsonObject();
             out.add("lines", lines);
             out.add("points", points);
+            out.add("equipments", equipments);
             return Json.state(0, "", out);
         });
         // Starting a route picks the time slot the current time falls in and records it.

@@ -17,7 +17,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * 巡检主页：同步并选择巡检路线、开始巡检，下方是异常记录 / 报修记录。
+ * 巡检主页：同步并选择巡检路线、开始巡检、设备巡检，下方是异常记录 / 报修记录。
  * common_inspection_fragment_intent：0 巡更，1 巡检，2 巡检任务，3 补录（打开报修记录页）。
  */
 public class MainInspectionActivity extends TaldarexBaseActivity implements View.OnClickListener, Observer {
@@ -39,6 +39,7 @@ public class MainInspectionActivity extends TaldarexBaseActivity implements View
         findViewById(R.id.back_id).setOnClickListener(this);
         findViewById(R.id.main_inspection_line).setOnClickListener(this);
         findViewById(R.id.main_inspection_begin).setOnClickListener(this);
+        findViewById(R.id.main_inspection_equipment).setOnClickListener(this);
         findViewById(R.id.main_inspection_abnormal).setOnClickListener(this);
         findViewById(R.id.main_inspection_repair).setOnClickListener(this);
         InspectionLineManager.getInstance().addObserver(this);
@@ -64,6 +65,9 @@ public class MainInspectionActivity extends TaldarexBaseActivity implements View
                 intent.putExtra("common_inspection_fragment_if_line_intent", mIfLine);
                 intent.putExtra("common_inspection_fragment_intent", mPage);
                 startActivity(intent);
+                break;
+            case R.id.main_inspection_equipment:
+                startActivity(new Intent(this, ViewInspectionDetailActivity.class));
                 break;
             case R.id.main_inspection_abnormal:
                 showPage(new AbnormalFragment());

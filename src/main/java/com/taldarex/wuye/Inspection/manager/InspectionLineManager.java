@@ -13,6 +13,7 @@ import com.litesuits.http.request.content.UrlEncodedFormBody;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.response.Response;
 import com.taldarex.wuye.Inspection.Bean.CommonInspectionItem;
+import com.taldarex.wuye.Inspection.Bean.EquimentInspectionInfoItem;
 import com.taldarex.wuye.Inspection.Bean.InspectionLineDateInfo;
 import com.taldarex.wuye.Inspection.Bean.InspectionLineInfo;
 import com.taldarex.wuye.Utils.GsonUtils;
@@ -28,7 +29,7 @@ import java.util.Observable;
 import org.litepal.crud.DataSupport;
 
 /**
- * 同步巡检路线、时间段和巡检点到本地。成功通知 Boolean.TRUE，失败通知提示文字。
+ * 同步巡检路线、时间段、巡检点和设备巡检点到本地。成功通知 Boolean.TRUE，失败通知提示文字。
  */
 public class InspectionLineManager extends Observable {
 
@@ -89,6 +90,11 @@ public class InspectionLineManager extends Observable {
                 date.save();
             }
             line.save();
+        }
+        // 设备巡检点（不分用户）
+        DataSupport.deleteAll(EquimentInspectionInfoItem.class);
+        for (JsonElement e : result.getAsJsonArray("equipments")) {
+            GsonUtils.getGsson().fromJson(e, EquimentInspectionInfoItem.class).save();
         }
         for (JsonElement e : result.getAsJsonArray("points")) {
             CommonInspectionItem item = GsonUtils.getGsson().fromJson(e, CommonInspectionItem.class);

@@ -18,6 +18,7 @@ import com.taldarex.wuye.Activity.Work.ViewMaintenancePersonnelActivity;
 import com.taldarex.wuye.Activity.Work.ViewMaterialRequistionActivity;
 import com.taldarex.wuye.CameraView.Capture2Activity;
 import com.taldarex.wuye.Manager.WorkSignManager;
+import com.taldarex.wuye.Personal.SelectContactActivity;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.Utils.GsonUtils;
 import com.taldarex.wuye.V2.App;
@@ -43,11 +44,11 @@ import java.util.List;
 /**
  * 工单详情: loads the bill named by "view_detail" (WorkOrdersInfoItem), keeps it locally as a
  * WorkOrderDetailItem of this user, and opens the bill's steps: sign-in by floor code, finishing, extra hours,
- * helpers, repairers and materials, material requisition and payment.
+ * helpers, repairers and materials, material requisition, payment, and handing the order on (转单, 增援, 派单).
  */
 public class WorkOrderDetailActivity extends TaldarexBaseActivity implements View.OnClickListener, WorkSignManager.SignCallBack {
 
-    private static final int REQUEST_SIGN = 1101, REQUEST_STEP = 1102;
+    private static final int REQUEST_SIGN = 1101, REQUEST_STEP = 1102, REQUEST_PICK = 1103;
     private WorkOrdersInfoItem mInfoItem;
     private WorkOrderDetailItem mDetail;
     private ArrayList<Waitpsns> mWaitpsns = new ArrayList<>();
@@ -60,7 +61,8 @@ public class WorkOrderDetailActivity extends TaldarexBaseActivity implements Vie
         mInfoItem = (WorkOrdersInfoItem) getIntent().getSerializableExtra("view_detail");
         findViewById(R.id.taldarex_back).setOnClickListener(this);
         for (int id : new int[]{R.id.work_detail_sign, R.id.work_detail_finish, R.id.work_detail_more_time, R.id.work_detail_helpers,
-                R.id.work_detail_repairers, R.id.work_detail_materiels, R.id.work_detail_material_apply, R.id.work_detail_pay}) {
+                R.id.work_detail_repairers, R.id.work_detail_materiels, R.id.work_detail_material_apply, R.id.work_detail_pay,
+                R.id.work_detail_turn, R.id.work_detail_reinforce, R.id.work_detail_dispatch}) {
             findViewById(id).setOnClickListener(this);
         }
         if (mInfoItem == null) {
@@ -167,12 +169,20 @@ public class WorkOrderDetailActivity extends TaldarexBaseActivity implements Vie
             startActivityForResult(new Intent(this, MaterialRequisitionActivity.class).putExtra("material_requistion", mDetail), REQUEST_STEP);
         } else if (id == R.id.work_detail_pay) {
             startActivity(new Intent(this, PayDetailActivity.class).putExtra("maintain_success_go_user_evaluate", mDetail));
+        } else {
+            // 转单 and 派单 pick one person, 增援 several
+            String from = id == R.id.work_detail_turn ? "转单" : id == R.id.work_detail_dispatch ? "派单" : "增援";
+            startActivityForResult(new Intent(this, SelectContactActivity.class).putExtra("workDetailItem", mDetail)
+                    .putExtra("from", from).putExtra("single_select_contact", id != R.id.work_detail_reinforce), REQUEST_PICK);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PICK) {
+            requestDetail();
+        }
         if (resultCode != RESULT_OK) {
             return;
         }
