@@ -5,17 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import cn.bingoogolapple.qrcode.zbar.ZBarView;
 import com.baidu.location.LocationClient;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.Activity.Work.StartRepairActivity;
 import com.taldarex.wuye.AppDriver;
-import com.taldarex.wuye.Inspection.Bean.EquimentInspectionInfoItem;
 import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.system.SpUtils;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
@@ -102,17 +100,23 @@ public class InspectionRoutesTest {
     }
 
     @Test
-    public void reviewCompletedEquipmentPointAndReportRepair() {
-        EquimentInspectionInfoItem item = new Gson().fromJson(
-                "{\"pk_patrolpoint\":\"PP04\",\"position\":\"2号楼大堂\",\"pk_project\":\"P0001\"}", EquimentInspectionInfoItem.class);
-        item.save();
-        ArrayList<EquimentInspectionInfoItem> list = new ArrayList<>();
-        list.add(item);
-        Intent intent = new Intent(d.app, CompleteInspectionActivity.class);
-        intent.putExtra("equimentInspectionInfoItemList", list);
-        d.start(intent);
+    public void inspectEquipmentPointsThenReviewOneAndReportRepair() {
+        openRoutes();
+        d.back();
+        d.tap("main_inspection_equipment");
+        assertEquals(2, d.rows("view_inspection_list").size());
+        d.tap("view_inspection_scan");
+        ZBarView.feedScan("XG001");
         d.settle(200);
-        d.tap("2号楼大堂");
+        assertEquals("没有该巡检点", d.lastToast());
+        d.tap("view_inspection_scan");
+        ZBarView.feedScan("EP02");
+        d.settle(200);
+        assertEquals("2号楼配电室 | 已巡检", d.rows("view_inspection_list").get(1));
+        d.tap("view_inspection_complete");
+        d.settle(200);
+        assertEquals(1, d.rows("taldarex_inspection_list").size());
+        d.tap("2号楼配电室");
         assertTrue(d.top() instanceof CheckProjectUpdateActivity);
         d.tap("check_project_repair");
         assertTrue(d.top() instanceof StartRepairActivity);
