@@ -84,7 +84,6 @@ public class WorkSelectHelpActivity extends TaldarexBaseActivity implements View
                 ResponseData data = new ResponseData(s);
                 if (ResponseData.CODE_OK.equals(data.mResult)) {
                     CommonToast.getInstance("增援成功！").show();
-                    setResult(RESULT_OK);
                     finish();
                 } else {
                     CommonToast.getInstance("增援失败！" + (data.mMsg == null ? "" : data.mMsg)).show();
