@@ -276,11 +276,11 @@ public final class Table {
         }
     }
 
-    // Like LitePal: a NULL number or boolean reads as 0 / false, a date of 0 as null.
+    // Like LitePal: a NULL number or boolean reads as 0 / false, a NULL list as empty, a date of 0 as null.
     private static Object read(Cursor cursor, int i, Class<?> t) {
         if (List.class.isAssignableFrom(t)) {
             String json = cursor.getString(i);
-            return json == null ? null : new Gson().fromJson(json, new TypeToken<ArrayList<String>>() { }.getType());
+            return json == null ? new ArrayList<String>() : new Gson().fromJson(json, new TypeToken<ArrayList<String>>() { }.getType());
         } else if (t == String.class) {
             return cursor.getString(i);
         } else if (t == int.class || t == Integer.class) {

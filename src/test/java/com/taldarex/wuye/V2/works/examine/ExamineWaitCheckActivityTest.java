@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import standin.StandInServer;
 
 /** G5 E2: download the day's examination, check each parameter, upload. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,24 +58,27 @@ public class ExamineWaitCheckActivityTest {
         d.tap("act_examine_standard_false");
         d.tap("act_examine_standard_save");
         assertEquals("内容不可为空", d.lastToast());
-        d.tap("act_examine_standard_true");
+        d.type("act_examine_standard_item_describe", "前台台面有灰尘和杂物");
+        d.row("act_examine_standard_photo", 0, false);
+        d.tap("拍照");
+        d.tap("camera_take_photo");
         d.tap("act_examine_standard_save");
         assertTrue(d.waitFor(2000, () -> d.top() instanceof ExamineStandardDetailActivity));
-        openFirstParameter(1);
-        d.type("actualEt", "4");
-        d.tap("act_examine_standard_save");
-        assertTrue(d.waitFor(2000, () -> d.top() instanceof ExamineStandardDetailActivity));
-        assertTrue(d.waitFor(2000, () -> d.rows("examine_standard_dataLv").equals(java.util.List.of("台面整洁 | 合格", "绿植摆放 | 合格"))));
+        // 全部完成 fills the parameter never opened, which has no photos stored
+        d.tap("taldarex_right_title");
+        assertTrue(d.waitFor(2000, () -> d.rows("examine_standard_dataLv").equals(java.util.List.of("台面整洁 | 不合格", "绿植摆放 | 合格"))));
 
         d.back();
         d.back();
         assertTrue(d.top() instanceof ExamineWaitCheckActivity);
-        assertTrue(d.rows("examine_wait_dataList").get(0).endsWith("3.已达标"));
+        assertTrue(d.rows("examine_wait_dataList").get(0).endsWith("2.未达标"));
         d.tap("taldarex_right_title");
         assertTrue(d.waitFor(3000, () -> "提交成功".equals(d.lastToast())));
         assertTrue(d.rows("examine_wait_dataList").isEmpty());
-        String order = d.server.received("/LsInterfaceServer/phoneServer/ExamineUpload").get(0).param("ExamineOrder");
-        assertTrue(order, order.contains("\"RtSON\":\"Y\"") && order.contains("\"realvolume\":\"4\""));
+        StandInServer.Received upload = d.server.received("/LsInterfaceServer/phoneServer/ExamineUpload").get(0);
+        String order = upload.param("ExamineOrder");
+        assertTrue(order, order.contains("\"RtSON\":\"N\"") && order.contains("前台台面有灰尘和杂物") && order.contains("\"RtSON\":\"Y\""));
+        assertEquals(1, upload.files().size());
     }
 
     @Test
