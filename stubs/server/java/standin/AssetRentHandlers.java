@@ -118,7 +118,7 @@ final class AssetRentHandlers {
         s.route(PS + "createOrder", (r, srv) -> order(r, srv, "bank"));
         s.route(PS + "createWXOrder", (r, srv) -> order(r, srv, "wechat"));
         s.route(PS + "queryWXOrderStatue", (r, srv) -> {
-            JsonObject order = Json.find(AssetHandlers.array(srv, "rentOrders"), "orderid", String.valueOf(r.param("orderid")));
+            JsonObject order = Json.find(AssetHandlers.array(srv, "payOrders"), "orderid", String.valueOf(r.param("orderid")));
             if (Json.user(srv, r) == null || order == null) {
                 return Json.state(4, "订单不存在");
             }
@@ -194,7 +194,7 @@ final class AssetRentHandlers {
         order.add("feeids", ids);
         order.addProperty("amount", amount.toPlainString());
         order.addProperty("paid", false);
-        AssetHandlers.array(srv, "rentOrders").add(order);
+        AssetHandlers.array(srv, "payOrders").add(order);
         JsonObject out = new JsonObject();
         if (channel.equals("bank")) {
             out.addProperty("url", srv.baseUrl() + "/pay/ccb/" + order.get("orderid").getAsString());
@@ -219,7 +219,7 @@ final class AssetRentHandlers {
                 JsonObject project = p.deepCopy();
                 project.remove("accountcode");
                 for (JsonElement b : project.getAsJsonArray("project")) {
-                    for (JsonElement f : b.getAsJsonObject().getAsJsonArray("buildingMessage")) {
+                    for (JsonElement f : b.getAsJsonObject().getAsJsonArray("build")) {
                         for (JsonElement h : f.getAsJsonObject().getAsJsonArray("floorList")) {
                             h.getAsJsonObject().remove("house_state");
                         }
@@ -245,7 +245,7 @@ final class AssetRentHandlers {
     private static JsonObject room(StandInServer srv, String pkHouse) {
         for (JsonElement e : AssetHandlers.array(srv, "rentHouses")) {
             for (JsonElement b : e.getAsJsonObject().getAsJsonArray("project")) {
-                for (JsonElement f : b.getAsJsonObject().getAsJsonArray("buildingMessage")) {
+                for (JsonElement f : b.getAsJsonObject().getAsJsonArray("build")) {
                     JsonObject h = Json.find(f.getAsJsonObject().getAsJsonArray("floorList"), "hpk", String.valueOf(pkHouse));
                     if (h != null) {
                         return h;
@@ -273,7 +273,7 @@ final class AssetRentHandlers {
         BigDecimal[] areas = new BigDecimal[states.size()];
         java.util.Arrays.fill(areas, BigDecimal.ZERO);
         BigDecimal allArea = BigDecimal.ZERO;
-        for (JsonElement fe : building.getAsJsonArray("buildingMessage")) {
+        for (JsonElement fe : building.getAsJsonArray("build")) {
             JsonObject floor = fe.getAsJsonObject();
             JsonArray rooms = new JsonArray();
             for (JsonElement he : floor.getAsJsonArray("floorList")) {
@@ -311,7 +311,7 @@ final class AssetRentHandlers {
         JsonArray sum = new JsonArray();
         for (int i = 0; i < states.size(); i++) {
             JsonObject item = new JsonObject();
-            item.addProperty("type", building.get("buildingName").getAsString());
+            item.addProperty("type", building.get("bname").getAsString());
             item.add("state", states.get(i).getAsJsonObject().get("stateName"));
             item.addProperty("sum", String.valueOf(counts[i]));
             item.addProperty("rate", total == 0 ? "0%" : (counts[i] * 100 / total) + "%");

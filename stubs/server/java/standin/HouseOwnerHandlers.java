@@ -205,7 +205,15 @@ final class HouseOwnerHandlers {
         if (user == null || !user.get("accountcode").getAsString().equals(r.param("accountcode"))) {
             return Json.result("1", "用户不存在");
         }
-        JsonArray projects = new JsonArray();
+        JsonObject out = new JsonObject();
+        out.addProperty("result", "success");
+        out.add("address", tree(srv));
+        return out;
+    }
+
+    /** The one house tree: the repair tree's rooms, with the house-inspection rooms joined in by their keys. */
+    static JsonArray tree(StandInServer srv) {
+        JsonArray projects = srv.data.getAsJsonArray("houses").deepCopy();
         for (JsonElement e : srv.data.getAsJsonArray("inspectHouses")) {
             JsonObject h = e.getAsJsonObject();
             JsonObject p = child(projects, "pk_project", h.get("PkProject").getAsString(), "project");
@@ -214,26 +222,16 @@ final class HouseOwnerHandlers {
             b.add("bname", h.get("BuildName"));
             JsonObject f = child(b.getAsJsonArray("build"), "pk_floor", h.get("PkFloor").getAsString(), "floorList");
             f.addProperty("floorName", h.get("UnitName").getAsString() + h.get("FloorName").getAsString());
-            JsonObject d = new JsonObject();
-            d.add("hpk", h.get("PkHouse"));
-            d.add("hname", h.get("HouseSerialNumber"));
-            d.add("hcode", h.get("HouseName"));
-            d.addProperty("build_area", "89.5");
-            f.getAsJsonArray("floorList").add(d);
-        }
-        // the repair house tree's projects, buildings joined to those above
-        for (JsonElement e : srv.data.getAsJsonArray("houses")) {
-            JsonObject p = Json.find(projects, "pk_project", e.getAsJsonObject().get("pk_project").getAsString());
-            if (p == null) {
-                projects.add(e);
-            } else {
-                p.getAsJsonArray("project").addAll(e.getAsJsonObject().getAsJsonArray("project"));
+            if (Json.find(f.getAsJsonArray("floorList"), "hpk", h.get("PkHouse").getAsString()) == null) {
+                JsonObject d = new JsonObject();
+                d.add("hpk", h.get("PkHouse"));
+                d.add("hname", h.get("HouseSerialNumber"));
+                d.add("hcode", h.get("HouseName"));
+                d.addProperty("build_area", "89.5");
+                f.getAsJsonArray("floorList").add(d);
             }
         }
-        JsonObject out = new JsonObject();
-        out.addProperty("result", "success");
-        out.add("address", projects);
-        return out;
+        return projects;
     }
 
     private static JsonObject child(JsonArray list, String key, String pk, String childList) {

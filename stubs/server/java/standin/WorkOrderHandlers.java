@@ -17,7 +17,7 @@ final class WorkOrderHandlers {
     }
 
     static void register(StandInServer s) {
-        // isSynchronized and loadAddressAndroid: HouseOwnerHandlers, over both house trees
+        // isSynchronized and loadAddressAndroid: HouseOwnerHandlers, over the one house tree
         s.route(LS + "fetchOwnershipsByHouse", WorkOrderHandlers::ownerships);
         s.route(LS + "queryBaseFileData", WorkOrderHandlers::baseFiles);
         s.route(PS + "queryBaseFileDataWithDCBX", WorkOrderHandlers::baseFiles);
@@ -89,16 +89,32 @@ final class WorkOrderHandlers {
             if (r.param("Reason") == null || r.param("Reason").trim().isEmpty()) {
                 return Json.state(1, "请填写增加工时的原因");
             }
-            JsonObject add = new JsonObject();
-            add.addProperty("addtime", r.param("AddTime"));
-            add.addProperty("reason", r.param("Reason"));
-            add.add("userid", user.get("userid"));
-            add.addProperty("pics", r.files().size());
-            add.addProperty("state", "待审批");
-            if (!bill.has("addtimes")) {
-                bill.add("addtimes", new JsonArray());
+            // a 待审批 work-hours approval (addtime in minutes) of the users the seed lets approve "addtime"
+            JsonArray approvers = new JsonArray();
+            for (java.util.Map.Entry<String, JsonElement> e : srv.data.getAsJsonObject("approvers").entrySet()) {
+                if (e.getValue().getAsJsonArray().contains(new com.google.gson.JsonPrimitive("addtime"))) {
+                    approvers.add(e.getKey());
+                }
             }
-            bill.getAsJsonArray("addtimes").add(add);
+            JsonArray approvals = srv.data.getAsJsonArray("approvals");
+            JsonObject add = new JsonObject();
+            add.addProperty("pk_approval", "AP" + (2001 + approvals.size()));
+            add.addProperty("apprtype", approvers.size() > 1 ? "0" : "2");
+            add.add("billno", bill.get("billcode"));
+            add.add("applyman", user.get("name"));
+            add.addProperty("applytime", PlanHandlers.now());
+            add.addProperty("reason", r.param("Reason"));
+            add.addProperty("addtime", new java.math.BigDecimal(hours * 60).stripTrailingZeros().toPlainString());
+            add.addProperty("billtype", "0");
+            add.add("imgFile", new JsonArray());
+            JsonObject item = new JsonObject();
+            item.add("pk_bill", bill.get("pk_bill"));
+            item.add("entityTypeId", bill.get("entitytypeid"));
+            add.add("auxiliaryItem", item);
+            add.add("approvers", approvers);
+            add.addProperty("state", "待审批");
+            add.add("history", new JsonArray());
+            approvals.add(add);
             return Json.state(0, "");
         });
         s.route(PS + "addClientVisitRecord", (r, srv) -> {
@@ -294,9 +310,9 @@ final class WorkOrderHandlers {
         return out;
     }
 
-    /** The room with that key, or null. */
+    /** The room of the house tree with that key, or null. */
     static JsonObject house(StandInServer srv, String hpk) {
-        for (JsonElement p : srv.data.getAsJsonArray("houses")) {
+        for (JsonElement p : HouseOwnerHandlers.tree(srv)) {
             for (JsonElement b : p.getAsJsonObject().getAsJsonArray("project")) {
                 for (JsonElement f : b.getAsJsonObject().getAsJsonArray("build")) {
                     for (JsonElement h : f.getAsJsonObject().getAsJsonArray("floorList")) {
@@ -325,7 +341,7 @@ final class WorkOrderHandlers {
         return null;
     }
 
-    /** queryBaseFileData: doctype 1 the repair types (of a project, if given), searched by name. */
+    /** queryBaseFileData(WithDCBX): doctype 1 the repair types (of a project, if given), searched by name. */
     private static JsonElement baseFiles(StandInServer.Received r, StandInServer srv) {
         if (Json.user(srv, r) == null) {
             return Json.result("1", "用户不存在");
@@ -357,7 +373,7 @@ final class WorkOrderHandlers {
             details = srv.data.getAsJsonArray("materials");
         }
         JsonObject out = Json.result("0", "");
-        out.add("details", details);
+        out.add(r.path().endsWith("WithDCBX") ? "Result" : "details", details); // the 查验报修 screen reads Result
         return out;
     }
 

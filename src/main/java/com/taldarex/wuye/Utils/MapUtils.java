@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.taldarex.wuye.V2.works.myapprove.WorkHoursApproveActivity;
+import com.taldarex.wuye.V2.works.workorders.MyOrderActivity;
 import com.taldarex.wuye.widget.CommonToast;
 
 /**
@@ -15,6 +16,8 @@ public class MapUtils {
     public static void jumpOtherActivity(String description, Activity activity) {
         if ("workbill_addtime".equals(description)) {
             activity.startActivity(new Intent(activity, WorkHoursApproveActivity.class));
+        } else if ("workbill".equals(description)) {
+            activity.startActivity(new Intent(activity, MyOrderActivity.class));
         } else {
             CommonToast.getInstance("攻城狮们正在死命的研发中").show();
         }

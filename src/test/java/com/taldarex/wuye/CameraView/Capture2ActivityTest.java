@@ -46,7 +46,7 @@ public class Capture2ActivityTest {
     public void floorScanListsItsOrdersAndSignsOne() {
         d.tap("iv_scan");
         assertTrue(d.top() instanceof Capture2Activity);
-        scan("{\"pk_floor\":\"F010101\"}");
+        scan("{\"pk_floor\":\"B01F1\"}");
         assertTrue(d.top() instanceof WorkSweepSignActivity);
         assertTrue(d.waitFor(3000, () -> d.rows("taldarex_work_orders_list_view").size() == 2));
         assertTrue(d.rows("taldarex_work_orders_list_view").get(0).contains("WB0001"));

@@ -27,7 +27,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** G2 J3 report a repair, J4 pick a house, J5 upload saved repair orders. */
+/** G2 J3 report a repair (also from 查验报修), J4 pick a house, J5 upload saved repair orders. */
 @RunWith(RobolectricTestRunner.class)
 public class StartRepairActivityTest {
     /** How many work bills the seed holds. */
@@ -48,17 +48,22 @@ public class StartRepairActivityTest {
         d.stop();
     }
 
-    /** From the house picker: sync the houses, then 翠湖苑 / A座 1单元3层 / 301. */
-    private void pickLakeHouse() {
+    /** From the house picker: sync the houses, pick project n, open its buildings. */
+    private void openBuildings(int project) {
         d.tap("rl_order_layout");
         assertTrue(d.waitFor(3000, () -> d.find("房产数据需要同步") != null));
         d.tap("确定");
         assertTrue(d.waitFor(3000, () -> d.find("阳光花园") != null));
         d.tap("housesview");
-        d.row("taldarex_house_wheelview", 1, false);
+        d.row("taldarex_house_wheelview", project, false);
         d.tap("taldarex_sure_house");
         d.tap("buildingview");
-        assertTrue(d.waitFor(2000, () -> d.find("A座") != null));
+        assertTrue(d.waitFor(2000, () -> !d.rows("building_unit_recycler").isEmpty()));
+    }
+
+    /** 翠湖苑 / A座 1单元3层 / 301. */
+    private void pickLakeHouse() {
+        openBuildings(1);
         d.tap("A座");
         d.tap("1单元3层");
         d.tap("taldarex_house_sure");
@@ -96,6 +101,41 @@ public class StartRepairActivityTest {
         assertEquals("门锁打不开", bill.get("content").getAsString());
         assertEquals("F020101", bill.get("pk_floor").getAsString());
         assertEquals(0, DataSupport.findAll(NewWorkOrderBean.class).size());
+    }
+
+    @Test
+    public void aRoomOfTheSunnyGardenPickerIsAcceptedItsBuildingsListedOnce() {
+        d.start(new Intent(d.app, StartRepairActivity.class).putExtra("FROM", "0"));
+        openBuildings(0);
+        assertEquals(List.of("1栋", "2栋"), d.rows("building_unit_recycler"));
+        d.tap("1栋");
+        d.tap("1单元1层");
+        d.tap("floorview");
+        d.row("taldarex_house_wheelview", 1, false);
+        d.tap("taldarex_sure_house");
+        d.tap("taldarex_house_sure");
+        assertEquals("阳光花园1栋102", d.text("warranty_location"));
+        pickType("插座损坏");
+        d.type("taldarex_start_repair_content", "插座没电");
+        d.tap("taldarex_start_repair_submit_self");
+        assertTrue(d.waitFor(3000, () -> d.top() instanceof MainActivity));
+        assertTrue(d.server.received(UPLOAD).get(0).param("BillDatas").contains("\"Pk_house\":\"H0102\""));
+        assertEquals(seededBills + 1, d.server.data.getAsJsonArray("workBills").size());
+        assertEquals(0, DataSupport.findAll(NewWorkOrderBean.class).size());
+    }
+
+    @Test
+    public void inspectionRepairListsItsTypesAndMakesAnOrder() {
+        d.openModule("app_0060");
+        pickType("插座损坏");
+        openBuildings(0);
+        d.tap("1栋");
+        d.tap("1单元2层");
+        d.tap("taldarex_house_sure");
+        d.type("taldarex_start_repair_content", "插座没电");
+        d.tap("taldarex_start_repair_submit");
+        assertTrue(d.waitFor(3000, () -> d.top() instanceof MainActivity));
+        assertEquals(seededBills + 1, d.server.data.getAsJsonArray("workBills").size());
     }
 
     @Test

@@ -33,6 +33,9 @@ public class EnterGardenNumActivityTest {
         d.openModule("app_0061");
         assertTrue(d.top() instanceof EnterGardenNumActivity);
         d.settle(1000);
+        d.tap("ll_build");
+        assertEquals(java.util.List.of("1栋", "2栋"), d.rows("select_online_list"));
+        d.tap("2栋");
         d.type("et_housenum", "12");
         d.type("et_othernum", "3");
         d.tap("tv_save");
@@ -42,7 +45,7 @@ public class EnterGardenNumActivityTest {
         d.tap("tv_save");
         assertTrue(d.waitFor(3000, () -> "保存成功".equals(d.lastToast())));
         JsonObject saved = d.server.data.getAsJsonArray("gardenNumbers").get(0).getAsJsonObject();
-        assertEquals("B01", saved.get("pk_build").getAsString());
+        assertEquals("B02", saved.get("pk_build").getAsString());
         assertEquals("30", saved.get("ownernum").getAsString());
         d.tap("tv_before_day");
         assertTrue(d.waitFor(2000, () -> d.text("et_ownernum").isEmpty()));
@@ -55,6 +58,7 @@ public class EnterGardenNumActivityTest {
         d.openModule("app_0050");
         assertTrue(d.top() instanceof RentControlListActivity);
         assertTrue(d.waitFor(3000, () -> d.find("102") != null));
+        assertEquals("1栋", d.text("building_view_tv"));
         d.tap("102");
         assertTrue(d.openPopup() != null);
         d.tap("修改房屋状态");

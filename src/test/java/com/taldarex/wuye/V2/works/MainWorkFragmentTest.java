@@ -53,7 +53,7 @@ public class MainWorkFragmentTest {
         d.loginAs("WY1001", "zhangsan", "123456");
         d.tap("step_ahead_btn");
         assertTrue(d.waitFor(3000, () -> d.rows("work_orders_list").size() == 3));
-        assertEquals("工单：WB0101 | 楼层：F010102", d.rows("work_orders_list").get(0));
+        assertEquals("工单：WB0101 | 楼层：B01F2", d.rows("work_orders_list").get(0));
         d.row("work_orders_list", 0, false);
         assertTrue(d.waitFor(3000, () -> "走廊灯不亮".equals(d.text("work_detail_content"))));
     }

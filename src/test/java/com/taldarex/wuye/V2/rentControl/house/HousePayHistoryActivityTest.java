@@ -48,7 +48,8 @@ public class HousePayHistoryActivityTest {
     }
 
     private JsonObject lastOrder() {
-        return d.server.data.getAsJsonArray("rentOrders").get(0).getAsJsonObject();
+        com.google.gson.JsonArray orders = d.server.data.getAsJsonArray("payOrders");
+        return orders.get(orders.size() - 1).getAsJsonObject();
     }
 
     @Test
@@ -64,13 +65,15 @@ public class HousePayHistoryActivityTest {
         assertTrue(d.waitFor(3000, () -> d.top() instanceof ShowQRCodeActivity));
         assertEquals("bank", lastOrder().get("channel").getAsString());
         assertFalse(lastOrder().get("paid").getAsBoolean());
+        d.tap("check_order_status_btn");
+        assertTrue(d.waitFor(3000, () -> "待支付!".equals(d.lastToast())));
     }
 
     @Test
     public void weChatPaymentIsConfirmedOnlyOncePaid() {
         // pay-on-behalf shows only in the WeChat-enabled build: its order is made as that button does
         PaymentManager.getInstance().requestWeixinOrder("FE001|FE002", "H0101", "C0101");
-        assertTrue(d.waitFor(3000, () -> d.server.data.getAsJsonArray("rentOrders").size() == 1));
+        assertTrue(d.waitFor(3000, () -> lastOrder().has("channel")));
         assertEquals("wechat", lastOrder().get("channel").getAsString());
         d.start(new Intent(d.app, PayWaitActivity.class));
         assertTrue(d.waitFor(3000, () -> "订单未支付".equals(d.lastToast())));

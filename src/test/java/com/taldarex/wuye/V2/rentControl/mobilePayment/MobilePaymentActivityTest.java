@@ -91,7 +91,7 @@ public class MobilePaymentActivityTest {
     @Test
     public void aHouseWithoutOwnerGetsNoFeeProjects() {
         d.finishAll();
-        d.start(new Intent(d.app, AddFeesActivity.class).putExtra("pk_project", "P0001").putExtra("pk_house", "H0102"));
+        d.start(new Intent(d.app, AddFeesActivity.class).putExtra("pk_project", "P0001").putExtra("pk_house", "H0201"));
         assertTrue(d.waitFor(3000, () -> "该房屋不能添加费用".equals(d.lastToast())));
         d.tap("select_project_btn");
         assertEquals("未获取到收费项目", d.lastToast());

@@ -45,12 +45,11 @@ public class OrderListActivityTest {
     }
 
     @Test
-    public void toDoRowWithoutAScreenOnlyToasts() {
+    public void workBillToDoRowOpensTheWorkOrders() {
         d.tap("main_fragment_daiban");
         assertEquals("待办任务", d.text("order_list_type"));
         assertEquals(1, d.rows("order_list_content").size());
         d.row("order_list_content", 0, false);
-        assertEquals("攻城狮们正在死命的研发中", d.lastToast());
-        assertTrue(d.top() instanceof OrderListActivity);
+        assertTrue(d.top() instanceof MyOrderActivity);
     }
 }

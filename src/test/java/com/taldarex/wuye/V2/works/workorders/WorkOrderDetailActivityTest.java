@@ -11,6 +11,7 @@ import com.taldarex.wuye.Activity.Work.ViewMaintenancePersonnelActivity;
 import com.taldarex.wuye.Activity.Work.ViewMaterialRequistionActivity;
 import com.taldarex.wuye.AppDriver;
 import com.taldarex.wuye.CameraView.Capture2Activity;
+import com.taldarex.wuye.V2.works.myapprove.ApplyForApproveActivity;
 import com.taldarex.wuye.net.Bean.WorkOrderDetailItem;
 import com.taldarex.wuye.net.Bean.WorkOrdersInfoItem;
 
@@ -25,7 +26,7 @@ import java.util.List;
 
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
-/** The work-order detail screen, G2 J12 extra hours and J13 helpers, repairers and materials. */
+/** The work-order detail screen, G2 J12 extra hours (to J16 approval) and J13 helpers, repairers and materials. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderDetailActivityTest {
     private AppDriver d;
@@ -66,7 +67,7 @@ public class WorkOrderDetailActivityTest {
     }
 
     @Test
-    public void extraHoursNeedANumberThenReachTheBill() {
+    public void extraHoursNeedANumberThenWaitForTheApprover() {
         d.tap("work_detail_more_time");
         assertTrue(d.top() instanceof MoreWorkTimeActivity);
         d.type("more_work_content_input", "更换水管需要额外时间");
@@ -76,18 +77,28 @@ public class WorkOrderDetailActivityTest {
         d.tap("more_work_submit");
         assertTrue(d.waitFor(3000, () -> d.top() instanceof WorkOrderDetailActivity));
         assertEquals("提交成功", d.lastToast());
-        JsonObject add = d.server.data.getAsJsonArray("workBills").get(0).getAsJsonObject().getAsJsonArray("addtimes").get(0).getAsJsonObject();
-        assertEquals("2", add.get("addtime").getAsString());
+        // the seed's work-hours approver (张三) finds it among his approvals and agrees
+        d.signInToday();
+        d.openModule("app_0029");
+        assertTrue(d.waitFor(2000, () -> d.rows("approve_list").size() == 3));
+        d.row("approve_list", 2, false);
+        assertTrue(d.top() instanceof ApplyForApproveActivity);
+        assertTrue(d.waitFor(2000, () -> "2.0".equals(d.text("apply_for_time_input"))));
+        d.tap("apply_for_agree");
+        assertTrue(d.waitFor(2000, () -> d.rows("approve_list").size() == 2));
+        JsonObject approval = d.server.data.getAsJsonArray("approvals").get(d.server.data.getAsJsonArray("approvals").size() - 1).getAsJsonObject();
+        assertEquals("WB0001", approval.getAsJsonObject("auxiliaryItem").get("pk_bill").getAsString());
+        assertEquals("已通过", approval.get("state").getAsString());
     }
 
     @Test
     public void signInByFloorCodeMustBeTheBillsFloor() {
         d.tap("work_detail_sign");
         assertTrue(d.top() instanceof Capture2Activity);
-        ZBarView.feedScan("{\"pk_floor\":\"F010102\"}");
+        ZBarView.feedScan("{\"pk_floor\":\"B01F2\"}");
         assertTrue(d.waitFor(3000, () -> "签到失败,工单不在本层".equals(d.lastToast())));
         d.tap("work_detail_sign");
-        ZBarView.feedScan("{\"pk_floor\":\"F010101\"}");
+        ZBarView.feedScan("{\"pk_floor\":\"B01F1\"}");
         assertTrue(d.waitFor(3000, () -> "维修中".equals(d.text("work_detail_state"))));
         assertEquals("签到成功", d.lastToast());
     }

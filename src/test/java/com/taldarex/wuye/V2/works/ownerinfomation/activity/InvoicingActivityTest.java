@@ -50,7 +50,7 @@ public class InvoicingActivityTest {
         d.tap("btn_select_house");
         d.waitFor(3000, () -> d.find("taldarex_house_sure") != null);
         d.tap("taldarex_right_title");
-        d.type("taldarex_search_edit", "102");
+        d.type("taldarex_search_edit", "201");
         d.tap("taldarex_search_btn");
         d.row("house_info_list", 0, false);
         d.tap("taldarex_house_sure");
