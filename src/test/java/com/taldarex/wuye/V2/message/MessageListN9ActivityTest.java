@@ -7,7 +7,9 @@ import android.widget.CheckBox;
 
 import com.taldarex.wuye.AppDriver;
 import com.taldarex.wuye.V2.query.QualitySuccessDetailActivity;
+import com.taldarex.wuye.V2.works.newInspection.NewInspectionDetaileActivity;
 import com.taldarex.wuye.V2.works.newmaintainwork.activity.NewMaintainDetailActivity;
+import com.taldarex.wuye.V2.works.workorders.WorkOrderDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,14 +47,23 @@ public class MessageListN9ActivityTest {
     }
 
     @Test
-    public void categoryOpensItsMessagesAndAQualityMessageItsBill() {
+    public void categoryOpensItsMessagesAndEachMessageItsDocument() {
         assertEquals("工单通知 | 4", d.rows("recyclerView").get(0));
         openWorkNotices(5);
         assertEquals("NT01", d.server.received(PS + "queryMyNotice").get(0).param("pk_set"));
+        // a repair order's message opens that work order
+        d.row("list", 0, false);
+        assertTrue(d.waitFor(2000, () -> d.top() instanceof WorkOrderDetailActivity && "卫生间漏水".equals(d.text("work_detail_content"))));
+        d.closeTop();
+        // an inspection task's message opens the bill it names
+        d.row("list", 2, false);
+        assertTrue(d.waitFor(2000, () -> d.top() instanceof NewInspectionDetaileActivity
+                && "消防通道巡检".equals(d.text("new_inspection_detaile_name"))));
+        d.closeTop();
         d.row("list", 1, false);
         assertTrue(d.waitFor(2000, () -> d.top() instanceof QualitySuccessDetailActivity
                 && AppDriver.texts(d.top().getWindow().getDecorView()).contains("QPI-BJ-04")));
-        assertEquals("NR11", d.server.received(PS + "setNoticeRead").get(0).param("pk_noticerecord"));
+        assertEquals("NR11", d.server.received(PS + "setNoticeRead").get(2).param("pk_noticerecord"));
         d.closeTop();
         // a maintain task in progress opens its detail once the server tells the user's state
         d.row("list", 3, false);
@@ -60,8 +71,8 @@ public class MessageListN9ActivityTest {
         assertEquals("执行中", d.top().getIntent().getStringExtra("billState"));
         d.closeTop();
         d.closeTop();
-        // the unread count went down by the two read
-        assertTrue(d.waitFor(2000, () -> "工单通知 | 2".equals(d.rows("recyclerView").get(0))));
+        // the four read: no unread count left
+        assertTrue(d.waitFor(2000, () -> "工单通知".equals(d.rows("recyclerView").get(0))));
     }
 
     @Test
