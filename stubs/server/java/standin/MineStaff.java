@@ -105,13 +105,13 @@ final class MineStaff {
         return o;
     }
 
-    /** A staff member's name: the users, then the org staff list. */
+    /** A staff member's name: the users, then the contacts people (the picker's). */
     private static String name(StandInServer srv, String pk) {
         JsonObject user = Json.find(srv.data.getAsJsonArray("users"), "userid", pk);
         if (user != null) {
             return user.get("name").getAsString();
         }
-        JsonObject staff = Json.find(srv.data.getAsJsonArray("staff"), "pk_psn", pk);
+        JsonObject staff = Json.find(srv.data.getAsJsonArray("contactPersons"), "pk_psn", pk);
         return staff == null ? null : staff.get("psnname").getAsString();
     }
 }

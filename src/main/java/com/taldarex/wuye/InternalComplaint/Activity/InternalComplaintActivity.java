@@ -35,8 +35,8 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * 投诉/咨询/建议单详情: the bill of "view_detail" (a WorkOrdersInfoItem; the start command passes
- * "pk_bill"), its process records and the bottom bar that takes, processes and completes it.
+ * 投诉/咨询/建议单详情: the bill of "view_detail" (a WorkOrdersInfoItem), its process records and
+ * the bottom bar that takes, processes and completes it.
  * "my_order_ismyrepair" shows the bill without actions.
  */
 public class InternalComplaintActivity extends TaldarexBaseActivity implements View.OnClickListener, Observer {
@@ -60,8 +60,8 @@ public class InternalComplaintActivity extends TaldarexBaseActivity implements V
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_internal_complaint);
         WorkOrdersInfoItem info = (WorkOrdersInfoItem) getIntent().getSerializableExtra("view_detail");
-        pk_bill = info != null ? info.getPk_bill() : getIntent().getStringExtra("pk_bill");
-        entitytypeid = info != null ? info.getEntitytypeid() : getIntent().getStringExtra("entitytypeid");
+        pk_bill = info.getPk_bill();
+        entitytypeid = info.getEntitytypeid();
         isMyRepair = getIntent().getBooleanExtra("my_order_ismyrepair", false);
         findViewById(R.id.taldarex_title_back).setOnClickListener(this);
         mInfoText = (TextView) findViewById(R.id.internal_complaint_info);

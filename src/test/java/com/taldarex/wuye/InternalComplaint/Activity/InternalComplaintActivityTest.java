@@ -9,8 +9,6 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.taldarex.wuye.AppDriver;
-import com.taldarex.wuye.net.Bean.QueryPersonInfo;
-import com.taldarex.wuye.net.Bean.UserOrgsStrBean;
 import com.taldarex.wuye.net.Bean.WorkOrdersInfoItem;
 
 import org.junit.After;
@@ -43,25 +41,18 @@ public class InternalComplaintActivityTest {
         d.waitFor(5000, () -> d.text("internal_complaint_info").length() > 0);
     }
 
-    /** The contacts sync the app does (the org tree reply and the staff rows, for this user). */
-    private void syncContacts() {
-        UserOrgsStrBean orgs = new UserOrgsStrBean();
-        orgs.setUserOrgStr("{\"ErrorMsg\":\"\",\"Result\":[{\"data\":{\"pk_org\":\"ORG0001\",\"pk_parent\":\"\",\"name\":\"阳光花园项目部\"},\"child\":[]}]}");
-        orgs.save();
-        for (String[] p : new String[][]{{"S0001", "王五"}, {"S0002", "赵六"}}) {
-            QueryPersonInfo person = new QueryPersonInfo();
-            person.setPk_org("ORG0001");
-            person.setPk_psn(p[0]);
-            person.setPsnname(p[1]);
-            person.save();
-        }
-    }
-
     @Test
     public void complaintIsTakenProcessedJoinedAndCompleted() {
         d.loginAs("WY1001", "zhangsan", "123456");
-        syncContacts();
-        open("CP0001", "complaint");
+        // the contacts tab stores the org tree and people on the phone; the complaint opens from its message
+        d.tap("main_message_layout");
+        d.tap("main_chat_title");
+        assertTrue(d.waitFor(4000, () -> d.rows("contacts_people_list").size() == 1));
+        d.tap("main_notify_title");
+        d.row("recyclerView", 0, false);
+        assertTrue(d.waitFor(2000, () -> d.rows("list").size() > 1 && d.rows("list").get(1).startsWith("投诉单")));
+        d.row("list", 1, false);
+        assertTrue(d.waitFor(5000, () -> d.top() instanceof InternalComplaintActivity && d.text("internal_complaint_info").length() > 0));
         assertTrue(d.text("internal_complaint_info").startsWith("投诉单  1.未分配"));
         d.tap("taldarex_internal_complain_btn_take_order");
         assertTrue(d.waitFor(5000, () -> d.text("internal_complaint_info").startsWith("投诉单  2.已分配")));
@@ -73,12 +64,12 @@ public class InternalComplaintActivityTest {
         assertTrue(d.waitFor(5000, () -> d.text("internal_complaint_process_list").endsWith("张三：已联系电梯维保单位上门检查")));
         d.tap("taldarex_internal_complain_btn_add_partner");
         assertTrue(d.top() instanceof AddPartnerSelectActivity);
-        assertTrue(d.waitFor(5000, () -> d.rows("add_partner_people_list").size() == 3));
-        assertEquals("阳光花园项目部", d.rows("add_partner_org_list").get(0));
+        assertTrue(d.waitFor(5000, () -> d.rows("add_partner_people_list").size() == 2));
+        assertEquals("+ | 示例物业服务有限公司", d.rows("add_partner_org_list").get(0));
         ListView people = (ListView) d.require("add_partner_people_list");
         ((CheckBox) people.getChildAt(1).findViewById(com.taldarex.wuye.R.id.add_partner_people_check)).setChecked(true);
         d.tap("确定");
-        assertTrue(d.waitFor(5000, () -> "参与人：张三 王五".equals(d.text("internal_complaint_partners"))));
+        assertTrue(d.waitFor(5000, () -> "参与人：张三 赵总".equals(d.text("internal_complaint_partners"))));
         d.tap("taldarex_internal_complain_btn_complete");
         assertEquals("请输入处理过程", d.lastToast());
         d.type("internal_complaint_process_edit", "复查电梯运行正常");
