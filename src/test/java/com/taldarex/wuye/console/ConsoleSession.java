@@ -1,10 +1,15 @@
 package com.taldarex.wuye.console;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.nfc.NfcAdapter;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
@@ -17,12 +22,19 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Not a test (surefire's includes don't match the name): Launcher runs it so that Robolectric sets
@@ -34,13 +46,17 @@ public class ConsoleSession {
     private static final PrintStream out = System.out;
     private AppDriver d;
     private String lastToast;
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     @Test
     public void session() throws Exception {
         d = new AppDriver();
         out.println("stand-in backend: " + d.server.baseUrl());
+        // every sound the app plays (the location service's silent loop) is a short tone on this phone
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         d.launchApp();
         d.settle(1500);
+        runServices();
         show();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
@@ -54,6 +70,7 @@ public class ConsoleSession {
             }
             try {
                 run(line);
+                runServices();
             } catch (RuntimeException | AssertionError e) {
                 out.println("! " + e.getMessage());
             }
@@ -76,29 +93,39 @@ public class ConsoleSession {
             case "screen":
                 break;
             case "tap":
-                d.tap(arg);
+                d.tap(view(arg));
                 break;
             case "type": {
                 String[] a = arg.split("\\s+", 2);
                 // the finger leaves the field and it takes the focus, as before typing on a device
-                android.view.View field = d.require(a[0]);
+                View field = view(a[0]);
                 field.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
                 field.requestFocus();
-                d.type(a[0], a.length > 1 ? a[1] : "");
+                d.type(field, a.length > 1 ? a[1] : "");
+                break;
+            }
+            case "enter": {
+                // the keyboard's search key: the field's editor action (search boxes read it), then the enter key (others read that)
+                TextView field = (TextView) view(arg);
+                field.requestFocus();
+                field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+                field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+                d.settle(300);
                 break;
             }
             case "press":
-                d.require(arg).performLongClick();
+                view(arg).performLongClick();
                 d.settle(300);
                 break;
             case "row":
             case "longrow": {
                 String[] a = arg.split("\\s+");
-                d.row(a[0], Integer.parseInt(a[1]), w[0].equals("longrow"));
+                d.row(view(a[0]), Integer.parseInt(a[1]), w[0].equals("longrow"));
                 break;
             }
             case "sign":
-                d.sign(arg);
+                d.sign(view(arg));
                 break;
             case "back":
                 d.back();
@@ -147,9 +174,35 @@ public class ConsoleSession {
                 break;
             }
             default:
-                out.println("! commands: screen | tap ID-or-TEXT | type ID TEXT | press ID-or-TEXT | row LIST N | longrow LIST N | sign ID | back | wait [MS]"
+                out.println("! commands: screen | tap ID-or-TEXT | type ID TEXT | enter ID | press ID-or-TEXT | row LIST N | longrow LIST N | sign ID | back | wait [MS]"
                         + " | open ACTIVITY [K=V ...] (V [] = an empty list) | scan TEXT | nfc TEXT | location LAT LNG ADDRESS | photo | push JSON | quit");
         }
+    }
+
+    /** Runs the services the app started, as the phone would (the location service then reports each fix). */
+    private void runServices() throws ClassNotFoundException {
+        for (Intent i; (i = Shadows.shadowOf(d.app).getNextStartedService()) != null; ) {
+            String cls = i.getComponent().getClassName();
+            if (!services.containsKey(cls)) {
+                services.put(cls, Robolectric.buildService(Class.forName(cls).asSubclass(Service.class), i).create());
+            }
+            services.get(cls).withIntent(i).startCommand(0, services.size());
+            d.settle(100);
+        }
+    }
+
+    /** The view with that id name or text; NAME#N is the N-th shown one (from 1). */
+    private View view(String name) {
+        int hash = name.lastIndexOf('#');
+        if (hash <= 0 || !name.substring(hash + 1).matches("\\d+")) {
+            return d.require(name);
+        }
+        List<View> all = d.findAll(name.substring(0, hash));
+        int n = Integer.parseInt(name.substring(hash + 1));
+        if (n < 1 || n > all.size()) {
+            throw new AssertionError("no shown view '" + name + "' (" + all.size() + " shown)");
+        }
+        return all.get(n - 1);
     }
 
     /** Answers the outside screen (camera or album) the app is waiting on with a new photo. */
