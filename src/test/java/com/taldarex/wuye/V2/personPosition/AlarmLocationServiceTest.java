@@ -1,7 +1,10 @@
 package com.taldarex.wuye.V2.personPosition;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.baidu.location.LocationClient;
 import com.taldarex.wuye.AppDriver;
@@ -15,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import standin.StandInServer;
 
-/** G6 J34: the background location service uploads each fix; it stays off while the cycle is 0. */
+/** G6 J34: a user with a location cycle, signed in today, starts the background location service at login; it uploads each fix. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmLocationServiceTest {
     private AppDriver d;
@@ -28,17 +31,24 @@ public class AlarmLocationServiceTest {
     @Test
     public void j34EachFixIsUploaded() {
         d = new AppDriver();
-        d.loginAs("WY1001", "zhangsan", "123456");
-        assertFalse(AlarmLocationService.isPersonLocationEnable());
+        // zhoujian has a location cycle; signed in today, his login starts the service
+        d.signInToday();
+        d.loginAs("WY1001", "zhoujian", "246810");
+        Intent started;
+        do {
+            started = shadowOf(d.app).getNextStartedService();
+        } while (started != null && !started.getComponent().getClassName().equals(AlarmLocationService.class.getName()));
+        assertNotNull(started);
         // the silent tone the service loops is a playable sound on this device
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(d.app,
                 android.net.Uri.parse("android.resource://" + d.app.getPackageName() + "/2131689490")),
                 new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
-        Robolectric.buildService(AlarmLocationService.class).create().startCommand(0, 1);
+        Robolectric.buildService(AlarmLocationService.class, started).create().startCommand(0, 1);
         LocationClient.feedLocation(23.1066, 113.3245, "阳光花园");
         d.waitFor(8000, () -> !d.server.received("/LsInterfaceServer/phoneServer/uploadlocalinfo").isEmpty());
         List<StandInServer.Received> sent = d.server.received("/LsInterfaceServer/phoneServer/uploadlocalinfo");
         assertEquals("113.3245", sent.get(0).param("longitude"));
         assertEquals("23.1066", sent.get(0).param("latitude"));
+        assertEquals("5", sent.get(0).param("cycle"));
     }
 }

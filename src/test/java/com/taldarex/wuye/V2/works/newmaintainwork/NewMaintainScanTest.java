@@ -37,7 +37,7 @@ public class NewMaintainScanTest {
     }
 
     @Test
-    public void emptyItemIsRefusedThenTheEquipmentIsSavedAndSubmitted() {
+    public void emptyAndOutOfRangeItemsAreRefusedThenTheEquipmentIsSavedAndSubmitted() {
         d = new AppDriver();
         d.loginAs("WY1001", "zhoujian", "246810");
         d.row("main_fragment_grid", 3, false);
@@ -51,6 +51,10 @@ public class NewMaintainScanTest {
         formRow(3).findViewById(R.id.new_inspection_detail_item_save_btn).performClick();
         d.settle(200);
         assertEquals("第2个保养内容为空，请填写保养内容", d.lastToast());
+        ((EditText) formRow(2).findViewById(R.id.new_inspection_detail_item_content)).setText("70");
+        formRow(3).findViewById(R.id.new_inspection_detail_item_save_btn).performClick();
+        d.settle(200);
+        assertEquals("第2个保养值处于异常范围，请填写保养说明", d.lastToast());
         ((EditText) formRow(2).findViewById(R.id.new_inspection_detail_item_content)).setText("45");
         formRow(3).findViewById(R.id.new_inspection_detail_item_save_btn).performClick();
         d.settle(200);

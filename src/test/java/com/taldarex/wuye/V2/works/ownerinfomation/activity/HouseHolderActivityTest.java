@@ -111,6 +111,7 @@ public class HouseHolderActivityTest {
         assertEquals(1, d.rows("taldarex_infor_holder_order_list").size());
         d.row("taldarex_infor_holder_order_list", 0, false);
         assertTrue(d.top() instanceof WorkOrderDetailActivity);
+        assertTrue(d.waitFor(3000, () -> "卫生间漏水".equals(d.text("work_detail_content"))));
         d.closeTop();
         d.closeTop();
         d.start(new Intent(d.app, HouseOrderListActivity.class).putExtra("titleName", "0")
