@@ -187,6 +187,7 @@ public class ConsoleSession {
                 services.put(cls, Robolectric.buildService(Class.forName(cls).asSubclass(Service.class), i).create());
             }
             services.get(cls).withIntent(i).startCommand(0, services.size());
+            out.println("service started: " + cls);
             d.settle(100);
         }
     }
