@@ -290,12 +290,12 @@ final class SiteEhs {
     /** A staff or department name for its key (the key itself when unknown). */
     private static String name(StandInServer srv, String pk) {
         // the contacts tables are the org tree and staff the app stores on the phone
-        for (String table : new String[]{"staff", "orgs", "contactOrgs", "contactPersons"}) {
+        for (String table : new String[]{"orgs", "contactOrgs", "contactPersons"}) {
             if (srv.data.has(table)) {
                 for (JsonElement e : arr(srv, table)) {
                     JsonObject o = e.getAsJsonObject();
                     String key = table.equals("contactOrgs") ? str(o, "pk_org") : table.equals("contactPersons") ? str(o, "pk_psn") : null;
-                    if (String.valueOf(pk).equals(str(o, "pk_staff")) || String.valueOf(pk).equals(str(o, "pkOrg")) || String.valueOf(pk).equals(key)) {
+                    if (String.valueOf(pk).equals(str(o, "pkOrg")) || String.valueOf(pk).equals(key)) {
                         return o.has("name") ? str(o, "name") : o.has("psnname") ? str(o, "psnname") : pk;
                     }
                 }

@@ -68,10 +68,18 @@ final class StartHandlers {
             if (user == null) {
                 return Json.state(4, "用户不存在");
             }
-            JsonObject fix = new JsonObject();
-            fix.addProperty("longitude", r.param("longitude"));
-            fix.addProperty("latitude", r.param("latitude"));
-            user.add("location", fix);
+            // each fix is a point of the day's 人员轨迹 of the user's contacts person
+            String now = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+            JsonObject point = new JsonObject();
+            point.addProperty("kind", "location");
+            point.add("pk_staff", user.get("pk_psn"));
+            point.add("staff_name", user.get("name"));
+            point.addProperty("longitude", r.param("longitude"));
+            point.addProperty("latitude", r.param("latitude"));
+            point.addProperty("uoloadtime", now);
+            point.addProperty("abnormal", "N");
+            point.addProperty("day", now.substring(0, 10));
+            srv.data.getAsJsonArray("staffPoints").add(point);
             return Json.state(0, "");
         });
         s.route(PS + "queyOrgByOperatorAction", (r, srv) -> {

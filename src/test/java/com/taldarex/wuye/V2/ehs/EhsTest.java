@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.taldarex.wuye.AppDriver;
-import com.taldarex.wuye.net.Bean.QueryPersonInfo;
 
 import java.util.List;
 
@@ -38,13 +37,11 @@ public class EhsTest {
         d.settle(600);
     }
 
-    /** The people of an org that the contacts screen keeps on the phone (the pushers' source). */
-    private static void contactsKnown() {
-        QueryPersonInfo p = new QueryPersonInfo();
-        p.setPk_org("CO01");
-        p.setPk_psn("S0002");
-        p.setPsnname("王五");
-        p.save();
+    /** The contacts tab keeps the org tree and its people on the phone (the pushers' source). */
+    private void contactsKnown() {
+        d.tap("main_message_layout");
+        d.tap("main_chat_title");
+        assertTrue(d.waitFor(4000, () -> d.rows("contacts_people_list").size() == 1));
     }
 
     @Test
@@ -102,7 +99,7 @@ public class EhsTest {
         assertEquals("提交成功", d.lastToast());
         StandInServer.Received sent = d.server.received("/LsInterfaceServer/ehs/addAccidentEvent").get(0);
         assertEquals("AT22", sent.param("pk_accidenttype"));
-        assertEquals("S0002", sent.param("push_pk_person"));
+        assertEquals("PS01", sent.param("push_pk_person"));
         d.settle(500);
         assertTrue(String.join("\n", d.rows("normal_recycler_list")).contains("5栋大堂"));
     }
@@ -127,7 +124,7 @@ public class EhsTest {
         d.tap("tv_finish_submit");
         d.waitFor(8000, () -> d.top() instanceof AccidentDetailActivity);
         assertEquals("事件完成", d.lastToast());
-        assertEquals("S0002", d.server.received("/LsInterfaceServer/ehs/finishAccidentEvent").get(0).param("push_pk_person"));
+        assertEquals("PS01", d.server.received("/LsInterfaceServer/ehs/finishAccidentEvent").get(0).param("push_pk_person"));
     }
 
     @Test

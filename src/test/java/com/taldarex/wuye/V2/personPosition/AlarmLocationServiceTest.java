@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import standin.StandInServer;
 
-/** G6 J34: a user with a location cycle, signed in today, starts the background location service at login; it uploads each fix. */
+/** G6 J34: a user with a location cycle, signed in today, starts the background location service at login; each fix it uploads joins the user's trail. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmLocationServiceTest {
     private AppDriver d;
@@ -50,5 +50,17 @@ public class AlarmLocationServiceTest {
         assertEquals("113.3245", sent.get(0).param("longitude"));
         assertEquals("23.1066", sent.get(0).param("latitude"));
         assertEquals("5", sent.get(0).param("cycle"));
+        // zhoujian logs out; zhangsan finds the fix in 周建's trail of the day
+        d.tap("main_mine_layout");
+        d.tap("set_layout");
+        d.tap("setting_logout_text");
+        d.loginAs("WY1001", "zhangsan", "123456");
+        d.start(new Intent(d.app, PersonPositionActivity.class));
+        d.tap("tv_person");
+        PersonPositionTest.pick(d, "周建");
+        d.tap("person_query_type");
+        d.tap("人员轨迹");
+        d.settle(800);
+        assertEquals("人员轨迹：轨迹1 工单0 巡检0 上报0", d.text("person_line"));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.taldarex.wuye.AppDriver;
-import com.taldarex.wuye.net.Bean.QueryPersonInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,20 +31,26 @@ public class PersonPositionTest {
         d.stop();
     }
 
+    /** In the contacts picker, unfolds the company, the project and 工程部, and taps a person there. */
+    static void pick(AppDriver d, String name) {
+        assertTrue(d.waitFor(4000, () -> d.rows("contacts_org_list").size() == 1));
+        d.row("contacts_org_list", 0, false);
+        d.row("contacts_org_list", 1, false);
+        d.row("contacts_org_list", 2, false);
+        assertTrue(d.waitFor(2000, () -> d.find(name) != null));
+        d.tap(name);
+        d.settle(800);
+    }
+
     @Test
     public void j33PickAPersonThenARouteType() {
         d.tap("person_refresh");
         assertEquals("请选择人员", d.lastToast());
         d.tap("tv_person");
         assertEquals(StringListActivity.class, d.top().getClass());
-        QueryPersonInfo wang = new QueryPersonInfo();
-        wang.setPk_psn("S0002");
-        wang.setPsnname("王五");
-        wang.setOrgname("阳光花园项目部");
-        // the person tapped in the contacts list
-        ((StringListActivity) d.top()).onItemClick(wang);
-        d.settle(800);
+        pick(d, "王五");
         assertEquals("王五", d.text("tv_person"));
+        assertEquals("工程部", d.text("tv_organization"));
         assertTrue(d.text("person_line"), d.text("person_line").endsWith("轨迹2 工单1 巡检0 上报0"));
         d.tap("person_query_type");
         assertEquals(LineTypeActivity.class, d.top().getClass());

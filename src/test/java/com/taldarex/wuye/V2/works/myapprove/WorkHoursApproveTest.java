@@ -53,6 +53,16 @@ public class WorkHoursApproveTest {
     }
 
     @Test
+    public void aDecidedApprovalOpensItsBill() {
+        d.tap("approve_tab_done");
+        assertTrue(d.waitFor(2000, () -> d.rows("approve_list").size() == 1 && d.rows("approve_list").get(0).contains("已通过")));
+        d.row("approve_list", 0, false);
+        assertTrue(d.waitFor(2000, () -> "更换客厅插座需要额外时间".equals(d.text("apply_for_content_input"))));
+        d.tap("taldarex_right_title");
+        assertTrue(d.waitFor(3000, () -> "客厅插座没电".equals(d.text("work_detail_content"))));
+    }
+
+    @Test
     public void multiLevelAgreePassesToTheNextApproverAndOpensReadOnly() {
         d.row("approve_list", 1, false);
         assertTrue(d.top() instanceof MoreWaitApproveActivity);
