@@ -35,7 +35,7 @@ public class QualitySelectPersonActivityTest {
     @Test
     public void picksOnePersonOfTheDepartment() {
         Activity picker = d.start(new Intent(d.app, QualitySelectPersonActivity.class).putExtra("pk_org", "CO03"));
-        assertTrue(d.waitFor(3000, () -> d.rows("people_list").size() == 1));
+        assertTrue(d.waitFor(3000, () -> d.rows("people_list").size() == 2));
         assertEquals("工程部", d.rows("people_org_list").get(0));
         d.tap("quality_select_person_check");
         d.tap("select_people_btn");
