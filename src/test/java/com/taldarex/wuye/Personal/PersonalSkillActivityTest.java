@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1 J16 (skills and certificates) and J17 (add a certificate). */
+/** G1 J16 (skills and certificates) and J17 (add a certificate, with a photo from the camera or the album). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalSkillActivityTest {
     private AppDriver d;
@@ -56,6 +56,25 @@ public class PersonalSkillActivityTest {
         d.tap("set_sjtb");
         assertTrue(d.waitFor(5000, () -> d.rows("personal_skill_list").size() == 1));
         assertEquals("消防设施操作员 | 2029-01-31", d.rows("personal_skill_list").get(0));
+    }
+
+    @Test
+    public void certificateWithAnAlbumPhotoIsAdded() throws Exception {
+        MineSteps.openMine(d, "lisi", "654321");
+        d.tap("set_sjtb");
+        d.tap("personal_skill_add");
+        d.tap("add_personal_skill_image_lp");
+        d.dialogItem(0);
+        assertTrue(d.photo());
+        d.type("add_personal_skill_name", "特种设备安全管理员");
+        d.type("add_personal_skill_date", "2030-05-31");
+        d.tap("add_personal_skill_add");
+        assertTrue(d.waitFor(5000, () -> d.top() instanceof PersonalSkillActivity));
+        assertEquals("添加成功", d.lastToast());
+        d.back();
+        d.tap("set_sjtb");
+        assertTrue(d.waitFor(5000, () -> d.rows("personal_skill_list").size() == 1));
+        assertEquals("特种设备安全管理员 | 2030-05-31", d.rows("personal_skill_list").get(0));
     }
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1 J4 (the main shell and its start-up queries) and J6 (the "more" popup). */
+/** G1 J4 (the main shell, its start-up queries and the double back that ends the app) and J6 (the "more" popup). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private AppDriver d;
@@ -51,6 +51,15 @@ public class MainActivityTest {
         assertTrue(d.rows("recyclerView").get(0).startsWith("工单通知"));
         d.tap("main_works_layout");
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void backTwiceOnTheHomeScreenEndsTheApp() {
+        d.back();
+        assertEquals("再按一次退出程序", d.lastToast());
+        assertEquals(MainActivity.class, d.top().getClass());
+        d.back();
+        assertTrue(d.activities().isEmpty());
     }
 
     @Test

@@ -1,10 +1,7 @@
 package com.taldarex.wuye.console;
 
-import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.nfc.NfcAdapter;
 import android.view.KeyEvent;
 import android.view.View;
@@ -17,8 +14,6 @@ import com.baidu.location.LocationClient;
 import com.taldarex.wuye.AppDriver;
 
 import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
@@ -33,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -93,7 +87,10 @@ public class ConsoleSession {
             case "screen":
                 break;
             case "tap":
-                d.tap(view(arg));
+                // a shown view, else a notification in the shade
+                if (d.find(arg) != null || !d.tapNotification(arg)) {
+                    d.tap(view(arg));
+                }
                 break;
             case "type": {
                 String[] a = arg.split("\\s+", 2);
@@ -165,7 +162,9 @@ public class ConsoleSession {
                 break;
             }
             case "photo":
-                photo();
+                if (!d.photo()) {
+                    out.println("! nothing asks for a photo");
+                }
                 break;
             case "push": {
                 d.app.sendBroadcast(new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE")
@@ -204,24 +203,6 @@ public class ConsoleSession {
             throw new AssertionError("no shown view '" + name + "' (" + all.size() + " shown)");
         }
         return all.get(n - 1);
-    }
-
-    /** Answers the outside screen (camera or album) the app is waiting on with a new photo. */
-    private void photo() throws Exception {
-        if (d.external.isEmpty()) {
-            out.println("! nothing asks for a photo");
-            return;
-        }
-        ShadowActivity.IntentForResult asked = d.external.remove(d.external.size() - 1);
-        File file = new File(d.app.getCacheDir(), "photo-" + System.currentTimeMillis() + ".jpg");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF9E9E9E);
-        try (FileOutputStream os = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os);
-        }
-        org.robolectric.Shadows.shadowOf(d.top()).receiveResult(asked.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(file)));
-        d.settle(300);
     }
 
     /** The tag id: TEXT read as hex digits (04A1B2C3). */

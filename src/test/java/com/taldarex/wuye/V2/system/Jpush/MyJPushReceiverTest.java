@@ -1,6 +1,8 @@
 package com.taldarex.wuye.V2.system.Jpush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -9,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.taldarex.wuye.AppDriver;
+import com.taldarex.wuye.V2.notice.activity.NoticeDetailActivity;
 import com.taldarex.wuye.V2.works.weekplan.activity.SubordinateWorkDetaileActivity;
 
 import java.util.List;
@@ -49,6 +52,15 @@ public class MyJPushReceiverTest {
         d.start(intent);
         assertEquals(SubordinateWorkDetaileActivity.class, d.top().getClass());
         assertEquals("2026-12-11 至 2026-12-17", d.text("tvWorkRange"));
+    }
+
+    @Test
+    public void tappedNoticeNotificationOpensTheNotice() {
+        push("{\"pushtype\":\"20\",\"pushprivate\":\"{\\\"pk_bill\\\":\\\"NO02\\\"}\"}");
+        assertTrue(d.tapNotification("工作提醒"));
+        assertEquals(NoticeDetailActivity.class, d.top().getClass());
+        assertTrue(d.waitFor(3000, () -> "停水通知".equals(d.text("title_tv"))));
+        assertFalse(d.tapNotification("工作提醒"));
     }
 
     @Test
