@@ -46,6 +46,8 @@ public final class StandInServer {
     private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
     /** The seed data, changed by the write endpoints. */
     public final JsonObject data;
+    /** False while the phone has no network: each request is dropped unanswered, so the app's client fails. */
+    private volatile boolean reachable = true;
 
     private StandInServer(JsonObject data) throws IOException {
         this.data = data;
@@ -126,6 +128,10 @@ public final class StandInServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
+    public void reachable(boolean on) {
+        reachable = on;
+    }
+
     public void route(String path, Handler handler) {
         routes.put(path, handler);
     }
@@ -153,6 +159,10 @@ public final class StandInServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (!reachable) {
+            exchange.close();
+            return;
+        }
         String path = exchange.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
         Map<String, String> params = new LinkedHashMap<>();
         Map<String, byte[]> files = new LinkedHashMap<>();

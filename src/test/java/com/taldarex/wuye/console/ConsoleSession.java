@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class ConsoleSession {
     private static final PrintStream out = System.out;
     private AppDriver d;
-    private String lastToast;
+    private int toastsSeen;
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     @Test
@@ -167,6 +167,13 @@ public class ConsoleSession {
             case "photo":
                 photo();
                 break;
+            case "network":
+                if (arg.equals("on") || arg.equals("off")) {
+                    d.network(arg.equals("on"));
+                } else {
+                    out.println("! network on | network off");
+                }
+                break;
             case "push": {
                 d.app.sendBroadcast(new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE")
                         .setPackage(d.app.getPackageName()).putExtra("extra", arg));
@@ -175,7 +182,7 @@ public class ConsoleSession {
             }
             default:
                 out.println("! commands: screen | tap ID-or-TEXT | type ID TEXT | enter ID | press ID-or-TEXT | row LIST N | longrow LIST N | sign ID | back | wait [MS]"
-                        + " | open ACTIVITY [K=V ...] (V [] = an empty list) | scan TEXT | nfc TEXT | location LAT LNG ADDRESS | photo | push JSON | quit");
+                        + " | open ACTIVITY [K=V ...] (V [] = an empty list) | scan TEXT | nfc TEXT | location LAT LNG ADDRESS | photo | network on|off | push JSON | quit");
         }
     }
 
@@ -235,10 +242,21 @@ public class ConsoleSession {
 
     private void show() {
         out.print(d.describe());
-        String toast = d.lastToast();
-        if (toast != null && !toast.equals(lastToast)) {
-            out.println("toast: " + toast);
+        // every toast shown since the last screen, in order (a phone shows them one after another)
+        List<android.widget.Toast> toasts = Shadows.shadowOf(d.app).getShownToasts();
+        for (int i = toastsSeen; i < toasts.size(); i++) {
+            out.println("toast: " + toastText(toasts.get(i)));
         }
-        lastToast = toast;
+        toastsSeen = toasts.size();
+    }
+
+    private static String toastText(android.widget.Toast toast) {
+        try {
+            java.lang.reflect.Field text = org.robolectric.shadows.ShadowToast.class.getDeclaredField("text");
+            text.setAccessible(true);
+            return String.valueOf(text.get(org.robolectric.shadow.api.Shadow.extract(toast)));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
