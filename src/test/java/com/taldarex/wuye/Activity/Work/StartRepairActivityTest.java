@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -173,6 +174,36 @@ public class StartRepairActivityTest {
         assertTrue(d.waitFor(3000, () -> "上传成功".equals(d.lastToast())));
         assertEquals(0, DataSupport.findAll(NewWorkOrderBean.class).size());
         assertEquals(seededBills + 1, d.server.data.getAsJsonArray("workBills").size());
+    }
+
+    @Test
+    public void selfDispatchWithoutNetworkIsKeptThenUploadedToMyOrders() {
+        d.tap("main_more_imageview");
+        d.tap("main_work_pop_menu_add");
+        openBuildings(0);
+        d.tap("1栋");
+        d.tap("1单元1层");
+        d.tap("taldarex_house_sure");
+        pickType("插座损坏");
+        d.network(false);
+        d.type("taldarex_start_repair_content", "客厅插座没电");
+        d.tap("taldarex_start_repair_submit_self");
+        assertTrue(d.top() instanceof MainActivity);
+        assertTrue(ShadowToast.showedToast("报修保存成功！"));
+        assertEquals(seededBills, d.server.data.getAsJsonArray("workBills").size());
+
+        d.network(true);
+        d.tap("main_more_imageview");
+        d.tap("main_work_pop_menu_repair");
+        assertEquals(1, d.rows("taldarex_repair_order_list").size());
+        d.tap("taldarex_right_title");
+        assertTrue(d.waitFor(3000, () -> "上传成功".equals(d.lastToast())));
+        assertTrue(d.rows("taldarex_repair_order_list").isEmpty());
+        d.closeTop();
+        d.row("main_fragment_grid", 7, false);
+        d.tap("工单管理");
+        assertTrue(d.waitFor(3000, () -> d.rows("my_order_list").size() == 3));
+        assertTrue(d.rows("my_order_list").get(2).contains("客厅插座没电"));
     }
 
     @Test

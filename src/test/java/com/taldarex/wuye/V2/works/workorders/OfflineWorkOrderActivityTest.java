@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.AppDriver;
+import com.taldarex.wuye.V2.MainActivity;
 import com.taldarex.wuye.net.Bean.WorkOrderDetailItem;
 
 import org.junit.After;
@@ -14,10 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+
+import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
 /** G2 J8 submit work-order steps done offline. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +71,42 @@ public class OfflineWorkOrderActivityTest {
         assertTrue(bill.get("signed").getAsBoolean());
         assertEquals("wo_sign", bill.getAsJsonArray("steps").get(0).getAsJsonObject().get("step").getAsString());
         assertEquals(0, DataSupport.findAll(WorkOrderDetailItem.class).size());
+    }
+
+    @Test
+    public void orderFinishedWithoutNetworkIsKeptThenSentAndReadsBackFinished() {
+        d.row("main_fragment_grid", 7, false);
+        d.tap("工单管理");
+        assertTrue(d.waitFor(3000, () -> d.rows("my_order_list").size() == 2));
+        d.row("my_order_list", 0, false);
+        assertTrue(d.waitFor(3000, () -> "待签到".equals(d.text("work_detail_state"))));
+        d.tap("work_detail_sign");
+        ZBarView.feedScan("{\"pk_floor\":\"B01F1\"}");
+        assertTrue(d.waitFor(3000, () -> "维修中".equals(d.text("work_detail_state"))));
+        d.network(false);
+        d.tap("work_detail_finish");
+        d.tap("take_photo_grid_img");
+        d.dialogItem(0);
+        d.tap("camera_take_photo");
+        d.type("taldarex_maintain_record", "更换了水龙头");
+        d.tap("taldarex_maintain_submit");
+        assertTrue(ShadowToast.showedToast("离线状态已保存到本机数据库"));
+        while (!(d.top() instanceof MainActivity)) {
+            d.closeTop();
+        }
+
+        d.tap("main_more_imageview");
+        d.tap("main_work_offline_work_order");
+        assertTrue(d.waitFor(2000, () -> d.rows("offline_work_order_list_rv").size() == 1));
+        d.network(true);
+        d.tap("taldarex_right_title");
+        assertTrue(d.waitFor(3000, () -> "离线工单提交成功".equals(d.lastToast())));
+        d.closeTop();
+        d.row("main_fragment_grid", 7, false);
+        d.tap("工单管理");
+        d.tap("my_order_done");
+        assertTrue(d.waitFor(3000, () -> d.rows("my_order_list").size() == 1));
+        assertTrue(d.rows("my_order_list").get(0).contains("卫生间漏水 | 阳光花园1栋101  已完成"));
     }
 
     @Test
