@@ -206,8 +206,18 @@ final class WorkOrderHandlers {
                     if (step.equals("wo_sign")) {
                         bill.addProperty("signed", true);
                     } else if (step.equals("maintenance_end")) {
+                        // as uploadeWorkBillFiles finishes a bill, then evaluateWorkBill evaluates it
                         bill.addProperty("finished", true);
-                        bill.addProperty("pstate", "已完成");
+                        bill.addProperty("pstate", "待评价");
+                        bill.add("finishsituation", s2.get("finishsituation"));
+                    } else if (step.equals("customer_confirmation")) {
+                        JsonObject evaluation = new JsonObject();
+                        evaluation.add("timely", s2.get("istimely"));
+                        evaluation.add("level", s2.get("professional_level"));
+                        evaluation.add("attitude", s2.get("service_attitude"));
+                        evaluation.add("content", s2.get("client_opinion"));
+                        bill.add("evaluation", evaluation);
+                        bill.addProperty("pstate", "已评价");
                     }
                 }
             }

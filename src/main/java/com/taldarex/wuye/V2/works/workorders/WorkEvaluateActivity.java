@@ -564,6 +564,10 @@ public class WorkEvaluateActivity extends TaldarexBaseActivity implements View.O
                 this.orderDetailItem.update(this.orderDetailItem.getId());
                 mloadingDialog.setGone();
                 Intent intent = new Intent(WorkEvaluateActivity.this, WorkOrderDetailActivity.class);
+                WorkOrdersInfoItem infoItem = new WorkOrdersInfoItem();
+                infoItem.setPk_bill(pk_bill);
+                infoItem.setEntitytypeid(entitytypeid);
+                intent.putExtra("view_detail", infoItem);
                 startActivity(intent);
                 finish();
             } else {

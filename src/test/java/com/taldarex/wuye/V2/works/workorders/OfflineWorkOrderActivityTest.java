@@ -74,7 +74,7 @@ public class OfflineWorkOrderActivityTest {
     }
 
     @Test
-    public void orderFinishedWithoutNetworkIsKeptThenSentAndReadsBackFinished() {
+    public void orderFinishedAndEvaluatedWithoutNetworkIsKeptThenSentAndReadsBackEvaluated() {
         d.row("main_fragment_grid", 7, false);
         d.tap("工单管理");
         assertTrue(d.waitFor(3000, () -> d.rows("my_order_list").size() == 2));
@@ -91,6 +91,11 @@ public class OfflineWorkOrderActivityTest {
         d.type("taldarex_maintain_record", "更换了水龙头");
         d.tap("taldarex_maintain_submit");
         assertTrue(ShadowToast.showedToast("离线状态已保存到本机数据库"));
+        d.tap("taldarex_evaluate_go_sign");
+        d.sign("signature_pad");
+        d.tap("taldarex_user_sign_submit");
+        d.tap("taldarex_evaluate_submit");
+        assertTrue(d.top() instanceof WorkOrderDetailActivity);
         while (!(d.top() instanceof MainActivity)) {
             d.closeTop();
         }
@@ -106,7 +111,7 @@ public class OfflineWorkOrderActivityTest {
         d.tap("工单管理");
         d.tap("my_order_done");
         assertTrue(d.waitFor(3000, () -> d.rows("my_order_list").size() == 1));
-        assertTrue(d.rows("my_order_list").get(0).contains("卫生间漏水 | 阳光花园1栋101  已完成"));
+        assertTrue(d.rows("my_order_list").get(0).contains("卫生间漏水 | 阳光花园1栋101  已评价"));
     }
 
     @Test
