@@ -47,15 +47,20 @@ public class PersonalSkillActivityTest {
         d.tap("add_personal_skill_image_lp");
         d.dialogItem(1);
         d.tap("camera_take_photo");
-        d.type("add_personal_skill_name", "消防设施操作员");
-        d.type("add_personal_skill_date", "2029-01-31");
+        addedAndListed("消防设施操作员", "2029-01-31");
+    }
+
+    /** Names the certificate with the photo taken, adds it, and finds it when the list opens again. */
+    private void addedAndListed(String name, String date) {
+        d.type("add_personal_skill_name", name);
+        d.type("add_personal_skill_date", date);
         d.tap("add_personal_skill_add");
         assertTrue(d.waitFor(5000, () -> d.top() instanceof PersonalSkillActivity));
         assertEquals("添加成功", d.lastToast());
         d.back();
         d.tap("set_sjtb");
         assertTrue(d.waitFor(5000, () -> d.rows("personal_skill_list").size() == 1));
-        assertEquals("消防设施操作员 | 2029-01-31", d.rows("personal_skill_list").get(0));
+        assertEquals(name + " | " + date, d.rows("personal_skill_list").get(0));
     }
 
     @Test
@@ -66,15 +71,7 @@ public class PersonalSkillActivityTest {
         d.tap("add_personal_skill_image_lp");
         d.dialogItem(0);
         assertTrue(d.photo());
-        d.type("add_personal_skill_name", "特种设备安全管理员");
-        d.type("add_personal_skill_date", "2030-05-31");
-        d.tap("add_personal_skill_add");
-        assertTrue(d.waitFor(5000, () -> d.top() instanceof PersonalSkillActivity));
-        assertEquals("添加成功", d.lastToast());
-        d.back();
-        d.tap("set_sjtb");
-        assertTrue(d.waitFor(5000, () -> d.rows("personal_skill_list").size() == 1));
-        assertEquals("特种设备安全管理员 | 2030-05-31", d.rows("personal_skill_list").get(0));
+        addedAndListed("特种设备安全管理员", "2030-05-31");
     }
 
     @Test
