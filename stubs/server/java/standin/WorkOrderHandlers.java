@@ -431,7 +431,7 @@ final class WorkOrderHandlers {
             int n = srv.data.getAsJsonArray("workBills").size() + made.size() + 1;
             bill.addProperty("pk_bill", String.format("WB%04d", n));
             bill.addProperty("entitytypeid", "maintenance");
-            bill.addProperty("billcode", String.format("WX20261218%04d", n));
+            bill.addProperty("billcode", String.format("WX%s%04d", java.time.LocalDate.now().toString().replace("-", ""), n));
             bill.add("accountcode", user.get("accountcode"));
             bill.add("pk_project", house != null ? house.get("pk_project") : in.get("Pk_project"));
             bill.add("project_name", house != null ? house.get("pname") : null);
