@@ -46,8 +46,9 @@ public class ConsoleSession {
     public void session() throws Exception {
         d = new AppDriver();
         out.println("stand-in backend: " + d.server.baseUrl());
-        // every sound the app plays (the location service's silent loop) is a short tone on this phone
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // every sound the app plays (the location service's silent loop) lasts a day, longer than any session:
+        // a looping player that reaches its end doubles its pending completions under Robolectric's shadow
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(24 * 60 * 60 * 1000, 0));
         d.launchApp();
         d.settle(1500);
         runServices();
