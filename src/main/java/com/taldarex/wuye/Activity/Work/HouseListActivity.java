@@ -298,6 +298,28 @@ public class HouseListActivity extends TaldarexBaseActivity implements View.OnCl
                             pk_build = mSearchHouseBuildingBean.getPk_build();
                             pk_floor = mSearchHouseFloorBean.getPk_floor();
                             pk_hous = mSearchHouseDetailBean.getHpk();
+                            // The indices sent back are those of the searched room, so a restore shows that room.
+                            for (int i = 0; i < mHouseBeanList.size(); i++) {
+                                if (!TextUtils.equals(mHouseBeanList.get(i).getPk_project(), pk_project)) continue;
+                                List<HouseBuildingBean> searchBuildings = mHouseBeanList.get(i).getProject();
+                                for (int j = 0; searchBuildings != null && j < searchBuildings.size(); j++) {
+                                    if (!TextUtils.equals(searchBuildings.get(j).getPk_build(), pk_build)) continue;
+                                    List searchFloors = DataSupport.find(HouseBuildingBean.class, searchBuildings.get(j).getId(), true).getBuildingMessage();
+                                    for (int k = 0; k < searchFloors.size(); k++) {
+                                        HouseFloorBean searchFloor = (HouseFloorBean) searchFloors.get(k);
+                                        if (!TextUtils.equals(searchFloor.getPk_floor(), pk_floor)) continue;
+                                        List<HouseDetailBean> searchRooms = isFromEnertgy(DataSupport.find(HouseFloorBean.class, searchFloor.getId(), true).getFloorList());
+                                        for (int m = 0; m < searchRooms.size(); m++) {
+                                            if (TextUtils.equals(((HouseDetailBean) searchRooms.get(m)).getHpk(), pk_hous)) {
+                                                mHouseCurrent = i;
+                                                mBuildingCurrent = j;
+                                                mFloorCurrent = k;
+                                                mFloorDeatailCurrent = m;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
                         }
                         QRCodeHouseInfo mQRCodeHouseInfo = new QRCodeHouseInfo();
                         mQRCodeHouseInfo.setProjectName(projectName);
