@@ -116,11 +116,11 @@ public class RepairOrderListActivity extends TaldarexBaseActivity implements Ada
     public void update(Observable o, Object arg) {
         // The dialog is hidden on both success and failure.
         mLoadingDialog.setGone();
-        // Only an Integer argument counts as success. On success every stored NewWorkOrderBean row
-        // is deleted, not just the listed ones.
+        // Only an Integer argument counts as success. On success only the rows that were listed
+        // (reportsourcetype not "2") are deleted.
         if (arg instanceof Integer) {
             CommonToast.getInstance("上传成功").show();
-            DataSupport.deleteAll(NewWorkOrderBean.class);
+            DataSupport.deleteAll(NewWorkOrderBean.class, "reportsourcetype != ?", "2");
             updateData();
         }else{
             CommonToast.getInstance("上传失败").show();
@@ -128,7 +128,8 @@ public class RepairOrderListActivity extends TaldarexBaseActivity implements Ada
     }
 
     private void updateData() {
-        List<NewWorkOrderBean> newWorkOrderBeans = DataSupport.findAll(NewWorkOrderBean.class,true);
+        List<NewWorkOrderBean> newWorkOrderBeans = DataSupport.where("reportsourcetype != ?", "2").find(NewWorkOrderBean.class, true);
+        newWorkOrderBeanList = newWorkOrderBeans;
         if (newWorkOrderBeans != null && newWorkOrderBeans.size() > 0) {
             repairOrderListAdapter.addAllWithClear(newWorkOrderBeans);
         } else {
