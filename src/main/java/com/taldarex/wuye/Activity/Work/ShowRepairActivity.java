@@ -144,7 +144,9 @@ public class ShowRepairActivity extends TaldarexBaseActivity implements Observer
             case R.id.taldarex_show_repair_submit_delete:
                 CommonToast.getInstance("删除操作").show();
                 //删除新增工单，并通知Activity刷新页面
-                DataSupport.delete(NewWorkOrderBean.class, newWorkOrderBean.getId());
+                if (newWorkOrderBean != null) {
+                    DataSupport.delete(NewWorkOrderBean.class, newWorkOrderBean.getId());
+                }
                 setResult(Activity.RESULT_OK, getIntent());
                 finish();
                 break;
@@ -168,7 +170,9 @@ public class ShowRepairActivity extends TaldarexBaseActivity implements Observer
         if (arg instanceof Integer) {
             CommonToast.getInstance("提交成功").show();
             //删除本地新增工单，刷新页面
-            DataSupport.delete(NewWorkOrderBean.class, newWorkOrderBean.getId());
+            if (newWorkOrderBean != null) {
+                DataSupport.delete(NewWorkOrderBean.class, newWorkOrderBean.getId());
+            }
             setResult(Activity.RESULT_OK, getIntent());
             finish();
         } else {
