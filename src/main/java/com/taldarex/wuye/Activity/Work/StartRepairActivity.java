@@ -1032,6 +1032,7 @@ public class StartRepairActivity extends TaldarexBaseActivity implements View.On
             if (arg instanceof HolderInfo) {
                 HolderInfo holderInfo = (HolderInfo) arg;
                 List<HolderBean> ownerships = holderInfo.getOwnerships();
+                ownerPhone = null;
                 // Only the first ownership is used. Its landline is preferred over its cellphone,
                 // and the field changes only while the owner radio is checked.
                 if (ownerships != null && ownerships.size() > 0) {
@@ -1042,10 +1043,9 @@ public class StartRepairActivity extends TaldarexBaseActivity implements View.On
                     } else if (!TextUtils.isEmpty(oweCel)) {
                         ownerPhone = oweCel.trim();
                     }
-                    if (rb_owner_phone.isChecked()) {
-                        et_telephone.setText(ownerPhone);
-                    }
-
+                }
+                if (rb_owner_phone.isChecked()) {
+                    et_telephone.setText(ownerPhone);
                 }
             }
         }
