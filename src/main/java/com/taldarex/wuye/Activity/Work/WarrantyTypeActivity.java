@@ -229,7 +229,7 @@ public class WarrantyTypeActivity extends TaldarexBaseActivity implements View.O
      * button search. This method always shows the loading dialog first. Only the success and
      * failure callbacks hide it.
      */
-    public void requestWarrantyTypeData(String str) {
+    public void requestWarrantyTypeData(final String str) {
 
         mLoadingDialog.setVisible();
         String userId = App.getMyApplication().getUserId_2();
@@ -263,8 +263,10 @@ public class WarrantyTypeActivity extends TaldarexBaseActivity implements View.O
                     return;
                 } else {
                     final WarrantyTypeListBean warrantyTypeListBean = warryantyResponse.warrantyTypeListBean;
-                    // Every successful response is cached, including search results.
-                    localSave(warrantyTypeListBean);
+                    // Only the unfiltered list is cached; search results are not.
+                    if (str.equals("")) {
+                        localSave(warrantyTypeListBean);
+                    }
                     // With a preset repair type the list is not shown here. localSave shows it
                     // once the data has been written and read back filtered.
                     if (TextUtils.isEmpty(pk_repairtype)) {
@@ -290,7 +292,7 @@ public class WarrantyTypeActivity extends TaldarexBaseActivity implements View.O
      */
     private void setData(WarrantyTypeListBean warrantyTypeListBean) {
         List<WarrantyTypeInfo> details_10 = warrantyTypeListBean.getDetails();
-        Log.i("HSL", "details.size == " + details_10.size());
+        Log.i("HSL", "details.size == " + (details_10 == null ? 0 : details_10.size()));
 
         mWarrayTypeView.setData(warrantyTypeListBean);
         if (details_10 != null && details_10.size() > 0) {
@@ -305,6 +307,9 @@ public class WarrantyTypeActivity extends TaldarexBaseActivity implements View.O
     private void localSave(final WarrantyTypeListBean warrantyTypeListBean) {
 
         final List<WarrantyTypeInfo> details = warrantyTypeListBean.getDetails();
+        if (details == null) {
+            return;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
