@@ -219,6 +219,7 @@ public class WarrantyTypeCYActivity extends TaldarexBaseActivity implements View
             @Override
             public void onFailure(HttpException e, Response<String> response) {
                 super.onFailure(e, response);
+                mLoadingDialog.setGone();
                 LogUtils.d("HSL", "onFailure");
                 CommonToast.getInstance("获取工单类型失败！", 0).show();
             }
