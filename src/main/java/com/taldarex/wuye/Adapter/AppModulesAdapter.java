@@ -63,6 +63,8 @@ public class AppModulesAdapter extends BaseQuickAdapter<AppMoudleBean, BaseViewH
             }
             mWorkOperaAdapter.setmAppRolesList(list);
             noScollGridView.setAdapter(mWorkOperaAdapter);
+        } else {
+            noScollGridView.setAdapter(null);
         }
         // The listener is set even when there are no modules. The grid then has no cells to click.
         noScollGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
