@@ -79,9 +79,11 @@ public class MainWorkOperationAdapter extends BaseAdapter{
             holder.background.setBackgroundColor(0);
         }
         String code = mAppRolesList.get(position).getCode();
-        // Codes with no MainOperaMap entry leave the image view as it already is.
+        // Codes with no MainOperaMap entry get an empty image view.
         if (Constants.MainOperaMap.get(code) != null) {
             holder.operaImage.setImageResource(Constants.MainOperaMap.get(code));
+        } else {
+            holder.operaImage.setImageDrawable(null);
         }
         holder.operaName.setText(mAppRolesList.get(position).getName());
         return view;
