@@ -360,6 +360,8 @@ public class HouseWaitCheckActivity extends TaldarexBaseActivity implements View
   @Override protected void onDestroy() {
     super.onDestroy();
     // Detach from the manager so its later callbacks do not reach a finished activity.
-    houseWaitCheckManager.deleteObserver(this);
+    if (houseWaitCheckManager != null) {
+      houseWaitCheckManager.deleteObserver(this);
+    }
   }
 }
