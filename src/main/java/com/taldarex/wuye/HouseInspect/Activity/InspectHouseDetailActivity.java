@@ -105,7 +105,7 @@ public class InspectHouseDetailActivity extends TaldarexBaseActivity implements 
             @Override
             public void onRefresh() {
                 // A refresh returns to page 1 and clears the chosen building. Load-more stays off
-                // until putData re-enables it after the first page arrives, so scrolling can't
+                // until the first page's reply (or its failure) re-enables it, so scrolling can't
                 // request page 2 in the meantime.
                 page = 1;
                 buildPKOrUnitPK = "";
@@ -168,9 +168,21 @@ public class InspectHouseDetailActivity extends TaldarexBaseActivity implements 
                 if (roomDatas != null) {
                     List<FloorBean> datas = roomDatas.Datas;
                     putData(datas);
+                } else {
+                    onLoadFailed();
                 }
 
+            } else {
+                onLoadFailed();
             }
+        }
+    }
+
+    private void onLoadFailed() {
+        if (page == 1) {
+            mFloorRoomAdapter.setEnableLoadMore(true);
+        } else {
+            mFloorRoomAdapter.loadMoreFail();
         }
     }
 
