@@ -69,14 +69,21 @@ public class MyInspectOrderActivity extends TaldarexBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Relies on fragments being in the same order as the pager pages. On the last tab (index
+        // Looks up the fragments the pager actually shows for each page. On the last tab (index
         // 4) only that tab is forwarded the result.
         int currentIndex = mViewPager.getCurrentItem();
-        fragments.get(currentIndex).onActivityResult(requestCode, resultCode, data);
+        pageFragment(currentIndex).onActivityResult(requestCode, resultCode, data);
         // 下一页签的列表也需要刷新
         if (currentIndex + 1 < fragments.size()) {
-            fragments.get(currentIndex + 1).onActivityResult(requestCode, resultCode, data);
+            pageFragment(currentIndex + 1).onActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    private Fragment pageFragment(int position) {
+        mViewPager.getAdapter().startUpdate(mViewPager);
+        Object item = mViewPager.getAdapter().instantiateItem(mViewPager, position);
+        mViewPager.getAdapter().finishUpdate(mViewPager);
+        return (Fragment) item;
     }
 
 }
