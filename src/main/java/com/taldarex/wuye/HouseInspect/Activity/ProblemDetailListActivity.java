@@ -93,8 +93,10 @@ public class ProblemDetailListActivity extends TaldarexBaseActivity implements A
         ImageView backLayout = (ImageView) findViewById(R.id.iv_back);
         backLayout.setOnClickListener(this);
         TextView title = (TextView) findViewById(R.id.tv_title);
-        // The title is always the first entry, whatever the mode.
-        title.setText(titleName[0]);
+        // The title follows the mode; any other mode value shows the first entry.
+        title.setText(mRoomProblemFloorNumber.equals("3") ? titleName[2]
+                : mRoomProblemFloorNumber.equals("4") ? titleName[3]
+                : mRoomProblemFloorNumber.equals("5") ? titleName[4] : titleName[0]);
     }
 
     @Override
