@@ -266,6 +266,9 @@ public class SignatureActivity extends TaldarexBaseActivity implements Observer,
      */
     private void resetOffLineData() {
         List<RoomLocationBean> locationBeans = roomBean.getCheckContent();
+        if (locationBeans == null) {
+            return;
+        }
         for (RoomLocationBean bean : locationBeans) {
             List<RoomLocationDetailBean> projects = bean.getCheckProjects();
             for (RoomLocationDetailBean detailBean : projects) {
