@@ -49,15 +49,15 @@ public class RectificationDetailAdapter extends BaseQuickAdapter<RecheckFormList
             holder.setText(R.id.tv_sort, mContext.getString(R.string.sort_hint, (position + 1) + ""));
         } else {
             // The highlighted span starts where the count text first appears in the formatted
-            // string and is one character long.
+            // string and covers the whole count.
             String changeNum = item.getZg_count() + "";
             String change_num = mContext.getString(R.string.change_num, item.getZg_count() + "");
-            holder.setText(R.id.tv_change_num, ParseUtils.getSpannableString(change_num.indexOf(changeNum), change_num.indexOf(changeNum) + 1, change_num, R.color.gaodi_login_btn, mContext));
+            holder.setText(R.id.tv_change_num, ParseUtils.getSpannableString(change_num.indexOf(changeNum), change_num.indexOf(changeNum) + changeNum.length(), change_num, R.color.gaodi_login_btn, mContext));
             holder.getView(R.id.tv_change_num).setVisibility(View.VISIBLE);
         }
 
         String sponsordate = item.getSponsordate();
-        if (TextUtils.isEmpty(sponsordate)) {
+        if (mType == 5 || TextUtils.isEmpty(sponsordate)) {
             holder.getView(R.id.ll_create_time).setVisibility(View.GONE);
         } else {
             holder.getView(R.id.ll_create_time).setVisibility(View.VISIBLE);
@@ -73,6 +73,7 @@ public class RectificationDetailAdapter extends BaseQuickAdapter<RecheckFormList
         // data list, not in the view.
         if (mType == 1) {
             checkBox.setVisibility(View.VISIBLE);
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(item.isChoice());
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
