@@ -96,6 +96,9 @@ public class HouseDeliveryManager extends Observable {
             multipartBody.addPart(new StringPart("ClientSignatureImageName", clientSignatureImageName));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            HouseDeliveryManager.this.setChanged();
+            HouseDeliveryManager.this.notifyObservers(e.toString());
+            return;
         }
 
         StringPart MeternumElectricPart = new StringPart("MeternumElectric", MeternumElectric);
