@@ -20,7 +20,7 @@ public class HouseInspectDBHelper {
     /**
      * Loads the latest locally saved room for the current user and house on a background thread.
      * It attaches the holder and the locations with their check items, then hands the room and two
-     * flags to the listener on the main thread. The listener is held weakly, and the callback is
+     * flags to the listener on the main thread; with no stored room it hands null and false, false. The listener is held weakly, and the callback is
      * skipped once it has been collected.
      */
     public static void getLocalRooBean(String PkHouse, final WeakReference<HouseInspectListener> weakReference) {
@@ -37,6 +37,18 @@ public class HouseInspectDBHelper {
                 // findLast takes the most recently stored row when several match.
                 final RoomBean roomBean = DataSupport.where("userId = ? and PkHouse = ?",
                         App.getMyApplication().getUserId_2(), PkHouse).findLast(RoomBean.class);
+                if (roomBean == null) {
+                    MainThreadPostUtils.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            HouseInspectListener listener = weakReference.get();
+                            if (listener != null) {
+                                listener.getLocalRoomBean(null, false, false);
+                            }
+                        }
+                    });
+                    return;
+                }
                 final RoomHolderBean roomHolderBean = DataSupport.where("roomBean_id = ?",
                         String.valueOf(roomBean.getId())).findLast(RoomHolderBean.class);
 
