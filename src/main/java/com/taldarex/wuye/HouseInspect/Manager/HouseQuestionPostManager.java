@@ -61,8 +61,8 @@ public class HouseQuestionPostManager extends Observable{
         addReformBillsPartBody.addPart(new StringPart("Pk_house", pk_house));
         addReformBillsPartBody.addPart(new StringPart("Content", content));
         // The signature image is compressed into the app's cache directory before upload. If the
-        // compressed file cannot be opened, the exception is only logged and the request still
-        // goes out without the ClientSign field and its picture.
+        // compressed file cannot be opened, observers are notified of a failure and no request
+        // is sent.
         try {
             File file = ImageCacheUtils.imageCompressor(ClientSign, ImageCacheUtils.getFileDir(context).getAbsolutePath());
             String fileName = file.getName();
@@ -73,6 +73,9 @@ public class HouseQuestionPostManager extends Observable{
         } catch (FileNotFoundException e) {
 
             e.printStackTrace();
+            setChanged();
+            notifyObservers("\u8bf7\u6c42\u5931\u8d25!");
+            return;
         }
 
         // Every extra picture is also sent under the "pic" name. Missing or zero-length files are
@@ -140,8 +143,8 @@ public class HouseQuestionPostManager extends Observable{
         parameter.addPart(new StringPart("PkInspectionBill", PkInspectionBill));
         parameter.addPart(new StringPart("PkInspectionRecord", PkInspectionRecord));
         parameter.addPart(new StringPart("PkHouse", PkHouse));
-        // If the compressed signature cannot be opened, the request is still sent without a
-        // picture.
+        // If the compressed signature cannot be opened, observers are notified of a failure and
+        // no request is sent.
         try {
             File file = ImageCacheUtils.imageCompressor(ClientSign, ImageCacheUtils.getFileDir(context).getAbsolutePath());
             String fileName = file.getName();
@@ -151,6 +154,9 @@ public class HouseQuestionPostManager extends Observable{
         } catch (FileNotFoundException e) {
 
             e.printStackTrace();
+            setChanged();
+            notifyObservers("\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25!");
+            return;
         }
 
         request.setHttpBody(parameter);
