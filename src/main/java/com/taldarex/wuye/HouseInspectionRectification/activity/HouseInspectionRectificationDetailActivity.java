@@ -70,8 +70,17 @@ public class HouseInspectionRectificationDetailActivity extends TaldarexBaseActi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoPath = savedInstanceState.getString("mPhotoPath", "");
+        }
         setContentView(R.layout.activity_house_inspection_rectification_detail);
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mPhotoPath", mPhotoPath);
     }
 
     private void initView() {
@@ -121,7 +130,7 @@ public class HouseInspectionRectificationDetailActivity extends TaldarexBaseActi
         // string for the highlight span.
         String zg_count = reformBillBean.getZg_count() + "";
         String info = getString(R.string.change_num, zg_count);
-        SpannableString spannableString = ParseUtils.getSpannableString(info.indexOf(zg_count), info.indexOf(zg_count) + 1, info, R.color.gaodi_login_btn, this);
+        SpannableString spannableString = ParseUtils.getSpannableString(info.indexOf(zg_count), info.indexOf(zg_count) + zg_count.length(), info, R.color.gaodi_login_btn, this);
         tv_change_num.setText(spannableString);
     }
 
