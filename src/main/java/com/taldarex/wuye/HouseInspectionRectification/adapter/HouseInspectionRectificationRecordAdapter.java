@@ -57,7 +57,7 @@ public class HouseInspectionRectificationRecordAdapter extends BaseQuickAdapter<
 
     public void putPicData(RecyclerView recyclerView, List<ReformImgBean> checkimg) {
 
-        // A null or empty list leaves the RecyclerView as it was.
+        // A null or empty list clears the RecyclerView's adapter.
         if (checkimg != null && checkimg.size() > 0) {
             List<String> photos = new ArrayList<>();
             for (ReformImgBean reformImgBean : checkimg) {
@@ -71,6 +71,8 @@ public class HouseInspectionRectificationRecordAdapter extends BaseQuickAdapter<
             // again and multiply the spacing.
             if (recyclerView.getItemDecorationCount() == 0)
                 recyclerView.addItemDecoration(myItemDecoration);
+        } else {
+            recyclerView.setAdapter(null);
         }
     }
 
