@@ -56,6 +56,8 @@ public class HouseInspectionRectificationFragment extends Fragment implements Ba
      */
     private String status="待完成";
     private LoadingCustomDialog customDialog;
+    private boolean loadingMore;
+    private boolean refreshPending;
 
     public static HouseInspectionRectificationFragment newInstance(String status){
         HouseInspectionRectificationFragment fragment =new HouseInspectionRectificationFragment();
@@ -111,6 +113,7 @@ public class HouseInspectionRectificationFragment extends Fragment implements Ba
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
+                loadingMore = true;
                 requestData();
             }
         },mRecyclerView);
@@ -127,10 +130,15 @@ public class HouseInspectionRectificationFragment extends Fragment implements Ba
     }
 
     /**
-     * Resets to the first page, so the next result replaces the list instead of appending.
+     * Resets to the first page, so the first-page result replaces the list instead of appending.
      */
     public void refreshData(){
         page = 1;
+        if (loadingMore){
+            // A page request is still out; its reply is dropped in update() and the first page is asked for then.
+            refreshPending = true;
+            return;
+        }
         requestData();
     }
 
@@ -147,10 +155,21 @@ public class HouseInspectionRectificationFragment extends Fragment implements Ba
 
     @Override
     public void update(Observable o, Object arg) {
+        boolean wasLoadingMore = loadingMore;
+        loadingMore = false;
+        if (refreshPending){
+            // This reply answers the page request that was out when the refresh came; ask for the first page now.
+            refreshPending = false;
+            requestData();
+            return;
+        }
         if (arg instanceof ReformBillListBean){
             ReformBillListBean bean = (ReformBillListBean) arg;
             putData(bean.getDatas());
         }else if (arg instanceof String){
+            if (wasLoadingMore){
+                adapter.loadMoreFail();
+            }
             CommonToast.getInstance((String)arg).show();
         }
         if (mSwipeRefreshLayout.isRefreshing()){
@@ -197,6 +216,9 @@ public class HouseInspectionRectificationFragment extends Fragment implements Ba
         super.onDestroyView();
         // Keeps responses that arrive after the view is destroyed from reaching update().
         manager.deleteObserver(this);
+        if (customDialog.isShowing()){
+            customDialog.dismiss();
+        }
     }
 
     /**
