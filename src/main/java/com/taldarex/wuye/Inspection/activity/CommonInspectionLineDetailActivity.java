@@ -160,6 +160,7 @@ public class CommonInspectionLineDetailActivity extends TaldarexBaseActivity imp
             // With no date list there is nothing to match, so the method returns before any state
             // is written.
             if (inspectionLineDateInfos == null || inspectionLineDateInfos.size() < 1){
+                mLoadingDialog.setGone();
                 return;
             }
             boolean tAB = false;
