@@ -97,7 +97,9 @@ public class BaiduInspectionAddressView extends RelativeLayout implements View.O
                     if (location != null) {
                         lat = location.getLatitude();
                         lon = location.getLongitude();
-                        mAddress = ((Poi) location.getPoiList().get(0)).getName();
+                        if (location.getPoiList() != null && !location.getPoiList().isEmpty()) {
+                            mAddress = ((Poi) location.getPoiList().get(0)).getName();
+                        }
                         mLocationStr[0] = mAddress;
                         mLocationStr[1] = String.valueOf(lat);
                         mLocationStr[2] = String.valueOf(lon);
