@@ -73,8 +73,7 @@ public class AddPartnerSelectActivity extends TaldarexBaseActivity implements De
     private ComplaintAddPartnerManager addPartnerManager;
     private String from;
     /**
-     * One more than the deepest child level expanded so far. It is never lowered, and it bounds
-     * how many ancestor steps the collapse walk takes.
+     * One more than the deepest child level expanded so far. It is never lowered.
      */
     private double maxOpen;
     private int mPosition;
@@ -92,8 +91,8 @@ public class AddPartnerSelectActivity extends TaldarexBaseActivity implements De
         pk_bill = mWorkOrderDetailItem.getPk_bill();
         entitytypeid = mWorkOrderDetailItem.getEntitytypeid();
         mRepairpsns = mWorkOrderDetailItem.getRepairpsns();
-        if (mRepairpsns.size() > 0) {
-            if (mRepairpsns != null) {
+        if (mRepairpsns != null) {
+            if (mRepairpsns.size() > 0) {
                 for (Repairpsns repairpsns : mRepairpsns) {
                     pkPsnList.add(repairpsns.getPsnpk());
                 }
@@ -192,10 +191,10 @@ public class AddPartnerSelectActivity extends TaldarexBaseActivity implements De
                         String childId = mItem.getData().getPk_parent();
                         int level1 = mItem.getLevel();
 
-                        // Walks up at most maxOpen − level + 1 ancestors of mItem. As soon as the
+                        // Walks up at most level + 1 ancestors of mItem. As soon as the
                         // current ancestor id equals the tapped node's pk_org, the row is removed.
                         // Removing a row that is already gone has no effect.
-                        for (int k = level1; k <= maxOpen; k++) {
+                        for (int k = 0; k <= level1; k++) {
                             if (parentId.equals(childId)) {
                                 mItem.setOpen(false);// 收起
                                 mUserOrgsItems.remove(mItem);
@@ -343,6 +342,12 @@ public class AddPartnerSelectActivity extends TaldarexBaseActivity implements De
             }
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        addPartnerManager.deleteObserver(this);
+        super.onDestroy();
     }
 
 
