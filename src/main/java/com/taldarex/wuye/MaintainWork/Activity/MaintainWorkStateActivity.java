@@ -382,9 +382,6 @@ public class MaintainWorkStateActivity extends TaldarexBaseActivity implements O
     private void setEquipmentRepairWorkState() {
         ContentValues values = new ContentValues();
         values.put("isrepair", "1");
-        // Sets isrepair to "1" on every row whose isrepair is "2"; unlike the queries around it,
-        // this update has no userid condition.
-        DataSupport.updateAll(MaintainWorkEquipmentInfo.class, values, "isrepair = ?", "2");
         //删除当前保养账户内所有报修单 不需要再次提交
         List<MaintainWorkEquipmentInfo> workEquipmentInfo = DataSupport.where("userid = ? and isrepair = ?",
                 App.getMyApplication().getUserId_2(), "2")
@@ -397,6 +394,9 @@ public class MaintainWorkStateActivity extends TaldarexBaseActivity implements O
                 }
             }
         }
+        // Sets isrepair to "1" on this user's rows whose isrepair is "2".
+        DataSupport.updateAll(MaintainWorkEquipmentInfo.class, values, "userid = ? and isrepair = ?",
+                App.getMyApplication().getUserId_2(), "2");
         // Sending code 6 moves on to the task-upload stage, the same step taken when there were no
         // repair orders.
         handler.sendEmptyMessage(MAINTAIN_WORK_REPATR_DELETE_BILL);
