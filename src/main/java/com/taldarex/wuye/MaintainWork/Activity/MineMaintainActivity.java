@@ -403,10 +403,10 @@ public class MineMaintainActivity extends TaldarexBaseActivity implements View.O
         for (MaintainWorkEquipmentInfo maintainWorkEquipmentInfo : maintainWorkEquipmentInfos) {
             int bill_id = maintainWorkEquipmentInfo.getMaintainworkbilldatainfo_id();
 
-            // A repeated bill id ends the whole loop, not just this row. With ids 5, 8, 5, 9, bill
-            // 9 is never queried.
+            // A repeated bill id skips only this row. With ids 5, 8, 5, 9, bill 9 is still
+            // queried.
             if (tempId.contains(bill_id)) {
-                break;
+                continue;
             } else {
                 tempId.add(bill_id);
                 // These are synchronous counterparts of the initData filters, with the bill id
