@@ -32,6 +32,8 @@ import com.litesuits.http.response.Response;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
 
@@ -100,6 +102,7 @@ public class PostMaintainWorkManager extends Observable {
         multiParams.addPart(new StringPart("AccountCode", App.getMyApplication().getAccountCode()));
         multiParams.addPart(new StringPart("UserID", App.getMyApplication().getUserId_2()));
         JSONArray jsonArray = new JSONArray();
+        List<FileInputStream> openedStreams = new ArrayList<FileInputStream>();
         for (MaintainWorkEquipmentInfo info : maintainWorkEquipmentInfos) {
 
             JSONObject jsonObject = new JSONObject();
@@ -132,7 +135,9 @@ public class PostMaintainWorkManager extends Observable {
                         // an entry only through the names listed in BeforePhoneName and
                         // AfterPhoneName. A name is added to that list before the stream opens, so
                         // a missing file still shows up in the list.
-                        multiParams.addPart(new InputStreamPart("pic", new FileInputStream(file), imgName, "image/jpg"));
+                        FileInputStream in = new FileInputStream(file);
+                        openedStreams.add(in);
+                        multiParams.addPart(new InputStreamPart("pic", in, imgName, "image/jpg"));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -148,7 +153,9 @@ public class PostMaintainWorkManager extends Observable {
                     try {
                         imgName = file.getName().split("jpeg")[0] + "jpg";
                         imageName.append(imgName).append(",");
-                        multiParams.addPart(new InputStreamPart("pic", new FileInputStream(file), imgName, "image/jpg"));
+                        FileInputStream in = new FileInputStream(file);
+                        openedStreams.add(in);
+                        multiParams.addPart(new InputStreamPart("pic", in, imgName, "image/jpg"));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -176,6 +183,9 @@ public class PostMaintainWorkManager extends Observable {
                 jsonObject.put("WorkJson", workJsonOld.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
+            } catch (RuntimeException e) {
+                closeStreams(openedStreams);
+                throw e;
             }
             jsonArray.put(jsonObject);
         }
@@ -183,6 +193,15 @@ public class PostMaintainWorkManager extends Observable {
         // ParamJson is an array with one object per equipment entry, in list order.
         multiParams.addPart(new StringPart("ParamJson", jsonArray.toString()));
         return multiParams;
+    }
+
+    private static void closeStreams(List<FileInputStream> streams) {
+        for (FileInputStream s : streams) {
+            try {
+                s.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
 }
