@@ -84,6 +84,7 @@ public class UploadWorkBillFilesManager {
                 e.printStackTrace();
                 manager.uploadFail(stage);
                 CommonToast.getInstance("文件资源未找到，请重新尝试").show();
+                return;
             }
         }
         stringRequest.setHttpBody(multipartBody);
