@@ -73,7 +73,9 @@ public class UserOrgsManager extends Observable {
                         notifyObservers(response1.userOrgsBean);
                     } else {
                         setChanged();
-                        Log.i("HSL", "userorgs name = " + response1.userOrgsBean.Result.get(0).getData().getName());
+                        if (response1.userOrgsBean != null && response1.userOrgsBean.Result != null && !response1.userOrgsBean.Result.isEmpty()) {
+                            Log.i("HSL", "userorgs name = " + response1.userOrgsBean.Result.get(0).getData().getName());
+                        }
                         notifyObservers(response1.userOrgsBean);
                     }
                 }
