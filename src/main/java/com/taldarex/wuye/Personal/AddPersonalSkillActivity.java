@@ -46,10 +46,11 @@ public class AddPersonalSkillActivity extends TaldarexBaseActivity implements Vi
     private static final int TAKE_PHOTO = 998;
     private static final int TAKE_PHOTO_ALUM = 999;
     /**
-     * Set when the camera is launched or when an album image is picked. Submitting is refused
+     * Set when a camera capture succeeds or when an album image is picked. Submitting is refused
      * while it is empty.
      */
     private String photoPath;
+    private String pendingPhotoPath;
     private ImageView mImage;
 
     @Override
@@ -102,7 +103,7 @@ public class AddPersonalSkillActivity extends TaldarexBaseActivity implements Vi
 
     /**
      * The text parts go in unchanged. If the compressed file cannot be opened, the stack trace is
-     * printed and the request is still sent without the "pic" part.
+     * printed and no request is sent.
      */
     private void addCerificate(String name, String endTime) {
         StringRequest request = new StringRequest(ApiContant.getPmAddress() + ApiContant.REQUEST_ADD_CERTIFICATE_URL);
@@ -122,6 +123,8 @@ public class AddPersonalSkillActivity extends TaldarexBaseActivity implements Vi
             body.addPart(new InputStreamPart("pic", new FileInputStream(file), filename, "image/jpeg"));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            CommonToast.getInstance("添加失败", Toast.LENGTH_SHORT).show();
+            return;
         }
         request.setHttpBody(body);
         request.setHttpListener(new HttpListener<String>() {
@@ -181,9 +184,9 @@ public class AddPersonalSkillActivity extends TaldarexBaseActivity implements Vi
     }
 
     private void takephoto() {
-        // The path returned by Utils.takePhoto is stored before the result arrives. The TAKE_PHOTO
-        // branch previews from it only on RESULT_OK.
-        photoPath = Utils.takePhoto(this, TAKE_PHOTO);
+        // The path returned by Utils.takePhoto is held until the result arrives. The TAKE_PHOTO
+        // branch uses and previews it only on RESULT_OK.
+        pendingPhotoPath = Utils.takePhoto(this, TAKE_PHOTO);
     }
 
     @Override
@@ -192,6 +195,7 @@ public class AddPersonalSkillActivity extends TaldarexBaseActivity implements Vi
         switch (requestCode) {
             case TAKE_PHOTO:
                 if (resultCode == RESULT_OK) {
+                    photoPath = pendingPhotoPath;
                     Glide.with(this).load(photoPath).into(mImage);
                 }
                 break;
