@@ -86,9 +86,11 @@ public class MyIdCardManager extends Observable{
             public void onSuccess(String s, Response<String> response) {
                 super.onSuccess(s, response);
 
-                // Stores the local path, not a server URL, as the header photo, even when the path
-                // is empty.
-                SpUtils.writeStrConfig("user_header_photo",path, App.mContext);
+                // Stores the local path, not a server URL, as the header photo, only when a path
+                // is given.
+                if (!TextUtils.isEmpty(path)) {
+                    SpUtils.writeStrConfig("user_header_photo",path, App.mContext);
+                }
                 UserInfoItem item = App.getMyApplication().getUserInfoItem();
                 item.setName(name);
                 item.setSex(sex);
