@@ -95,6 +95,12 @@ public class MyRewardActivity extends TaldarexBaseActivity implements View.OnCli
     }
 
     @Override
+    protected void onDestroy() {
+        MyRewardDetaileManager.getIntance().deleteObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void update(Observable observable, Object data) {
         Log.i("MyReward", "update");
         if (data instanceof MyRewardDetaileInfo) {
