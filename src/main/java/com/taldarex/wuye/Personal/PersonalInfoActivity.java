@@ -84,6 +84,12 @@ public class PersonalInfoActivity extends TaldarexBaseActivity implements View.O
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        mIdCardManager.deleteObserver(this);
+        super.onDestroy();
+    }
+
 
     /**
      * Fills the fields from the application's cached user info. Each field keeps its default when
@@ -203,7 +209,7 @@ public class PersonalInfoActivity extends TaldarexBaseActivity implements View.O
 
     private void takephoto() {
         // The path is kept so the CAMERA_TAKE_PHOTO branch can display it when the result arrives.
-        path = Utils.takePhoto(PersonalInfoActivity.this);
+        mImageFilePath = Utils.takePhoto(PersonalInfoActivity.this);
     }
 
 
@@ -233,7 +239,7 @@ public class PersonalInfoActivity extends TaldarexBaseActivity implements View.O
                 mNameText.setText(mUserNama);
             }
         } else if (requestCode == Constants.CAMERA_TAKE_PHOTO) {
-
+            path = mImageFilePath;
             showImage(path);
         } else if (requestCode == TAKE_PHOTO_ALUM && intent != null) {
             if (intent == null) return;
