@@ -101,7 +101,7 @@ public class SelectContactActivity extends TaldarexBaseActivity implements Obser
             pk_bill = mWorkOrderDetailItem.getPk_bill();
             entitytypeid = mWorkOrderDetailItem.getEntitytypeid();
             mRepairpsns = mWorkOrderDetailItem.getRepairpsns();
-            if(mRepairpsns.size()>0 && mRepairpsns != null){
+            if(mRepairpsns != null && mRepairpsns.size()>0){
                 for (Repairpsns repairpsns : mRepairpsns){
                     pkPsnList.add(repairpsns.getPsnpk());
                 }
@@ -114,6 +114,12 @@ public class SelectContactActivity extends TaldarexBaseActivity implements Obser
         addPartnerManager = ComplaintAddPartnerManager.getInstance();
         // The result of postAddPartner comes back through update().
         addPartnerManager.addObserver(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        addPartnerManager.deleteObserver(this);
+        super.onDestroy();
     }
 
 
