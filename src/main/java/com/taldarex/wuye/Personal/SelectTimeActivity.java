@@ -137,18 +137,26 @@ public class SelectTimeActivity extends TaldarexBaseActivity implements View.OnC
 		} else if (v.getId() == R.id.select_time_cancel) {
 			finish();
 		} else if (v.getId() == R.id.select_time_year_plus_image) {
-			// The "plus" image steps back by one and the "add" image steps forward. Month is not
-			// wrapped into 1..12 here; the value goes to the adapter as is.
+			// The "plus" image steps back by one and the "add" image steps forward. The month
+			// buttons wrap the month into 1..12 and carry into the year.
 			mAdapter.setYearAndMonth(--mYear, mMonth);
 			updateView();
 		} else if (v.getId() == R.id.select_time_year_add_image) {
 			mAdapter.setYearAndMonth(++mYear, mMonth);
 			updateView();
 		} else if (v.getId() == R.id.select_time_month_plus_image) {
-			mAdapter.setYearAndMonth(mYear, --mMonth);
+			if (--mMonth < 1) {
+				mMonth = 12;
+				mYear--;
+			}
+			mAdapter.setYearAndMonth(mYear, mMonth);
 			updateView();
 		} else if (v.getId() == R.id.select_time_month_add_image) {
-			mAdapter.setYearAndMonth(mYear, ++mMonth);
+			if (++mMonth > 12) {
+				mMonth = 1;
+				mYear++;
+			}
+			mAdapter.setYearAndMonth(mYear, mMonth);
 			updateView();
 		} else if (v.getId() == R.id.select_time_start_time_lp) {
 			// Switching endpoint moves the grid to that endpoint's month. Resetting the adapter
