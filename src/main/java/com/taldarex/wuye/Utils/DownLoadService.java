@@ -39,6 +39,7 @@ public class DownLoadService extends Service
     private DownloadCompleteReceiver receiver;
     private ProgressDialog dialog;
     private TimerTask task;
+    private Timer timer;
     private String url;
     private static final int UPDATE_UI = 1;
     private Handler handler = new Handler()
@@ -75,12 +76,12 @@ public class DownLoadService extends Service
             {
                 long download_id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 Uri uri = manager.getUriForDownloadedFile(download_id);
+                if (task != null)
+                    task.cancel();
+                if (dialog != null)
+                    dialog.dismiss();
                 if (uri != null)
                 {
-                    if (task != null)
-                        task.cancel();
-                    if (dialog != null)
-                        dialog.dismiss();
                     installAPK(manager.getUriForDownloadedFile(download_id), context);
                 } else
                 {
@@ -128,6 +129,16 @@ public class DownLoadService extends Service
     private void initDownManager()
     {
         manager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
+        if (receiver != null)
+        {
+            try
+            {
+                unregisterReceiver(receiver);
+            } catch (IllegalArgumentException e)
+            {
+                e.printStackTrace();
+            }
+        }
         receiver = new DownloadCompleteReceiver();
         // 创建下载请求
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
@@ -173,6 +184,10 @@ public class DownLoadService extends Service
     @Override
     public void onDestroy()
     {
+        if (timer != null)
+        {
+            timer.cancel();
+        }
         if (receiver != null)
         {
             unregisterReceiver(receiver);
@@ -218,7 +233,8 @@ public class DownLoadService extends Service
     private void setDownLoadProgress()
     {
         final DownloadManager.Query query = new DownloadManager.Query();
-        new Timer().schedule(task = new TimerTask()
+        timer = new Timer();
+        timer.schedule(task = new TimerTask()
         {
             @Override
             public void run()
