@@ -42,6 +42,7 @@ public class FileDownloader {
                 HttpURLConnection conn = null;
                 FileOutputStream outputStream = null;
                 File file = null;
+                boolean failed = false;
                 try {
                     URL url = new URL(path);
                     conn = (HttpURLConnection) url.openConnection();
@@ -57,6 +58,7 @@ public class FileDownloader {
                         outputStream.write(b, 0, temp);
                     }
                 } catch (Exception e) {
+                    failed = true;
                     e.printStackTrace();
                 } finally {
 
@@ -75,10 +77,11 @@ public class FileDownloader {
                     }
                 }
                 final File finalFile = file;
+                final boolean finalFailed = failed;
                 MainThreadPostUtils.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (finalFile==null||finalFile.length()==0){
+                        if (finalFailed||finalFile==null||finalFile.length()==0){
                             callBack.setCode(2);
                             if (finalFile!=null){
                                 finalFile.delete();
