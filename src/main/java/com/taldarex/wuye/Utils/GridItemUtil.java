@@ -40,7 +40,7 @@ public class GridItemUtil {
         list.add(new GridItem("全部","全部",false));
         list.add(new GridItem("人员轨迹","人员轨迹",false));
         list.add(new GridItem("巡检实际路线","巡检实际路线",false));
-        list.add(new GridItem("工单点位","已审核",false));
+        list.add(new GridItem("工单点位","工单点位",false));
         list.add(new GridItem("巡检业务路线","巡检业务路线",false));
         list.add(new GridItem("工作上报","工作上报",false));
         return list;
