@@ -494,15 +494,16 @@ public class Utils {
 	        return weekDays[w];    
 	    }
 
-    /**返回当前月份中按当月第几个星期推算的日期（含时分秒）*/
+    /**返回本周一零点的时间*/
     public static String getTheWeek(){
     	Calendar cal=   Calendar.getInstance();
-        int d = cal.get(Calendar.DAY_OF_WEEK_IN_MONTH);
+        int d = cal.get(Calendar.DAY_OF_WEEK);
+        cal.add(Calendar.DATE, -((d + 5) % 7));
    	 	int day = cal.get(Calendar.DATE);
    	 	int year = cal.get(Calendar.YEAR);
    	 	int month = cal.get(Calendar.MONTH) + 1;
    	 	String monthString = String.valueOf(month);
-   	 	return year+"-" + (month<10 ? "0" + month : monthString)  + "-" + (day-(d-2))+" 00:00:00";
+   	 	return year+"-" + (month<10 ? "0" + month : monthString)  + "-" + day+" 00:00:00";
     }
     /**返回今天零点的时间*/
     public static String getTheDay(){
@@ -666,8 +667,9 @@ public class Utils {
 
 
 	public static void setProgressDialogShow(Context context) {
-		// Only the latest dialog is kept in the static field. Showing a second one without
-		// cancelling the first leaves the first unreachable by setProgressDialogCancle.
+		// Only the latest dialog is kept in the static field, so any earlier one is cancelled
+		// first.
+		setProgressDialogCancle();
 		progressDialog = new android.app.ProgressDialog(context);
 		progressDialog.setMessage("正在加载中");
 		// Outside touches no longer dismiss the dialog, but it stays cancelable by the back key.
@@ -678,6 +680,7 @@ public class Utils {
 	public static void setProgressDialogCancle() {
 		if (progressDialog != null) {
 			progressDialog.cancel();
+			progressDialog = null;
 		}
 	}
 
