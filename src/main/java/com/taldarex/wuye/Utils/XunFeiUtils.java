@@ -66,6 +66,7 @@ public class XunFeiUtils {
             @Override
             public void onError(int error) {
                 CommonToast.getInstance("没有听清，请重试").show();
+                releaseRecognizer();
             }
 
             @Override
@@ -74,6 +75,7 @@ public class XunFeiUtils {
                 if (texts != null && !texts.isEmpty()) {
                     callBack.printResult(texts.get(0), true);
                 }
+                releaseRecognizer();
             }
 
             @Override
@@ -88,5 +90,12 @@ public class XunFeiUtils {
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "zh-CN");
         mRecognizer.startListening(intent);
+    }
+
+    private void releaseRecognizer() {
+        if (mRecognizer != null) {
+            mRecognizer.destroy();
+            mRecognizer = null;
+        }
     }
 }
