@@ -277,8 +277,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
             @Override
             public Fragment getItem(int position) {
-                // Returns the same instances held in mFragments, so onActivityResult reaches the
-                // fragment on screen.
+                // Returns the instances held in mFragments when the pages are first created.
                 return mFragments.get(position);
             }
         };
@@ -288,7 +287,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         mViewPager.setOffscreenPageLimit(5);
         mViewPager.setCurrentItem(0);
         mViewPager.setOnPageChangeListener(this);
-        setUpdateAppVersion();
         UserOrgsManager userOrgsManager = UserOrgsManager.getInstance();
         userOrgsManager.addObserver(this);
         userOrgsManager.queryLocationCycle();
@@ -546,7 +544,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // page.
         if (requestCode == Constants.CAMERA_TAKE_PHOTO && resultCode == RESULT_OK) {
             int currentItem = mViewPager.getCurrentItem();
-            mAdapter.getItem(currentItem).onActivityResult(requestCode, resultCode, data);
+            ((Fragment) mAdapter.instantiateItem(mViewPager, currentItem)).onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -59,6 +59,10 @@ public class AppUpdateTest {
         // putting it off starts nothing
         d.tap("取消");
         assertNull(downloadStarted());
+        // offered once per opening of the main screen
+        d.settle(500);
+        assertNull(d.find("版本升级"));
+        d.start(new Intent(d.app, MainActivity.class));
         assertTrue(d.waitFor(2000, () -> d.openDialog() != null && d.find("版本升级") != null));
         d.tap("确定");
         Intent download = downloadStarted();
