@@ -149,8 +149,8 @@ public class ContactsAllFragment extends Fragment implements Observer {
                         //设置层级
                         tempitembean.setLevel(itembean.getLevel() + 1);
                         // This holds the deepest level opened so far, one past the children's
-                        // level, and it bounds the ancestor walk when collapsing.
-                        maxOpen = tempitembean.getLevel() + 1;
+                        // level.
+                        maxOpen = Math.max(maxOpen, tempitembean.getLevel() + 1);
                         mUserOrgsItems.add(tempitembean);
                     }
 
@@ -165,10 +165,10 @@ public class ContactsAllFragment extends Fragment implements Observer {
                         UserOrgsItem tempItem = tempList.get(i);
                         String tempName = tempItem.getData().getPk_parent();//获取条目上级
                         // Each pass either matches the closed pk_org or moves tempName one level
-                        // up the parent chain. An item is removed once any ancestor within maxOpen
-                        // levels is the closed organization, and it is marked closed so it starts
+                        // up the parent chain. An item is removed once any of its ancestors is the
+                        // closed organization, and it is marked closed so it starts
                         // folded when shown again.
-                        for (int j = tempItem.getLevel(); j <= maxOpen; j++) {
+                        for (int j = 0; j <= tempItem.getLevel(); j++) {
                             if (curetnPk.equals(tempName)) {
                                 tempItem.setOpen(false);
                                 mUserOrgsItems.remove(tempItem);
