@@ -79,6 +79,12 @@ public class AccidentDetailActivity extends TaldarexBaseActivity implements Obse
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        AccidentManager.getInstance().deleteObserver(this);
+        super.onDestroy();
+    }
+
     private void initData() {
         // Register before requesting so a quick response is not missed. The loading dialog stays
         // up until update() dismisses it.
