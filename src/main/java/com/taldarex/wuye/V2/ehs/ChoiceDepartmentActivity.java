@@ -95,7 +95,7 @@ public class ChoiceDepartmentActivity extends TaldarexBaseActivity {
                     for (UserOrgsItem item : userOrgsItem.getChild()) {
                         // Children get their parent's level + 1.
                         item.setLevel(userOrgsItem.getLevel() + 1);
-                        maxOpen = item.getLevel() + 1;
+                        maxOpen = Math.max(maxOpen, item.getLevel() + 1);
                         mUserOrgsItems.add(item);
                     }
                     // 原有数据其余数据添加
