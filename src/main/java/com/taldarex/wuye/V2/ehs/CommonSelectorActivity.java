@@ -124,7 +124,7 @@ public class CommonSelectorActivity extends TaldarexBaseActivity implements Obse
                 mAdapter.notifyDataSetChanged();
             }else if(arg instanceof String)
             {
-                CommonToast.getInstance((String)arg).toString();
+                CommonToast.getInstance((String)arg).show();
             }
         }
     }
