@@ -191,6 +191,7 @@ public class ContingencyPlanActivity extends TaldarexBaseActivity implements Obs
                 CommonToast.getInstance(message).show();
 
                 // Marks the pending load-more as failed so the adapter stops waiting on it.
+                mAdapter.setEnableLoadMore(true);
                 mAdapter.loadMoreFail();
             }
         }
