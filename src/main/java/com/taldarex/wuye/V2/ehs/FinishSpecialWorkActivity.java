@@ -47,6 +47,7 @@ public class FinishSpecialWorkActivity extends TaldarexBaseActivity implements O
     private String pk_specialwork;
     private List<String> mPhotoPaths;
     private String mImageFilePath;
+    private List<String> mCameraPaths = new ArrayList<>();
     private TakePhotoGridAdapter mPhotoGridAdapter;
     private String state;
 
@@ -56,6 +57,15 @@ public class FinishSpecialWorkActivity extends TaldarexBaseActivity implements O
         setContentView(R.layout.activity_finish_special_work);
         ButterKnife.bind(this);
         initView();
+        if (savedInstanceState != null) {
+            mImageFilePath = savedInstanceState.getString("mImageFilePath");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mImageFilePath", mImageFilePath);
     }
 
     private void initView() {
@@ -221,7 +231,9 @@ public class FinishSpecialWorkActivity extends TaldarexBaseActivity implements O
             // is just toasted and the screen stays open.
             if (TextUtils.equals("提交成功", str)) {
                 //删除本地照片
-                FileUtil.deleteListFile(mPhotoPaths);
+                List<String> taken = new ArrayList<>(mPhotoPaths);
+                taken.retainAll(mCameraPaths);
+                FileUtil.deleteListFile(taken);
                 setResult(RESULT_OK);
                 finish();
             }
@@ -235,10 +247,11 @@ public class FinishSpecialWorkActivity extends TaldarexBaseActivity implements O
         if (requestCode == Constants.CAMERA_TAKE_PHOTO && resultCode == RESULT_OK) {
             // This is the path from the most recent takephoto() call.
             mPhotoPaths.add(mImageFilePath);
+            mCameraPaths.add(mImageFilePath);
             mPhotoGridAdapter.notifyDataSetChanged();
         } else if (requestCode == Constants.TAKE_PHOTO_ALUM && resultCode == RESULT_OK) {
-            // ImageCacheUtils turns the content Uri into a file path, so it can be stored and
-            // deleted like a camera photo.
+            // ImageCacheUtils turns the content Uri into a file path, so it can be stored like a
+            // camera photo.
             String path = ImageCacheUtils.getPath(this, data.getData());
             mPhotoPaths.add(path);
             mPhotoGridAdapter.notifyDataSetChanged();
