@@ -79,6 +79,7 @@ public class AccessoryFileAdapter extends BaseQuickAdapter<AccessoryFileShowBean
             if (item != null) {
                 //下载
                 fileInfo = getFileInfo(item);
+                final FileInfo info = fileInfo;
                 // On Wi-Fi the download starts at once; on any other network the user is asked
                 // first.
                 if (NetWorkUtils.isWifi(mContext)) {
@@ -94,7 +95,7 @@ public class AccessoryFileAdapter extends BaseQuickAdapter<AccessoryFileShowBean
                             // Codes 0 and 1 both count as success and open the file by name; any
                             // other code shows an error toast.
                             if ((code == 0) || (code == 1)) {
-                                checkFile(fileInfo.name);
+                                checkFile(info.name);
                             } else {
                                 CommonToast.getInstance("当前文件无法下载，请查询网络质量或文件是否删除或受损").show();
                             }
@@ -125,12 +126,13 @@ public class AccessoryFileAdapter extends BaseQuickAdapter<AccessoryFileShowBean
                             }
                         }
 
+                    final FileInfo info = fileInfo;
                     FileDownloader.getInstance().downloadFile(fileInfo.name, fileInfo.url, new FileDownloader.CallBack() {
                         @Override
                         public void setCode(int code) {
                                 mDialog.setGone();
                             if ((code == 0) || (code == 1)) {
-                                checkFile(fileInfo.name);
+                                checkFile(info.name);
                             } else {
                                 CommonToast.getInstance("当前文件无法下载，请查询网络质量或文件是否删除或受损").show();
                             }
