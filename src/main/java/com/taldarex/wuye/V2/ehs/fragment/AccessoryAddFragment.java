@@ -161,6 +161,12 @@ public class AccessoryAddFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
+    public void onDestroyView() {
+        MediaPlayerManager.instance().releasePlayerAndView(getActivity());
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View v) {
         // The video footer opens the dialog with only the recording option. The picture footer
         // offers camera or album.
@@ -236,10 +242,11 @@ public class AccessoryAddFragment extends Fragment implements View.OnClickListen
                         // A path already in the list is ignored without a message.
                         if (!getFiles().contains(selectPath)){
                             //文件格式不支持
-                            if (!(selectPath.endsWith(".pdf") || selectPath.endsWith(".docx") || selectPath.endsWith(".doc")
-                                    || selectPath.endsWith(".xls") || selectPath.endsWith(".xlsx") || selectPath.endsWith(".ppt") || selectPath.endsWith(".txt"))) {
+                            String lowerPath = selectPath.toLowerCase();
+                            if (!(lowerPath.endsWith(".pdf") || lowerPath.endsWith(".docx") || lowerPath.endsWith(".doc")
+                                    || lowerPath.endsWith(".xls") || lowerPath.endsWith(".xlsx") || lowerPath.endsWith(".ppt") || lowerPath.endsWith(".txt"))) {
                                 // Only pdf, docx, doc, xls, xlsx, ppt and txt are accepted. The
-                                // suffix check is case sensitive, so "a.PDF" is rejected.
+                                // suffix check ignores case, so "a.PDF" is accepted too.
                                 CommonToast.getInstance(R.string.file_format_hint).show();
                                 return;
                             }
