@@ -318,9 +318,12 @@ public class AccidentManager extends Observable {
                     multipartBody.addPart(inputStreamPart);
 
                 } catch (FileNotFoundException e) {
-                    // A path that cannot be opened is only logged and gets no stream part; the
-                    // request is still sent.
+                    // A path that cannot be opened is logged, observers get an error text and
+                    // the request is not sent.
                     e.printStackTrace();
+                    setChanged();
+                    notifyObservers("网络请求出错！");
+                    return;
                 }
             }
         }
@@ -339,6 +342,9 @@ public class AccidentManager extends Observable {
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    setChanged();
+                    notifyObservers("网络请求出错！");
+                    return;
                 }
             }
         }
@@ -356,6 +362,9 @@ public class AccidentManager extends Observable {
                     multipartBody.addPart(inputStreamPart);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    setChanged();
+                    notifyObservers("网络请求出错！");
+                    return;
                 }
             }
         }
