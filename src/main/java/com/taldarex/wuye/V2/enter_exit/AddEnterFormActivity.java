@@ -263,7 +263,21 @@ public class AddEnterFormActivity extends TaldarexBaseActivity implements Observ
                 startActivityForResult(intent, REQUEST_PROJECT);
 
                 // Any chosen contract is cleared as soon as the project picker opens, because a
-                // contract belongs to a single project.
+                // contract belongs to a single project; the fields it filled are emptied and
+                // unlocked again.
+                if (!TextUtils.isEmpty(pk_contract)) {
+                    merchant_name_tv.setText("");
+                    merchant_num_tv.setText("");
+                    enter_time_tv.setText("");
+                    area_tv.setText("");
+                    signatory_tv.setText("");
+                    merchant_name_tv.setEnabled(true);
+                    merchant_num_tv.setEnabled(true);
+                    enter_time_btn.setEnabled(true);
+                    enter_time_img.setVisibility(View.VISIBLE);
+                    area_tv.setEnabled(true);
+                    signatory_tv.setEnabled(true);
+                }
                 contract_code_tv.setText("");
                 pk_contract = "";
                 break;
