@@ -127,7 +127,8 @@ public class EnterExitDocumentsActivity extends TaldarexBaseActivity implements 
         enterExitManager = new EnterExitManager();
         // Subscribing before the first request ensures the project result reaches update().
         enterExitManager.addObserver(this);
-        // The loading dialog is closed in update() when a bill list or message arrives.
+        // The loading dialog is closed in update() when a bill list or message arrives, or when
+        // no projects arrive.
         showAtDialog();
         enterExitManager.requestProjects();
     }
@@ -294,6 +295,8 @@ public class EnterExitDocumentsActivity extends TaldarexBaseActivity implements 
                     // The first load uses entry 0, the same as choosing "全部".
                     pk_project = mProjects.get(0).getPk_project();
                     requestDocumentsData();
+                } else {
+                    dismissAtDialog();
                 }
             } else if (arg instanceof EnterListInfo) {
                 dismissAtDialog();
@@ -308,6 +311,9 @@ public class EnterExitDocumentsActivity extends TaldarexBaseActivity implements 
                     mPage = 1;
                     mRefreshLayout.setRefreshing(true);
                     requestDocumentsData();
+                } else {
+                    enterExitAdapter.setEnableLoadMore(true);
+                    enterExitAdapter.loadMoreFail();
                 }
             }
         }
