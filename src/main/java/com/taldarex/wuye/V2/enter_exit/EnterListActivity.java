@@ -113,6 +113,7 @@ public class EnterListActivity extends TaldarexBaseActivity implements Observer,
                 searchkeywords = search_input_edit.getText().toString().trim();
                 showAtDialog();
                 mPage = 1;
+                mExitAdapter.setEnableLoadMore(false);
                 enterExitManager.queryOkInBill(pk_project, searchkeywords, mPage, mPageSize);
                 break;
         }
@@ -128,6 +129,8 @@ public class EnterListActivity extends TaldarexBaseActivity implements Observer,
             } else if (arg instanceof String) {
                 dismissAtDialog();
                 mRefreshLayout.setRefreshing(false);
+                mExitAdapter.setEnableLoadMore(true);
+                mExitAdapter.loadMoreFail();
                 CommonToast.getInstance((String) arg).show();
             }
         }
