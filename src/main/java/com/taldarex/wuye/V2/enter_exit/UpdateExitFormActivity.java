@@ -55,6 +55,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -461,12 +462,12 @@ public class UpdateExitFormActivity extends TaldarexBaseActivity implements Obse
 
     /**
      * Allows at most two fraction digits, uses no grouping separator and drops trailing zeros:
-     * 3.14159 gives 3.14, 1234.5 gives 1234.5 and 20.0 gives 20. NumberFormat.getInstance follows
-     * the default locale, so the decimal separator does too.
+     * 3.14159 gives 3.14, 1234.5 gives 1234.5 and 20.0 gives 20. The format uses Locale.US, so
+     * the decimal separator is always a dot.
      */
     private static String formatDouble(double d) {
         // 新建一个数值格式化对象
-        NumberFormat numberFormat = NumberFormat.getInstance();
+        NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
         // 设置精确到小数点后2位
         numberFormat.setMaximumFractionDigits(2);
         // 设置整数部分是否会出现形如“，”这样的间隔符
