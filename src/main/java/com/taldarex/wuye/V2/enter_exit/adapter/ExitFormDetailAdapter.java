@@ -18,7 +18,8 @@ public class ExitFormDetailAdapter extends BaseQuickAdapter<DeviceInfo, BaseView
     protected void convert(BaseViewHolder helper, DeviceInfo item) {
         helper.setText(R.id.tv_device_name, item.getEquipname());
         helper.setText(R.id.tv_device_num, String.valueOf(item.getEquipmentnum()));
-        helper.setText(R.id.tv_out_num, String.valueOf(item.getOutequipnum()));
+        String outNum = String.valueOf(item.getOutequipnum());
+        helper.setText(R.id.tv_out_num, "-1".equals(outNum) ? "" : outNum);
         helper.setText(R.id.tv_pay_money, item.getPaymoney());
     }
 }
