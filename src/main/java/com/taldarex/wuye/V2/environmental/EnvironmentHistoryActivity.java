@@ -136,7 +136,8 @@ public class EnvironmentHistoryActivity extends TaldarexBaseActivity implements 
                 EnvironmentHistoryOutInfo info = (EnvironmentHistoryOutInfo) arg;
                 setData(info);
             } else if (arg instanceof String) {
-                CommonToast.getInstance((String) arg);
+                CommonToast.getInstance((String) arg).show();
+                mAdapter.loadMoreFail();
             }
         }
     }
