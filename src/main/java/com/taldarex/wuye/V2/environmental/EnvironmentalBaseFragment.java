@@ -133,6 +133,9 @@ public class EnvironmentalBaseFragment extends Fragment implements Observer {
             }
         } else if (arg instanceof String) {
             CommonToast.getInstance((String) arg).show();
+            if (mPage > 0) {
+                mAdapter.loadMoreFail();
+            }
         }
     }
 
