@@ -126,6 +126,10 @@ public class CheckInInfoEntryActivity extends TaldarexBaseActivity implements Ob
           CommonToast.getInstance("请输入体温").show();
           return;
         }
+        if (Float.valueOf(temperature1) >= 100) {
+          CommonToast.getInstance("请输入正确的体温数据").show();
+          return;
+        }
         String pk = data.get("pk");
         if (NetWorkUtils.isNetConnected(this)) {
           showAtDialog();
