@@ -46,8 +46,7 @@ public class CheckOutActivity extends TaldarexBaseActivity implements Observer {
   public void initView() {
     taldarex_title.setText("出门审核");
 
-    // The extra must hold geLiDay as a number, because Double.valueOf below throws on a missing or
-    // non-numeric value.
+    // A missing or non-numeric geLiDay in the extra hides the day row.
     data = (HashMap<String, String>) getIntent().getSerializableExtra("data");
     String name = data.get("name");
     String reason = data.get("reason");
@@ -60,7 +59,13 @@ public class CheckOutActivity extends TaldarexBaseActivity implements Observer {
     temperature_tv.setText(temperature + "℃");
     // Only a positive count shows the day row. For example, "3" shows 第3天, while "0" hides the
     // row.
-    if (Double.valueOf(geLiDay) > 0) {
+    boolean showDays;
+    try {
+      showDays = Double.valueOf(geLiDay) > 0;
+    } catch (NumberFormatException | NullPointerException e) {
+      showDays = false;
+    }
+    if (showDays) {
       days_tv.setText("第" + geLiDay + "天");
       days_layout.setVisibility(View.VISIBLE);
     } else {
