@@ -25,9 +25,9 @@ public class TripRecordAdapter extends BaseQuickAdapter<TripRecordBean, BaseView
         String JCType = item.getJctype();
         // Only these two values relabel the field. Any other value leaves the label as the layout
         // or a recycled row last set it.
-        if (JCType.equals("进门")){
+        if ("进门".equals(JCType)){
             time_type_tv.setText("进门时间");
-        }else if (JCType.equals("出门")){
+        }else if ("出门".equals(JCType)){
             time_type_tv.setText("出门时间");
         }
 
