@@ -109,6 +109,10 @@ public class KnowledgeActivity extends TaldarexBaseActivity implements Observer{
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (TextUtils.isEmpty(mPkProject)) {
+                    mRefreshLayout.setRefreshing(false);
+                    return;
+                }
                 // Load-more is turned off while the list resets to page 1. setListData turns it
                 // back on once page 1 arrives.
                 mKnowledgeAdapter.setEnableLoadMore(false);
