@@ -69,9 +69,10 @@ public class KnownFileAdapter extends BaseQuickAdapter<KnowledgeDetail.BilldocBe
     }
     public void downloadFiles(KnowledgeDetail.BilldocBean data){
         if (data != null) {
-            // Kept in a field because the network dialog and checkFile read it later. A second tap
-            // replaces it before the first download finishes.
+            // Kept in a field because the network dialog reads it later. Each download opens the
+            // file it started with, even when a second tap replaces the field.
             fileInfo = getFileInfo(data);
+            final FileInfo info = fileInfo;
 
             if (NetWorkUtils.isWifi(mContext)) {
                 if (mDialog != null && !mDialog.isShow()) {
@@ -86,7 +87,7 @@ public class KnownFileAdapter extends BaseQuickAdapter<KnowledgeDetail.BilldocBe
                                 // Codes 0 and 1 both count as a file ready to open. Any other code
                                 // only shows the error toast.
                                 if (code == 0 || code == 1) {
-                                    checkFile();
+                                    checkFile(info);
                                 } else {
                                     CommonToast.getInstance("当前文件无法下载，请查询网络质量或文件是否删除或受损").show();
                                 }
@@ -108,13 +109,14 @@ public class KnownFileAdapter extends BaseQuickAdapter<KnowledgeDetail.BilldocBe
                     if (mDialog != null && !mDialog.isShow()) {
                         mDialog.setVisible();
                     }
+                    final FileInfo info = fileInfo;
                     FileDownloader.getInstance().downloadFile(fileInfo.name,fileInfo.url, new FileDownloader.CallBack() {
 
                         @Override
                         public void setCode(int code) {
                             mDialog.setGone();
                             if (code==0 || code == 1){
-                                checkFile();
+                                checkFile(info);
                             }else {
                                 CommonToast.getInstance("当前文件无法下载，请查询网络质量或文件是否删除或受损").show();
                             }
@@ -130,19 +132,20 @@ public class KnownFileAdapter extends BaseQuickAdapter<KnowledgeDetail.BilldocBe
         twoButtonDialog.showDialog();
     }
 
-    public void checkFile(){
-        // Only this check lower-cases the name. The checks below are case-sensitive, so
-        // "Report.XLS" falls through to the text-file intent.
+    public void checkFile(FileInfo fileInfo){
+        // The name is lower-cased before each extension check, so "Report.XLS" opens as a
+        // spreadsheet.
         if (fileInfo.name.toLowerCase().endsWith("pdf")) {
             mActivity.startActivity(new Intent(mActivity, PDFActivity.class).putExtra("pdf_name",fileInfo.filePath));
         }else {
             String path = fileInfo.filePath;
+            String lowerName = fileInfo.name.toLowerCase();
             Intent intent = null;
-            if (fileInfo.name.endsWith(".xlsx") || fileInfo.name.endsWith(".xls")) {
+            if (lowerName.endsWith(".xlsx") || lowerName.endsWith(".xls")) {
                 intent = FileFormatUtils.getExcelFileIntent(path);
-            } else if (fileInfo.name.endsWith(".ppt")) {
+            } else if (lowerName.endsWith(".ppt")) {
                 intent = FileFormatUtils.getPptFileIntent(path);
-            } else if (fileInfo.name.endsWith(".doc") || fileInfo.name.endsWith(".docs") || fileInfo.name.endsWith(".docx")) {
+            } else if (lowerName.endsWith(".doc") || lowerName.endsWith(".docs") || lowerName.endsWith(".docx")) {
                 intent = FileFormatUtils.getWordFileIntent(path);
             } else {
                 intent = FileFormatUtils.getTextFileIntent(path);
