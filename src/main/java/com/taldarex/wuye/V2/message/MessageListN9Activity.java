@@ -290,9 +290,15 @@ public class MessageListN9Activity extends TaldarexBaseActivity implements Obser
                     return;
                 }
                 manage.requestDeleteMessage(deleteIds.substring(0, deleteIds.length() - 1));
-                // Clears the whole local list, not just the selected rows, and leaves edit mode.
-                listBeen.clear();
+                // Removes only the selected rows from the local list, and leaves edit mode.
+                for (int i = listBeen.size() - 1; i >= 0; i--) {
+                    if (listBeen.get(i).isSelect) {
+                        listBeen.remove(i);
+                    }
+                }
                 adapter.setIsDelete(false);
+                adapter.notifyDataSetChanged();
+                rlTop.setVisibility(View.VISIBLE);
                 rlBottom.setVisibility(View.GONE);
                 rightTitle.setVisibility(View.GONE);
                 break;
