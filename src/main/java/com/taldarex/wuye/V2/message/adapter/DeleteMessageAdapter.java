@@ -75,6 +75,7 @@ public class DeleteMessageAdapter extends BaseQuickAdapter<MessageN9Bean, BaseVi
         }
         // The bean's isSelect drives the check box, and the listener below writes user changes
         // back to it.
+        cbSelect.setOnCheckedChangeListener(null);
         cbSelect.setChecked(item.isSelect);
         cbSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
