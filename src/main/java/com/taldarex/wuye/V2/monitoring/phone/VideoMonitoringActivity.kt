@@ -101,7 +101,7 @@ class VideoMonitoringActivity : AppCompatActivity(), Observer {
      */
     private fun resetChoiceEquipment() {
         for (bean in data!!) {
-            for (info in bean.equiinfo!!) {
+            for (info in bean.equiinfo ?: continue) {
                 info.choice = info.sn == sn
             }
         }
@@ -143,8 +143,8 @@ class VideoMonitoringActivity : AppCompatActivity(), Observer {
                     pwd = (o as VideoConfigOutBean).data!![0].equiinfo?.get(0)?.pwd ?: ""
                     sn = (o as VideoConfigOutBean).data!![0].equiinfo?.get(0)?.sn ?: ""
                     mProjectName = (o as VideoConfigOutBean).data!![0].project_name
-                    mEquipemtName = (o as VideoConfigOutBean).data!![0].equiinfo!![0].name
-                    (o as VideoConfigOutBean).data!![0].equiinfo!![0].choice = true
+                    mEquipemtName = (o as VideoConfigOutBean).data!![0].equiinfo?.get(0)?.name ?: ""
+                    (o as VideoConfigOutBean).data!![0].equiinfo?.get(0)?.choice = true
                 } else {
                     // With no projects, data is left unset and nothing starts playing.
                     dismissAtDialog()
