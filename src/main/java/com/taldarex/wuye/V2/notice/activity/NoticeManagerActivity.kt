@@ -61,6 +61,10 @@ class NoticeManagerActivity : TaldarexBaseActivity(), Observer {
         val mRecyclerView = findViewById<RecyclerView>(ResourceId.mRecyclerView)
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         mRecyclerView.adapter = adapter
+        adapter.setOnLoadMoreListener({
+            noticeManager.ntquerynoticelist(dateStr, isOwner, pk_datadictionary,
+                    page, pageSize)
+        }, mRecyclerView)
         adapter.setEmptyView(emptyView)
         findViewById<ImageView>(ResourceId.taldarex_back).setOnClickListener { finish() }
         findViewById<TextView>(ResourceId.taldarex_title).text = "公告列表"
