@@ -53,7 +53,7 @@ public class PersonLinePointBean implements Serializable {
      * Records sit one level deeper, at workbill[i].workbillinfo[j]. The outer object only wraps
      * the list.
      */
-    public static class WorkbillBean {
+    public static class WorkbillBean implements Serializable {
         private List<WorkbillinfoBean> workbillinfo;
 
         public List<WorkbillinfoBean> getWorkbillinfo() {
@@ -64,7 +64,7 @@ public class PersonLinePointBean implements Serializable {
             this.workbillinfo = workbillinfo;
         }
 
-        public static class WorkbillinfoBean {
+        public static class WorkbillinfoBean implements Serializable {
 
             /**
              * Dates and coordinates stay strings; nothing here parses or validates them.
@@ -158,7 +158,7 @@ public class PersonLinePointBean implements Serializable {
     /**
      * Reuses the top-level LocationinfoBean, so field changes there apply here too.
      */
-    public static class LocationBean {
+    public static class LocationBean implements Serializable {
         private List<LocationinfoBean> locationinfo;
 
         public List<LocationinfoBean> getLocationinfo() {
@@ -174,7 +174,7 @@ public class PersonLinePointBean implements Serializable {
     /**
      * Same two-level shape as workbill: inspection[i].inspectioninfo[j].
      */
-    public static class InspectionBean {
+    public static class InspectionBean implements Serializable {
         private List<InspectioninfoBean> inspectioninfo;
 
         public List<InspectioninfoBean> getInspectioninfo() {
@@ -189,7 +189,7 @@ public class PersonLinePointBean implements Serializable {
          * Both point_x/point_y and longitude/latitude are kept as delivered. This class does not
          * relate or convert them.
          */
-        public static class InspectioninfoBean {
+        public static class InspectioninfoBean implements Serializable {
 
             private String endtime;
             private String point_x;
