@@ -158,13 +158,13 @@ public class QualitySuccessDetailActivity extends TaldarexBaseActivity implement
         // These are independent ifs, not a chain, so each status adds only its own changes. For
         // example, "xd" keeps the button and relabels it, while "wwc" hides the button together
         // with the completion rows.
-        if (billstatus.equals("zc") || TextUtils.isEmpty(billstatus)) {
+        if (TextUtils.isEmpty(billstatus) || billstatus.equals("zc")) {
             tvEnter.setVisibility(View.GONE);
         }
-        if (billstatus.equals("xd")) {
+        if ("xd".equals(billstatus)) {
             tvEnter.setText("查看维修单");
         }
-        if(billstatus.equals("wwc")){
+        if("wwc".equals(billstatus)){
             mCheckFinishTime.setVisibility(View.GONE);
             mCheckContent.setVisibility(View.GONE);
             mCheckImage.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class QualitySuccessDetailActivity extends TaldarexBaseActivity implement
         }
         // Changes the field on pzData itself, so all three rows below that show checkresult read
         // "完成" instead of "合格".
-        if(pzData.checkresult.equals("合格"))
+        if("合格".equals(pzData.checkresult))
             pzData.checkresult = "完成";
         mCheckTypeItemView.setValue("核查状态",pzData.checkresult);
         mProjectName.setValue("项目名称", pzData.ProjectName);
