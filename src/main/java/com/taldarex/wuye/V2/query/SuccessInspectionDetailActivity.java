@@ -90,6 +90,7 @@ public class SuccessInspectionDetailActivity extends TaldarexBaseActivity implem
             listAdapter.notifyDataSetChanged();
         } else if (arg instanceof String) {
             CommonToast.getInstance((String) arg).show();
+            listAdapter.loadMoreFail();
         }
     }
 
