@@ -104,6 +104,12 @@ public class SuccessWorkDetailActivity extends TaldarexBaseActivity implements V
         rlvWorkDetail.setLayoutManager(new LinearLayoutManager(this));
         listAdapter = new UnOrderWorkListAdapter(R.layout.item_work_unorder_list, listUnOrderBeans);
         rlvWorkDetail.setAdapter(listAdapter);
+        listAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                listManager.request(String.valueOf(currenpage), String.valueOf(pageSize), querytype, pk_project, startdate, enddate, xjtype, gdtype, isfishing, billstatus, pk_user, timetype);
+            }
+        });
         listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
