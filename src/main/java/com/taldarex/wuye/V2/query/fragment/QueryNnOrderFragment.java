@@ -1,10 +1,11 @@
 /*
  * Lists unfinished items of one kind, work orders, inspections or quality checks, chosen by
- * querytype, with endless scrolling. getInstance copies the query values from a Bundle into the
- * fields that initView and every request read; onCreateView then builds the adapter for that kind,
- * requests page 0 and registers with SuccessHomeListManager as an Observer. update routes each
- * result by its payload type to the matching set method, which fills or extends the list and
- * advances currenpage; the load-more listener then requests the page that currenpage names.
+ * querytype, with endless scrolling. getInstance attaches the query values as the arguments;
+ * onCreateView copies them into the fields that initView and every request read, then builds the
+ * adapter for that kind, requests page 0 and registers with SuccessHomeListManager as an Observer.
+ * update routes each result by its payload type to the matching set method, which fills or
+ * extends the list and advances currenpage; the load-more listener then requests the page that
+ * currenpage names.
  * Tapping a row opens the detail screen for that kind of item.
  */
 package com.taldarex.wuye.V2.query.fragment;
@@ -56,29 +57,37 @@ public class QueryNnOrderFragment extends Fragment implements Observer {
     private SuccessHomeListManager listManager;
 
     /**
-     * Set by getInstance before the fragment is constructed; the instance methods read them when
-     * the view is created and on each request.
+     * Copied from the fragment arguments when the view is created; the instance methods read them
+     * then and on each request.
      */
-    private static String querytype;
-    private static String pk_project;
-    private static String startdate;
-    private static String enddate;
-    private static String xjtype;
-    private static String gdtype;
-    private static String isfishing;
-    private static String billstatus = "";
+    private String querytype;
+    private String pk_project;
+    private String startdate;
+    private String enddate;
+    private String xjtype;
+    private String gdtype;
+    private String isfishing;
+    private String billstatus = "";
     /**
      * Next page index; while it is 0 the next result replaces the list instead of appending.
      */
     private int currenpage = 0;
     private int pageSize = 12;
-    private static String timetype = "";
+    private String timetype = "";
 
     /**
-     * Copies the query values, including timetype, from args into the static fields, then returns
-     * a new fragment without attaching args to it.
+     * Returns a new fragment with args attached as its arguments; onCreateView copies the query
+     * values, including timetype, from them into the fields.
      */
     public static QueryNnOrderFragment getInstance(Bundle args) {
+        QueryNnOrderFragment fragment = new QueryNnOrderFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
         querytype = args.getString("querytype");
         pk_project = args.getString("pk_project");
         startdate = args.getString("startdate");
@@ -88,11 +97,6 @@ public class QueryNnOrderFragment extends Fragment implements Observer {
         isfishing = args.getString("isfishing");
         billstatus = args.getString("billstatus");
         timetype = args.getString("timetype");
-        return new QueryNnOrderFragment();
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_query_not_success, container, false);
         // initView must run before initData so listAdapter exists when the first result arrives.
         initView(view);
@@ -173,6 +177,7 @@ public class QueryNnOrderFragment extends Fragment implements Observer {
 
     private void initData() {
         listManager = SuccessHomeListManager.getInstance();
+        currenpage = 0;
         // Page 0 with 12 rows; pk_user is always empty from this fragment.
         listManager.request(String.valueOf(currenpage), String.valueOf(pageSize), querytype, pk_project, startdate, enddate, xjtype, gdtype, isfishing, billstatus, "", timetype);
         listManager.addObserver(this);
