@@ -39,18 +39,18 @@ public class QueryPeopleFragment extends Fragment implements Observer {
 	private List<SuccessData> listBeans;
 	private SuccessListAdapter listAdapter;
 	/**
-	 * The filter values are static, so every instance reads whatever the latest getInstance call
-	 * stored. onClickTab also rewrites billstatus for all instances.
+	 * The filter values belong to this instance and are read from its arguments in onCreate.
+	 * onClickTab rewrites billstatus for this instance only.
 	 */
-	private static String querytype;
-	private static String pk_project;
-	private static String startdate;
-	private static String enddate;
-	private static String xjtype;
-	private static String gdtype;
-	private static String isfishing;
-	private static String billstatus = "";
-	private static String timetype = "";
+	private String querytype;
+	private String pk_project;
+	private String startdate;
+	private String enddate;
+	private String xjtype;
+	private String gdtype;
+	private String isfishing;
+	private String billstatus = "";
+	private String timetype = "";
 
 	private SuccessHomeListManager listManager;
 	private LoadingCustomDialog loadingCustomDialog;
@@ -61,10 +61,19 @@ public class QueryPeopleFragment extends Fragment implements Observer {
 	}
 
 	/**
-	 * Copies the bundle into the static filters before creating the fragment. A missing key leaves
-	 * that filter null.
+	 * Stores the bundle as the fragment's arguments. onCreate copies it into the filters. A missing
+	 * key leaves that filter null.
 	 */
 	public static QueryPeopleFragment getInstance(Bundle bundle) {
+		QueryPeopleFragment fragment = new QueryPeopleFragment();
+		fragment.setArguments(bundle);
+		return fragment;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Bundle bundle = getArguments();
 		querytype = bundle.getString("querytype");
 		pk_project = bundle.getString("pk_project");
 		startdate = bundle.getString("startdate");
@@ -74,7 +83,6 @@ public class QueryPeopleFragment extends Fragment implements Observer {
 		isfishing = bundle.getString("isfishing");
 		billstatus = bundle.getString("billstatus");
 		timetype = bundle.getString("timetype");
-		return new QueryPeopleFragment();
 	}
 
 	@Override
@@ -90,6 +98,7 @@ public class QueryPeopleFragment extends Fragment implements Observer {
 		rlvSuccess = (RecyclerView) view.findViewById(R.id.rlvSuccess);
 		rlvSuccess.setLayoutManager(new LinearLayoutManager(getActivity()));
 		listBeans = new ArrayList<>();
+		currenpage = 0;
 		listAdapter = new SuccessListAdapter(R.layout.item_work_list, listBeans);
 		// The header sits at index 0, above the result rows.
 		listAdapter
@@ -214,10 +223,10 @@ public class QueryPeopleFragment extends Fragment implements Observer {
 	 * Switches the bill-status filter and reloads from page 0. setData then replaces the rows.
 	 */
 	public void onClickTab(String billstatus) {
-		QueryPeopleFragment.billstatus = billstatus;
+		this.billstatus = billstatus;
 		currenpage = 0;
 		listManager.request(String.valueOf(0), String.valueOf(pageSize), querytype, pk_project,
-				startdate, enddate, xjtype, gdtype, isfishing, QueryPeopleFragment.billstatus, "", timetype);
+				startdate, enddate, xjtype, gdtype, isfishing, this.billstatus, "", timetype);
 	}
 
 	public interface StaticesMsg{
