@@ -140,11 +140,12 @@ public class SuccessHomeListManager extends Observable {
                 super.onSuccess(s, response);
                 ResponseDataCode dataCode = new ResponseDataCode(s);
                 setChanged();
+                Object result = null;
                 if (dataCode.mStateCode == 0) {
-                    notifyObservers(GsonUtils.getGsson().fromJson(dataCode.result, AuditRecordResult.class));
-                } else {
-                    notifyObservers(dataCode.mErrorMsg == null ? "网络请求出错！" : dataCode.mErrorMsg);
+                    result = GsonUtils.getGsson().fromJson(dataCode.result, AuditRecordResult.class);
                 }
+                notifyObservers(result != null ? result
+                        : TextUtils.isEmpty(dataCode.mErrorMsg) ? "网络请求出错！" : dataCode.mErrorMsg);
             }
 
             @Override
