@@ -108,6 +108,7 @@ public class RecordCarActivity extends TaldarexBaseActivity implements Observer 
                 } else if (arg instanceof String) {
                     String result = (String) arg;
                     CommonToast.getInstance(result).show();
+                    mCarAdapter.loadMoreFail();
                 }
             }
         }
