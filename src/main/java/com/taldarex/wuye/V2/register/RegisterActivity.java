@@ -1,5 +1,6 @@
 package com.taldarex.wuye.V2.register;
 
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -48,6 +49,11 @@ public class RegisterActivity extends TaldarexBaseActivity implements View.OnCli
      */
     private int PHONE_NUMBER_MAX_LENGTH = 11;
 
+    /**
+     * 下一步默认文字颜色
+     */
+    private ColorStateList mNextDefaultColors;
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -78,6 +84,7 @@ public class RegisterActivity extends TaldarexBaseActivity implements View.OnCli
             public void afterTextChanged(Editable s) {
                 //先恢复灰色背景
                 mGetCodeView.setBackgroundResource(R.drawable.shape_radius_90_gray);
+                mNextView.setTextColor(mNextDefaultColors);
                 // Text longer than 11 characters is cut back to 11. The delete fires this watcher
                 // again with the shorter text, which then takes the else branch.
                 if (s.length() > PHONE_NUMBER_MAX_LENGTH) {
@@ -101,6 +108,7 @@ public class RegisterActivity extends TaldarexBaseActivity implements View.OnCli
         mGetCodeView.setOnClickListener(this);
 
         mNextView = (TextView) findViewById(R.id.next_operate);
+        mNextDefaultColors = mNextView.getTextColors();
         mNextView.setOnClickListener(this);
     }
 
