@@ -328,7 +328,9 @@ public class EnterGardenNumActivity extends TaldarexBaseActivity implements Obse
                 List<HouseBean> beanList = (List<HouseBean>) arg;
                 mHouseBeanList.clear();
                 mHouseBeanList.addAll(beanList);
-                setData();
+                if (!mHouseBeanList.isEmpty()) {
+                    setData();
+                }
             }
         }else if (o instanceof EnterGardenNumManager){
             if (arg instanceof String) {
