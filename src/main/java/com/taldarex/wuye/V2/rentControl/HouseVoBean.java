@@ -26,7 +26,7 @@ public class HouseVoBean implements Serializable {
     /**
      * The colour is stored as separate r, g and b ints.
      */
-    public static class ColorMap {
+    public static class ColorMap implements Serializable {
         public int b;
         public int g;
         public int r;
