@@ -141,6 +141,8 @@ public class HouseHavePayFragment extends BaseFragment implements Observer {
                 setData((List<HousePayBean>) arg);
             } else if (arg instanceof String) {
                 String errorMessage = (String) arg;
+                mRefreshLayout.setRefreshing(false);
+                adapter.loadMoreFail();
                 CommonToast.getInstance(errorMessage).show();
             }
         }
