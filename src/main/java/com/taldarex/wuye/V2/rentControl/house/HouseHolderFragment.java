@@ -294,7 +294,9 @@ public class HouseHolderFragment extends BaseFragment implements View.OnClickLis
 				}
 				// The current client name is written into the shared qrCodeHouseInfo object before
 				// it is attached as a serializable extra.
-				qrCodeHouseInfo.setPersonName(client_name);
+				if (qrCodeHouseInfo != null) {
+					qrCodeHouseInfo.setPersonName(client_name);
+				}
 				// titleName tells the target which category to show: "0" arrears, "1" unfinished,
 				// "2" unvisited, "3" visited, "4" all orders.
 				intent.putExtra("titleName", "0");
@@ -404,7 +406,7 @@ public class HouseHolderFragment extends BaseFragment implements View.OnClickLis
 	 * The home label is set before the null check, so it updates even when holderInfo is null and
 	 * nothing else changes. isOwner chooses the ownerships list (HolderBean) or the ownerinfos
 	 * list (OwnerInfo). Only the first element is used, and the other record field is cleared. If
-	 * the chosen list is null or empty, that field keeps any record from an earlier call.
+	 * the chosen list is null or empty, that field is cleared too.
 	 */
 	public void setHolderData(boolean isOwner, HolderInfo holderInfo, String home) {
 		mHolderNameText.setText(home);
@@ -413,12 +415,16 @@ public class HouseHolderFragment extends BaseFragment implements View.OnClickLis
 			List<HolderBean> holders = holderInfo.getOwnerships();
 			if (holders != null && holders.size() > 0) {
 				mHolderBean = holders.get(0);
+			} else {
+				mHolderBean = null;
 			}
 			mOwnerInfo = null;
 		} else {
 			List<OwnerInfo> ownerinfos = holderInfo.getOwnerinfos();
 			if (ownerinfos != null && ownerinfos.size() > 0) {
 				mOwnerInfo = ownerinfos.get(0);
+			} else {
+				mOwnerInfo = null;
 			}
 			mHolderBean = null;
 		}
@@ -542,6 +548,11 @@ public class HouseHolderFragment extends BaseFragment implements View.OnClickLis
 		this.housesKey = housesKey;
 	}
 
+	private String fieldText(EditText field) {
+		String text = field.getText().toString();
+		return "无".equals(text) ? "" : text;
+	}
+
 	/**
 	 * Builds the request parameters from the current field text, so any edits made while
 	 * isUpdate(true) was active are included. pk_client comes from the held record and is "" when
@@ -555,10 +566,10 @@ public class HouseHolderFragment extends BaseFragment implements View.OnClickLis
 			pk_client = mOwnerInfo.getPk_client();
 		}
 		mHolderName.getText().toString();
-		String phone = mHolderLocalPhone.getText().toString();
-		String cellPhone = mHolderPhone.getText().toString();
-		String email = mHolderEmail.getText().toString();
-		String address = mHolderAddress.getText().toString();
+		String phone = fieldText(mHolderLocalPhone);
+		String cellPhone = fieldText(mHolderPhone);
+		String email = fieldText(mHolderEmail);
+		String address = fieldText(mHolderAddress);
 		String nation = mDialogCountry.getText().toString();
 		String postalcode = mDialogNumber.getText().toString();
 
