@@ -311,6 +311,10 @@ public class HouseNoPayFragment extends BaseFragment implements Observer,HouseNo
         peeTypeList.addAll(tempPeeTypes);
         niceSpinner.attachDataSource(peeTypeList);
         int selectedIndex = peeTypeList.indexOf(currentPeeType);
+        if (selectedIndex < 0) {
+            currentPeeType = "全部";
+            selectedIndex = 0;
+        }
         // Restores the previous filter in the rebuilt spinner.
         niceSpinner.setSelectedIndex(selectedIndex);
     }
@@ -446,6 +450,14 @@ public class HouseNoPayFragment extends BaseFragment implements Observer,HouseNo
     @Override
     public String getTitle() {
         return null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (manager != null) {
+            manager.deleteObserver(this);
+        }
     }
 
     /**
