@@ -63,8 +63,13 @@ public class HouseRentHolderActivity extends TaldarexBaseActivity implements Vie
         String projectKey = intent.getStringExtra("pk_project");
         boolean isMobilePayment = intent.getBooleanExtra("isMobilePayment", false);
         QRCodeHouseInfo qrCodeHouseInfo = (QRCodeHouseInfo) intent.getSerializableExtra("qrCodeHouseInfo");
-        houseHolderFragment = HouseHolderFragment.newInstance(housesKey, qrCodeHouseInfo, projectKey, isMobilePayment);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, houseHolderFragment).commit();
+        if (savedInstanceState != null) {
+            houseHolderFragment = (HouseHolderFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        }
+        if (houseHolderFragment == null) {
+            houseHolderFragment = HouseHolderFragment.newInstance(housesKey, qrCodeHouseInfo, projectKey, isMobilePayment);
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, houseHolderFragment).commit();
+        }
         initView();
         initData();
 
@@ -154,7 +159,9 @@ public class HouseRentHolderActivity extends TaldarexBaseActivity implements Vie
 
     @Override
     public void update(Observable o, Object arg) {
-        mLoadingDialog.setGone();
+        if (mLoadingDialog != null) {
+            mLoadingDialog.setGone();
+        }
         if (arg instanceof HolderInfo) {
             holderInfo = (HolderInfo) arg;
 
@@ -174,16 +181,24 @@ public class HouseRentHolderActivity extends TaldarexBaseActivity implements Vie
     private void setHolderData(HolderInfo info) {
         if (info == null)
             return;
+        houseaddress = "";
+        house_code = "";
+        buildArea = "";
+        house_state = "";
         if (isSelectOwner) {
             List<HolderBean> ownerships = info.getOwnerships();
             if (ownerships != null && ownerships.size() > 0) {
                 mHolderBean = ownerships.get(0);
+            } else {
+                mHolderBean = null;
             }
             mOwnerInfo = null;
         } else {
             List<OwnerInfo> ownerinfos = info.getOwnerinfos();
             if (ownerinfos != null && ownerinfos.size() > 0) {
                 mOwnerInfo = ownerinfos.get(0);
+            } else {
+                mOwnerInfo = null;
             }
             mHolderBean = null;
         }
