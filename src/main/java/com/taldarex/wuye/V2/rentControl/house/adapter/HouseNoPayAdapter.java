@@ -41,10 +41,11 @@ public class HouseNoPayAdapter extends BaseQuickAdapter<HouseNoPayBean, BaseView
         helper.setText(R.id.tv_name, item.feename);
         helper.setText(R.id.tv_money, item.uncollectedAmount + "元");
         helper.setText(R.id.tv_item_choice_payment_end_time, item.receipt_enddate);
-        // The period is set only when both dates are present; otherwise the view keeps its
-        // previous text.
+        // The period is set only when both dates are present; otherwise the view is cleared.
         if (!TextUtils.isEmpty(item.costStartDate) && !TextUtils.isEmpty(item.costEndDate)) {
             helper.setText(R.id.tv_item_choice_payment_rang_time, item.costStartDate + " 至 " + item.costEndDate);
+        } else {
+            helper.setText(R.id.tv_item_choice_payment_rang_time, "");
         }
         LinearLayout checkBoxBtn = helper.getView(R.id.btn_check_box);
         // Pattern 1 locks every row checked "Y". Pattern 3 locks only the first row when it is
