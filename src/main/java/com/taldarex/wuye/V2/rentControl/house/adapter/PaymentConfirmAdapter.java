@@ -23,10 +23,12 @@ public class PaymentConfirmAdapter extends BaseQuickAdapter<HouseNoPayBean, Base
         helper.setText(R.id.tv_cost_item, item.feename);
         helper.setText(R.id.tv_money, item.uncollectedAmount+"元");
         helper.setText(R.id.tv_dead_date, item.receipt_enddate);
-        // The period is set only when both start and end dates exist; otherwise the view keeps its
-        // previous text.
+        // The period is set only when both start and end dates exist; otherwise the view is
+        // cleared.
         if (!TextUtils.isEmpty(item.costStartDate) && !TextUtils.isEmpty(item.costEndDate)) {
             helper.setText(R.id.tv_cost_date, item.costStartDate + "至" + item.costEndDate);
+        } else {
+            helper.setText(R.id.tv_cost_date, "");
         }
     }
 }
