@@ -25,6 +25,8 @@ public class PaymentDetailCostAdapter extends BaseQuickAdapter<PaymentCostBean, 
         helper.setText(R.id.tv_dead_date, item.getReceipt_enddate());
         if (!TextUtils.isEmpty(item.getCostStartDate()) && !TextUtils.isEmpty(item.getCostEndDate())) {
             helper.setText(R.id.tv_cost_date, item.getCostStartDate() + "至" + item.getCostEndDate());
+        } else {
+            helper.setText(R.id.tv_cost_date, "");
         }
     }
 }
