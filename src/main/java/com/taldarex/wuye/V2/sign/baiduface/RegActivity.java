@@ -106,9 +106,9 @@ public class RegActivity extends TaldarexBaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        // Every click, back included, first needs camera permission. Without it, a request with
+        // Every click except back first needs camera permission. Without it, a request with
         // code 100 is issued and the click is dropped, so the user must tap again.
-        if (ActivityCompat.checkSelfPermission(RegActivity.this, Manifest.permission.CAMERA)
+        if (v.getId() != R.id.back && ActivityCompat.checkSelfPermission(RegActivity.this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             // 如果没有授予权限，就去提示用户请求
             ActivityCompat.requestPermissions(RegActivity.this,
@@ -186,9 +186,9 @@ public class RegActivity extends TaldarexBaseActivity implements View.OnClickLis
             @Override
             public void onResult(RegResult result) {
                 Log.i("wtf", "orientation->" + result.getJsonRes());
-                // On success the manager is notified and the screen closes.
+                // On success the manager is notified; the screen closes once its answer arrives in
+                // update(), so the answer still reaches this observer.
                 mBaidufaceRegisterManager.baidufaceRegister();
-                finish();
             }
 
             @Override
@@ -216,6 +216,7 @@ public class RegActivity extends TaldarexBaseActivity implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mBaidufaceRegisterManager.deleteObserver(this);
         // Releases the captured bitmap with the activity.
         if (mHeadBmp!=null) {
             mHeadBmp.recycle();
@@ -227,5 +228,6 @@ public class RegActivity extends TaldarexBaseActivity implements View.OnClickLis
         // Called by the manager; arg must be non-null because its text is shown.
         mLoadingDialog.setGone();
         CommonToast.getInstance(arg.toString()).show();
+        finish();
     }
 }
