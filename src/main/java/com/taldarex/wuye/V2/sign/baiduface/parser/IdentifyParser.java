@@ -39,7 +39,7 @@ public class IdentifyParser implements Parser<FaceModel> {
             }
 
             JSONObject extInfo = jsonObject.optJSONObject("ext_info");
-            if (extInfo != null) {
+            if (extInfo != null && faceModel != null) {
                 // optDouble yields NaN when "faceliveness" is absent.
                 double faceliveness = extInfo.optDouble("faceliveness");
                 faceModel.setFaceliveness(faceliveness);
