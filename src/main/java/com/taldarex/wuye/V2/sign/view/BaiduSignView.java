@@ -76,8 +76,13 @@ public class BaiduSignView extends RelativeLayout {
                     lat = mBDLocation.getLatitude();
                     lon = mBDLocation.getLongitude();
                     Log.d("position", "======"  + "lat:" + lat + ",lon:" + lon);
-                    // The address shown and stored is the name of the first POI in the fix.
-                    mAddress = mBDLocation.getPoiList().get(0).getName();
+                    // The address shown and stored is the name of the first POI in the fix, or
+                    // empty when the fix has none.
+                    if (mBDLocation.getPoiList() != null && !mBDLocation.getPoiList().isEmpty()) {
+                        mAddress = mBDLocation.getPoiList().get(0).getName();
+                    } else {
+                        mAddress = "";
+                    }
                     mLocationStr[0] = mAddress;
                     mLocationStr[1] = String.valueOf(lat);
                     mLocationStr[2] = String.valueOf(lon);
