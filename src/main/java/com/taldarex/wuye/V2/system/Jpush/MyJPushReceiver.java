@@ -355,10 +355,10 @@ public class MyJPushReceiver extends JPushMessageReceiver {
             }
         }
         Log.i(TAG, "Last:");
-        // The request code is random in 0..99. Matching ignores extras, so with
-        // FLAG_UPDATE_CURRENT two notifications that draw the same code and open the same activity
-        // share one PendingIntent, and the later extras replace the earlier ones.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) (Math.random() * 100), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is the truncated millisecond time. Matching ignores extras, so with
+        // FLAG_UPDATE_CURRENT two notifications built in the same millisecond for the same activity
+        // would share one PendingIntent, and the later extras would replace the earlier ones.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         return pendingIntent;
     }
 
