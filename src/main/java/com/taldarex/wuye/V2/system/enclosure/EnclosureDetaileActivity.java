@@ -71,7 +71,7 @@ public class EnclosureDetaileActivity extends TaldarexBaseActivity implements Vi
         if (mUrl.contains(".png") || mUrl.contains(".jpg") || mUrl.contains(".jpeg")) {
             Glide.with(this).load(mUrl).asBitmap().into(mImageView);
         } else if (mUrl.contains(".gif")) {
-            Glide.with(this).load(mUrl).asBitmap().into(mImageView);
+            Glide.with(this).load(mUrl).asGif().into(mImageView);
         } else if (mUrl.contains(".mp4")) {
             mLoadingDialog.setVisible();
             new Thread(new Runnable() {
