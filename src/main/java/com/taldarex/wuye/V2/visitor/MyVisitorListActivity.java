@@ -111,6 +111,7 @@ public class MyVisitorListActivity extends TaldarexBaseActivity implements Obser
         if (o instanceof MyVisitorListManger) {
             if (arg instanceof String) {
                 CommonToast.getInstance((String) arg).show();
+                adapter.loadMoreFail();
             } else if (arg instanceof VisitorListOutInfo) {
                 setData((VisitorListOutInfo) arg);
             }
