@@ -109,6 +109,7 @@ public class VisitorMangerFragment extends Fragment implements Observer {
             mRefreshLayout.setRefreshing(false);
             if (arg instanceof String) {
                 CommonToast.getInstance((String) arg).show();
+                adapter.loadMoreFail();
             } else if (arg instanceof VisitorListOutInfo) {
                 setData((VisitorListOutInfo) arg);
             }
