@@ -107,6 +107,7 @@ public class VisitorStatisticsDetailActivity extends TaldarexBaseActivity implem
         if (o instanceof MyVisitorListManger) {
             if (arg instanceof String) {
                 CommonToast.getInstance((String) arg).show();
+                adapter.loadMoreFail();
             } else if (arg instanceof VisitorListOutInfo) {
                 setData((VisitorListOutInfo) arg);
             }
