@@ -96,6 +96,13 @@ public class WorkReportingListActivity extends TaldarexBaseActivity implements O
 
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
+        workReportingListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                workReportingManager.queryworkreportlist(billstate, page, pageSize);
+            }
+        });
+
         workReportingListAdapter.setOnItemClickListener(this);
     }
 
@@ -147,6 +154,7 @@ public class WorkReportingListActivity extends TaldarexBaseActivity implements O
             putData(n9PagingResultBean.getDatas());
         } else if (arg instanceof String) {
             CommonToast.getInstance((String) arg).show();
+            workReportingListAdapter.loadMoreFail();
         }
     }
 
