@@ -113,8 +113,10 @@ public class WorkReportingStartActivity extends TaldarexBaseActivity
                     latitude = bdLocation.getLatitude();
                     // The first POI name is shown here, and it is also the text sent as
                     // workposition on submit.
-                    String locationDescribe = bdLocation.getPoiList().get(0).getName();
-                    location_info_tv.setText(locationDescribe);
+                    if (bdLocation.getPoiList() != null && !bdLocation.getPoiList().isEmpty()) {
+                        String locationDescribe = bdLocation.getPoiList().get(0).getName();
+                        location_info_tv.setText(locationDescribe);
+                    }
                 }
             }
         });
@@ -249,5 +251,7 @@ public class WorkReportingStartActivity extends TaldarexBaseActivity
         super.onDestroy();
         // Stops the manager from notifying this activity after it is destroyed.
         workReportingManager.deleteObserver(this);
+        // Drops the singleton's reference to this activity and its views.
+        locationUtil.setBDLocationListener(null);
     }
 }
