@@ -343,8 +343,8 @@ public class MainWorkFragment extends Fragment implements View.OnClickListener, 
                 mLoadingDialog.setGone();
                 try {
                     ResponseDataCode mResponseData = new ResponseDataCode(s);
-                    WorkOrdersListInfo workOrders = GsonUtils.getGsson().fromJson(mResponseData.result, WorkOrdersListInfo.class);
                     if (mResponseData.mStateCode == 0) {
+                        WorkOrdersListInfo workOrders = GsonUtils.getGsson().fromJson(mResponseData.result, WorkOrdersListInfo.class);
                         // billcount is parsed only for this check, so "00" is shown as "0单". Any
                         // failure while parsing the response leaves the previous count on screen.
                         if (Integer.valueOf(workOrders.billcount) == 0) {
@@ -356,6 +356,7 @@ public class MainWorkFragment extends Fragment implements View.OnClickListener, 
                         CommonToast.getInstance(mResponseData.mErrorMsg, Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    Log.e(TAG, "requestWorkOrderList parse error", e);
                 }
             }
 
@@ -432,11 +433,13 @@ public class MainWorkFragment extends Fragment implements View.OnClickListener, 
                 } else if (arg instanceof AppRolesInfo) {
                     AppRolesInfo rolesInfo = (AppRolesInfo) arg;
                     List<ModulesBean> roles = rolesInfo.roles;
-                    // An empty old-interface result does not call setData, so the grid and the
-                    // loading dialog stay as they are.
+                    // An empty old-interface result does not call setData, so the grid stays as it
+                    // is and only the loading dialog is hidden.
                     if (roles != null && roles.size() > 0) {
                         dataSendList.addAll(roles);
                         setData(dataSendList);
+                    } else {
+                        mLoadingDialog.setGone();
                     }
                 }
             }
