@@ -297,9 +297,9 @@ public class EnertgymeterActivity extends TaldarexBaseActivity implements View.O
      * 上传成功后删除
      */
     private void deleteRecord(final String s) {
-        // Deletes every record of the selected type for this user, not just the ones that were
-        // uploaded. The dialog is hidden only after the delete finishes.
-        DataSupport.deleteAllAsync(EnertgyRecordInfo.class, "type = ? and userid = ?", mRequestType[mSelectType], userid)
+        // Deletes this user's records flagged submit = "1" across all types, the same set that
+        // submit() uploaded. The dialog is hidden only after the delete finishes.
+        DataSupport.deleteAllAsync(EnertgyRecordInfo.class, "submit = ? and userid = ?", "1", userid)
                 .listen(new UpdateOrDeleteCallback() {
             @Override public void onFinish(int rowsAffected) {
                 CommonToast.getInstance(s).show();
