@@ -34,16 +34,16 @@ public class GetGlideFileTask implements Runnable {
 
     @Override
     public void run() {
+        String url = null;
         try {
             final ImageView imageView = weakReference.get();
             if (imageView == null) {
                 return;
             }
-            String url;
             if (isSignUrl) {
                 url = enertgyRecordInfo.getSignUrl();
-                // The URL field is cleared before downloading. It is set again only on a
-                // successful download, so after a failure or an empty file it stays cleared.
+                // The URL field is cleared before downloading. It is set to the local path on a
+                // successful download and restored to the original URL otherwise.
                 enertgyRecordInfo.setSignUrl("");
             } else {
                 url = enertgyRecordInfo.getMeterUrl();
@@ -53,6 +53,7 @@ public class GetGlideFileTask implements Runnable {
             FutureTarget<File> future =
                     Glide.with(context).load(url).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
             final File file = future.get();
+            final String originalUrl = url;
             MainThreadPostUtils.post(new Runnable() {
                 @Override
                 public void run() {
@@ -60,9 +61,11 @@ public class GetGlideFileTask implements Runnable {
                     // while the download ran.
                     final ImageView imageView = weakReference.get();
                     if (imageView == null) {
+                        restoreUrl(originalUrl);
                         return;
                     }
                     if (file == null || !file.exists() || file.length() == 0) {
+                        restoreUrl(originalUrl);
                         return;
                     }
                     String absolutePath = file.getAbsolutePath();
@@ -76,8 +79,19 @@ public class GetGlideFileTask implements Runnable {
             });
         } catch (ExecutionException e) {
             e.printStackTrace();
+            restoreUrl(url);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            restoreUrl(url);
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private void restoreUrl(String url) {
+        if (isSignUrl) {
+            enertgyRecordInfo.setSignUrl(url);
+        } else {
+            enertgyRecordInfo.setMeterUrl(url);
         }
     }
 }
