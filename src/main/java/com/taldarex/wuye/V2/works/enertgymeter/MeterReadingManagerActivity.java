@@ -235,6 +235,22 @@ public class MeterReadingManagerActivity extends TaldarexBaseActivity implements
         }
     }
 
+    // Builds the table into new lists and swaps them in on the main thread.
+    private void loadTableData(List<MeterReadingBuildBean> metersData, String buildCurrentID) {
+        final List<String> newRowTitles = new ArrayList<>();
+        final List<String> newColTitles = new ArrayList<>();
+        final List<List<HouseListVOsBean>> newCells = new ArrayList<>();
+        setBuildTableData(metersData, buildCurrentID, newRowTitles, newColTitles, newCells);
+        myHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                rowTitles = newRowTitles;
+                colTitles = newColTitles;
+                cells = newCells;
+            }
+        });
+    }
+
     //设置表格内的数据
     private void setBuildTableData(List<MeterReadingBuildBean> metersData, String buildCurrentID,
                                    List<String> rowTitles, List<String> colTitles,
@@ -366,6 +382,8 @@ public class MeterReadingManagerActivity extends TaldarexBaseActivity implements
                         @Override
                         public void sureBtnClick() {
                             clearMeterCache();
+                            clearTableData();
+                            meterData = null;
                             upload_num.setText("待提交(0)");
                             Intent intent1 = new Intent(MeterReadingManagerActivity.this, HouseSelectActivity.class);
                             intent1.putExtra("houseNameList", true);
@@ -599,9 +617,10 @@ public class MeterReadingManagerActivity extends TaldarexBaseActivity implements
                     activity.myHandler.sendMessage(msg);
                     return;
                 }
-                // The shared table lists are filled from the parsed data before the database
-                // write. The adapter receives them when SHOW_METER_DATA is handled.
-                activity.setBuildTableData(metersData,activity.pk_building, activity.rowTitles, activity.colTitles, activity.cells);//加载表格中的蓝、红点
+                // New table lists are filled from the parsed data before the database write and
+                // handed to the activity on the main thread. The adapter receives them when
+                // SHOW_METER_DATA is handled.
+                activity.loadTableData(metersData, activity.pk_building);//加载表格中的蓝、红点
                 //存到数据库中
                 SQLiteDatabase db = Connector.getWritableDatabase();
                 try {
@@ -856,13 +875,15 @@ public class MeterReadingManagerActivity extends TaldarexBaseActivity implements
                     return;
                 }
                 String previero_pkProject = meterReadingProjectBean.getPk_project(); //当前缓存的抄表数据楼盘id
+                boolean found = false;
                 // The cached meter project is matched against the user's houses. If none matches,
-                // no message is sent.
+                // the first project is queried as when nothing is cached.
                 for (int i = 0; i < houseBeanList.size(); i++) {
                     HouseBean houseBean = houseBeanList.get(i);
                     String projectId = houseBean.getPk_project(); //各个房产楼盘id
                     if (TextUtils.equals(projectId,previero_pkProject)) {
                         activity.mHouseCurrent = i;
+                        found = true;
                         Message message = Message.obtain();
                         message.what = SHOW_LOC_HOUSE_DATA;
                         message.obj = houseBean;
@@ -883,13 +904,16 @@ public class MeterReadingManagerActivity extends TaldarexBaseActivity implements
                                 buildDetailVOsBean.setHouseListVOs(houseListVOsBeanList);
                             }
                         }
-                        activity.setBuildTableData(metersData,activity.pk_building, activity.rowTitles, activity.colTitles, activity.cells);//加载表格中的蓝、红点
+                        activity.loadTableData(metersData, activity.pk_building);//加载表格中的蓝、红点
                         Message msgm = Message.obtain();
                         msgm.obj = meterReadingProjectBean;
                         msgm.what = SHOW_METER_DATA;
                         activity.myHandler.sendMessage(msgm);
                         Log.d("读取房产和抄表数据库缓存", "run: 2");
                     }
+                }
+                if (!found) {
+                    activity.myHandler.sendEmptyMessage(REQUEST_METER_DATA);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
