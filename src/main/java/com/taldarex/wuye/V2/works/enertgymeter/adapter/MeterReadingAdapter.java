@@ -72,8 +72,16 @@ public class MeterReadingAdapter extends BaseQuickAdapter<MeterListVOsBean, Base
             editText.setTextColor(ActivityCompat.getColor(mContext, R.color.color_ff333333));
             editText.setPadding(30, 0, 0, 0);
             editText.setBackgroundResource(R.drawable.meter_reading_input_num);
-            // This setText goes through the watcher only if this field currently holds focus.
+            // The watcher is detached while the text is set, so rebinding writes into no bean.
+            editText.removeTextChangedListener(myTextWatcher);
             editText.setText(item.getCurdegree());
+            if (editText.hasFocus()) {
+                if (helper.getAdapterPosition() == selectedEditTextPosition) {
+                    editText.addTextChangedListener(myTextWatcher);
+                } else {
+                    editText.clearFocus();
+                }
+            }
             editText.setSelection(editText.length());
             // The adapter position is stored as the tag so that onTouch can tell which bean the
             // field belongs to.
@@ -90,8 +98,8 @@ public class MeterReadingAdapter extends BaseQuickAdapter<MeterListVOsBean, Base
             editText.setEnabled(false);
             editText.setTextColor(ActivityCompat.getColor(mContext, R.color.color_faad14));
             editText.setPadding(0, 0, 0, 0);
-            // String.valueOf turns a null reading into the text "null".
-            editText.setText(String.valueOf(item.getCurdegree()));
+            // A null reading is shown as an empty field.
+            editText.setText(item.getCurdegree());
             editText.setBackground(null);
         }
     }
