@@ -27,14 +27,16 @@ public class MeterReadingDetailAdapter extends BaseQuickAdapter<MeterListVOsBean
         helper.setText(R.id.current_degree_tv, String.valueOf(item.getCurdegree()));
         String createdate = item.getCreatedate();
         // Only the first 10 characters of createdate are shown. The length check avoids substring
-        // failing on shorter values, and those values leave the view as it was.
+        // failing on shorter values, and those values leave the view empty.
         if(!TextUtils.isEmpty(createdate)&& createdate.length()>=10){
             helper.setText(R.id.current_time_tv, createdate.substring(0,10));
+        } else {
+            helper.setText(R.id.current_time_tv, "");
         }
         ImageView iv = helper.getView(R.id.meter_reading_img);
         String image = item.getImage();
         // The click listener is registered only when there is an image. Without one, the view is
-        // left as laid out.
+        // cleared and not clickable.
         if(!TextUtils.isEmpty(image)) {
             helper.addOnClickListener(R.id.meter_reading_img);
             Glide.with(mContext)
@@ -42,6 +44,11 @@ public class MeterReadingDetailAdapter extends BaseQuickAdapter<MeterListVOsBean
                     .error(R.mipmap.learn_error_img)
                     .placeholder(R.mipmap.learn_error_img)
                     .into(iv);
+        } else {
+            Glide.clear(iv);
+            iv.setImageDrawable(null);
+            iv.setOnClickListener(null);
+            iv.setClickable(false);
         }
     }
 }
