@@ -76,6 +76,9 @@ public class MeterReadingTableAdapter extends BaseExcelPanelAdapter<String, Stri
         if (colorMap != null) {
             cell.setTextColor(Color.WHITE);
             cell.setBackgroundColor(Color.rgb(colorMap.r, colorMap.g, colorMap.b));
+        } else {
+            cell.setTextColor(Color.BLACK);
+            cell.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
