@@ -148,7 +148,7 @@ public class ExamineActivity extends TaldarexBaseActivity implements Observer {
 
         // Cast first so the shares below use float division; with the total of 10 above they are
         // 0.2, 0.3 and 0.5, where integer division would give 0 for each.
-        float total = (float) allExamNum;
+        float total = allExamNum == 0 ? 1f : (float) allExamNum;
 
         ArrayList<PieChartBean> pieChartBeen = new ArrayList<>();
         pieChartBeen.add(new PieChartBean(getString(R.string.examine_piechart_nofinish), notFinished/total));
