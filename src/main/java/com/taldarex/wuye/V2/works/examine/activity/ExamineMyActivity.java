@@ -60,6 +60,12 @@ public class ExamineMyActivity extends TaldarexBaseActivity implements Observer,
         request();
     }
 
+    @Override
+    protected void onDestroy() {
+        mQueryMyExamineManager.deleteObserver(this);
+        super.onDestroy();
+    }
+
     private void request() {
         mLoadingDialog.setVisible();
         mQueryMyExamineManager.requestData(mState,mPeriod,mQuerybegindate,mQueryenddate);
