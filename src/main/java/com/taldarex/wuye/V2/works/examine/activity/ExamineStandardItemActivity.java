@@ -154,8 +154,15 @@ public class ExamineStandardItemActivity extends TaldarexBaseActivity implements
         mStandardPhoto.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
-                pathList.remove(i);
-                mHasAddImgGridAdapter.addAll(pathList);
+                if (i < pathList.size()) {
+                    String removed = pathList.remove(i);
+                    if (mVideoPath != null && mVideoPath.equals(removed)) {
+                        mVideoPath = null;
+                        mCanJump = true;
+                        videoNum--;
+                    }
+                    mHasAddImgGridAdapter.addAll(pathList);
+                }
                 return true;
             }
         });
@@ -169,7 +176,8 @@ public class ExamineStandardItemActivity extends TaldarexBaseActivity implements
 
     /**
      * checkRadioBtnClicked runs first, so mRtStand reflects the current screen before the branch.
-     * A result of "N" must pass judge(); any other result saves at once. If mIscomplain is neither
+     * A failing result ("N", or "Y" on a complaint item) must pass judge(); any other result saves
+     * at once. If mIscomplain is neither
      * "Y" nor "N" on a non-quantified item, nothing is saved.
      */
     public void onViewClicked(View view) {
@@ -196,7 +204,7 @@ public class ExamineStandardItemActivity extends TaldarexBaseActivity implements
                         }
                     }else if ("Y".equals(mIscomplain)) {
                         //是投诉情况
-                        if ("N".equals(mRtStand)) {//不合格
+                        if ("Y".equals(mRtStand)) {//投诉
                             judge();
                         } else {
                             orderCanSave();
@@ -326,7 +334,7 @@ public class ExamineStandardItemActivity extends TaldarexBaseActivity implements
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         // Only a tap at the position just past the last entry opens the add dialog. Taps on
         // existing entries do nothing unless three are present.
-        if (position == pathList.size() && position < 4) {
+        if (position == pathList.size() && position < 3) {
             addPhotoDialog();
         } else {
             if (pathList.size() == 3) {
