@@ -242,9 +242,11 @@ public class AddFixedRepairActivity extends TaldarexBaseActivity implements Obse
         if(TextUtils.isEmpty(money)){
             money = "0.00";
         }
-        // This replaces any person chosen through onActivityResult, so the request always carries
-        // the logged-in user.
-        pk_repair_psn = App.getMyApplication().getUserId_2(); //维修人员id
+        // When no person was chosen through onActivityResult, the request carries the logged-in
+        // user.
+        if (TextUtils.isEmpty(pk_repair_psn)) {
+            pk_repair_psn = App.getMyApplication().getUserId_2(); //维修人员id
+        }
         // An empty pk_repairhistory sends a new record. An existing id makes the same add call
         // modify that record.
         String pk_repairhistory = repairRecordBean == null ? "" : repairRecordBean.getPk_repairhistory();
