@@ -3,8 +3,8 @@
  * types or dictates the content, attaches photos from the album or camera, then submits through
  * the shared FixedMaintenanceManager. onCreate binds the views, wires the photo grid and the voice
  * button, then registers the activity as an observer of the manager; onDestroy unregisters it. The
- * submit result comes back through update, which on the success message deletes the listed photo
- * files on a background thread and closes the screen. Wheel positions are kept as zero-based
+ * submit result comes back through update, which on the success message deletes the listed camera
+ * photo files on a background thread and closes the screen. Wheel positions are kept as zero-based
  * indices in currentYear/currentMonth/currentDay, the chosen values in
  * yearSelectNum/monthSelectNum/daySelectNum, and clickTimeOk turns the chosen values into the time
  * string sent on submit.
@@ -100,6 +100,10 @@ public class AddMaintenanceActivity extends TaldarexBaseActivity implements Obse
      * Path of the pending camera shot, set before the camera opens and read in onActivityResult.
      */
     private String mImageFilePath;
+    /**
+     * Paths of photos taken with the camera by this screen; album picks are never listed here.
+     */
+    private List<String> mCameraPaths = new ArrayList<>();
 
     private int dayNumber;
     /**
@@ -257,6 +261,7 @@ public class AddMaintenanceActivity extends TaldarexBaseActivity implements Obse
         // Cancelled or failed results match neither branch, so nothing is added.
         if (requestCode == Constants.CAMERA_TAKE_PHOTO && resultCode == Activity.RESULT_OK) {  //拍照成功返回
             mPhotoPaths.add(mImageFilePath);
+            mCameraPaths.add(mImageFilePath);
             mPhotoGridAdapter.notifyDataSetChanged();
         } else if (requestCode == Constants.TAKE_PHOTO_ALUM && resultCode == Activity.RESULT_OK) {  //从相册中选取图片成功返回
             if (data == null)
@@ -272,20 +277,22 @@ public class AddMaintenanceActivity extends TaldarexBaseActivity implements Obse
     public void update(Observable o, Object arg) {
         if (o instanceof FixedMaintenanceManager) {
             if (arg instanceof String) {
-                // Only this exact message counts as success: the photo files are removed off the
-                // main thread and the screen closes.
+                // Only this exact message counts as success: the camera photo files are removed
+                // off the main thread and the screen closes.
                 if (((String) arg).equals("提交成功")) {
+                    final List<String> taken = new ArrayList<>(mPhotoPaths);
+                    taken.retainAll(mCameraPaths);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            ImageCacheUtils.deleteFile(mPhotoPaths);
+                            ImageCacheUtils.deleteFile(taken);
                         }
                     }).start();
                     CommonToast.getInstance("提交成功").show();
                     finish();
+                } else {
+                    CommonToast.getInstance((String) arg).show();
                 }
-
-                CommonToast.getInstance((String) arg);
             }
         }
     }
@@ -372,9 +379,8 @@ public class AddMaintenanceActivity extends TaldarexBaseActivity implements Obse
         month.addScrollingListener(scrollListener);
 
         day = (WheelView) view.findViewById(R.id.day);
-        // The day wheel is first sized from the current calendar month (zero-based MONTH plus 1),
-        // not from the restored month index.
-        initDay(curYear1, curMonth + 1);
+        // The day wheel is sized from the restored year and month indices.
+        initDay(currentYear + 1970, currentMonth + 1);
         day.setCyclic(true);
         day.addScrollingListener(scrollListener);
 
@@ -406,12 +412,15 @@ public class AddMaintenanceActivity extends TaldarexBaseActivity implements Obse
             // 1975, month index 0 gives 1, day index 0 gives 1.
             yearSelectNum = year.getCurrentItem() + 1970;
             monthSelectNum = month.getCurrentItem() + 1;
-            daySelectNum = day.getCurrentItem() + 1;
 
-            // Only a month scroll resizes the day wheel.
-            if (wheel == month) {
+            // A year or month scroll resizes the day wheel.
+            if (wheel == month || wheel == year) {
                 initDay(yearSelectNum, monthSelectNum);
+                if (day.getCurrentItem() >= dayNumber) {
+                    day.setCurrentItem(dayNumber - 1);
+                }
             }
+            daySelectNum = day.getCurrentItem() + 1;
             // 保存上一次滑动之后的结果
             currentYear = year.getCurrentItem();
             currentMonth = month.getCurrentItem();
