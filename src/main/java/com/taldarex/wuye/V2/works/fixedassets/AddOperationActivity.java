@@ -93,6 +93,14 @@ public class AddOperationActivity extends TaldarexBaseActivity implements Observ
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mManger != null) {
+            mManger.deleteObserver(this);
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
         // The manager is shared, and this screen receives its results through update.
         mManger = FixedApprovalManager.getInstnce();
@@ -126,6 +134,7 @@ public class AddOperationActivity extends TaldarexBaseActivity implements Observ
                 // them. oldOrgPosition starts at 0, so a first tap on position 0 never clears.
                 if (position != oldOrgPosition) {
                     localSelectList.clear();
+                    tv_fixed_num.setText(localSelectList.size() + "个");
                 }
                 oldOrgPosition = position;
                 // reset clears every flag before one is set, so at most one unit is selected.
