@@ -161,7 +161,7 @@ public class FixedAssetsActivity extends TaldarexBaseActivity implements View.On
                     String filter_str = etSearch.getText().toString().trim();
                     // Both columns are compared with LIKE '%text%', a substring match; userid is
                     // the value initData stored.
-                    DataSupport.where("userid = ?", userid).where("code like ? or fixedasset_name like ?",
+                    DataSupport.where("userid = ? and (code like ? or fixedasset_name like ?)", userid,
                             "%" + filter_str + "%" , "%" + filter_str + "%")
                             .findAsync(FixedAssetsItem.class)
                             .listen(new FindMultiCallback() {
