@@ -99,6 +99,9 @@ public class FixedAssetsDetaileActivity extends TaldarexBaseActivity implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mImageFilePath = savedInstanceState.getString("mImageFilePath");
+        }
         setContentView(R.layout.fixed_assets_detaile_activity);
         Intent intent = getIntent();
         if (intent != null) {
@@ -121,6 +124,12 @@ public class FixedAssetsDetaileActivity extends TaldarexBaseActivity implements 
         initView();
         initData();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mImageFilePath", mImageFilePath);
     }
 
     private void initData() {
@@ -601,8 +610,9 @@ public class FixedAssetsDetaileActivity extends TaldarexBaseActivity implements 
                     }).start();
                     CommonToast.getInstance("上传成功").show();
                     finish();
+                } else {
+                    CommonToast.getInstance((String) arg).show();
                 }
-                CommonToast.getInstance((String) arg);
             }
         }
     }
