@@ -202,8 +202,10 @@ public class FixedFilterActivity extends TaldarexBaseActivity {
                 // The org adapter gets an explicit redraw after reset(); no redraw is called here
                 // for the other adapters.
                 orgAdapter.notifyDataSetChanged();
-                // Only pk_houses and the label are cleared. pk_project, pk_build and pk_floor keep
-                // the last pick.
+                // The house keys and the label are cleared.
+                pk_project = "";
+                pk_build = "";
+                pk_floor = "";
                 pk_houses = "";
                 tvAddress.setText("");
                 break;
