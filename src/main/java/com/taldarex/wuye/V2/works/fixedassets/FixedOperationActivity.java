@@ -173,4 +173,10 @@ public class FixedOperationActivity extends TaldarexBaseActivity implements Obse
             refreshFragment();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        manager.deleteObserver(this);
+        super.onDestroy();
+    }
 }
