@@ -58,6 +58,14 @@ public class FixedOpreatDetailActivity extends TaldarexBaseActivity implements O
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (manager != null) {
+            manager.deleteObserver(this);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Must run after initView, because it shows the loading dialog created there.
      */
