@@ -110,11 +110,14 @@ public class MaintenanceListActivity extends TaldarexBaseActivity implements Obs
         if (o instanceof FixedMaintenanceManager) {
             if (arg instanceof FixedMaintenanceOutBean) {
                 setData((FixedMaintenanceOutBean) arg);
+            } else if (arg instanceof String) {
+                CommonToast.getInstance((String) arg).show();
+                if (mAdapter != null) {
+                    mAdapter.loadMoreFail();
+                }
             } else if (mAdapter != null) {
                 mAdapter.loadMoreEnd();
             }
-        } else if (arg instanceof String) {
-            CommonToast.getInstance((String) arg);
         }
     }
 
