@@ -323,13 +323,15 @@ public class HouseListSelectOneActivity extends TaldarexBaseActivity implements 
 				}
 			}
 			
-			// A search result replaces the name, key and project picked level by level. pk_build
-			// and pk_floor keep their level-by-level values.
+			// A search result replaces the name, key, project, building and floor picked level by
+			// level.
 			if (isSearch) {
 				if (mSearchHouseDetailBean!=null) {
 					housesName = mSearchHouseBean.getPname() +mSearchHouseBuildingBean.getBuildingName()+mSearchHouseFloorBean.getFloorName()+ mSearchHouseDetailBean.getHname();
 					housesKey = mSearchHouseDetailBean.getHpk();
 					pk_project = mSearchHouseBean.getPk_project();
+					pk_build = mSearchHouseBuildingBean.getPk_build();
+					pk_floor = mSearchHouseFloorBean.getPk_floor();
 				}
 				
 			}
@@ -357,15 +359,30 @@ public class HouseListSelectOneActivity extends TaldarexBaseActivity implements 
 				isSearch = false;
 				// Picking any level clears isSearch, so on confirm the level-by-level choice wins
 				// over an earlier search.
-				mHouseCurrent = data.getIntExtra("currentItem", 0);
+				int houseCurrent = data.getIntExtra("currentItem", 0);
+				if (houseCurrent != mHouseCurrent) {
+					mBuildingCurrent = -1;
+					mFloorCurrent = -1;
+					mFloorDeatailCurrent = -1;
+				}
+				mHouseCurrent = houseCurrent;
 				mHousesView.setHouseData(mHouseBeanList, mHouseCurrent);
 			} else if (requestCode == 1005) {
 				isSearch = false;
-				mBuildingCurrent = data.getIntExtra("currentItem", 0);
+				int buildingCurrent = data.getIntExtra("currentItem", 0);
+				if (buildingCurrent != mBuildingCurrent) {
+					mFloorCurrent = -1;
+					mFloorDeatailCurrent = -1;
+				}
+				mBuildingCurrent = buildingCurrent;
 				setBuildViewData();
 			} else if (requestCode == 1100) {
 				isSearch = false;
-				mFloorCurrent = data.getIntExtra("currentItem", 0);
+				int floorCurrent = data.getIntExtra("currentItem", 0);
+				if (floorCurrent != mFloorCurrent) {
+					mFloorDeatailCurrent = -1;
+				}
+				mFloorCurrent = floorCurrent;
 				setFloorViewData();
 			} else if (requestCode == 1006) {
 				isSearch = false;
