@@ -53,6 +53,9 @@ public class FixedAssetsDownManager extends Observable {
                 if (responseDataCode.mStateCode == 0) {
                     try {
                         FixedAssetsListBean bean = GsonUtils.getGsson().fromJson(responseDataCode.result, FixedAssetsListBean.class);
+                        if (bean == null) {
+                            throw new JsonSyntaxException("empty result");
+                        }
                         String userid = App.getMyApplication().getUserId_2();
                         DataSupport.deleteAll(FixedAssetsItem.class, "userid = ?", userid);
                         int count = 0;
