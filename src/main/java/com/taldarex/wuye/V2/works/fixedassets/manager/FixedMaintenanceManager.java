@@ -90,6 +90,7 @@ public class FixedMaintenanceManager extends Observable {
                 name.append(file_name).append(",");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                continue;
             }
             httpBody.addPart(inputStreamPart);
         }
@@ -198,6 +199,7 @@ public class FixedMaintenanceManager extends Observable {
                name.append(file_name).append(",");
            } catch (FileNotFoundException e) {
                e.printStackTrace();
+               continue;
            }
            httpBody.addPart(inputStreamPart);
        }
