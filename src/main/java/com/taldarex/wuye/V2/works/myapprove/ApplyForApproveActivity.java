@@ -150,7 +150,9 @@ public class ApplyForApproveActivity extends TaldarexBaseActivity implements Vie
                     String addtime = moreApproveInfo.result.getAddtime();
                     Log.i("LYW", "onSuccess: " + addtime);
                     // addtime is parsed as a float and divided by 60, so "90" is shown as "1.5".
-                    mTime.setText(String.valueOf(Float.parseFloat(addtime) / 60));
+                    if (!TextUtils.isEmpty(addtime)) {
+                        mTime.setText(String.valueOf(Float.parseFloat(addtime) / 60));
+                    }
                 } else {
                     // On a nonzero state code the server's ErrorMsg is toasted and the fields keep
                     // their current text.
@@ -196,6 +198,9 @@ public class ApplyForApproveActivity extends TaldarexBaseActivity implements Vie
             case R.id.taldarex_right_title:
                 // Builds a minimal WorkOrdersInfoItem carrying only the bill key and entity type,
                 // which either detail screen receives as "view_detail".
+                if (moreApproveInfo == null || moreApproveInfo.result == null) {
+                    break;
+                }
                 ApproveInfoItem result = moreApproveInfo.result;
                 AuxiliaryItem auxiliaryItem = result.getAuxiliaryItem();
                 String pk_bill = auxiliaryItem.getPk_bill();
