@@ -223,6 +223,9 @@ public class MoreWaitApproveActivity extends TaldarexBaseActivity implements Vie
             case R.id.taldarex_right_title:
                 // Depends on moreApproveInfo, which is only assigned once the GetApproveData
                 // response arrives.
+                if (moreApproveInfo == null || moreApproveInfo.result == null) {
+                    break;
+                }
                 ApproveInfoItem result = moreApproveInfo.result;
                 AuxiliaryItem auxiliaryItem = result.getAuxiliaryItem();
                 String pk_bill = auxiliaryItem.getPk_bill();
