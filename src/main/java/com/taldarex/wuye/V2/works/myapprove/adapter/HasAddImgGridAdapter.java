@@ -57,6 +57,7 @@ public class HasAddImgGridAdapter extends BaseAdapter {
         if (position < mPaths.size()) {
             Glide.with(mContext).load(mPaths.get(position)).placeholder(R.mipmap.taldarex_image_loading).into(image);
         } else {
+            Glide.clear(image);
             image.setImageResource(R.mipmap.workflow_icon_addimg);
         }
         return convertView;
