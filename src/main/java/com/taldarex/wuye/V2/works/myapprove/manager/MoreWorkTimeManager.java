@@ -100,7 +100,9 @@ public class MoreWorkTimeManager extends Observable{
                 // loop.
                 e.printStackTrace();
             }
-            multipartBody.addPart(inputStreamPart);
+            if (inputStreamPart != null) {
+                multipartBody.addPart(inputStreamPart);
+            }
         }
 
         request.setMethod(HttpMethods.Post).setHttpBody(multipartBody);
