@@ -48,6 +48,7 @@ public class NewInspectionAbnormalActivity extends TaldarexBaseActivity {
      */
     private int mPageNumber = 12;
     private String mInspectionType;
+    private Observer mObserver;
 
 
     @Override
@@ -61,13 +62,19 @@ public class NewInspectionAbnormalActivity extends TaldarexBaseActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        mInspectionAbnormalManager.deleteObserver(mObserver);
+        super.onDestroy();
+    }
+
     /**
      * 初始化数据
      */
     private void initData() {
         time =  getIntent().getStringExtra("time");
         mInspectionAbnormalManager = NewInspectionAbnormalManager.getInstance();
-        mInspectionAbnormalManager.addObserver(new Observer() {
+        mObserver = new Observer() {
             @Override
             public void update(Observable o, Object arg) {
                 // Any String argument counts as a failure: the load-more footer shows its failed
@@ -81,7 +88,8 @@ public class NewInspectionAbnormalActivity extends TaldarexBaseActivity {
                     setData(inspectionAbnormalInfo);
                 }
             }
-        });
+        };
+        mInspectionAbnormalManager.addObserver(mObserver);
         request();
     }
 
