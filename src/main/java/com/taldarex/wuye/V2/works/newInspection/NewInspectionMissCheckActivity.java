@@ -45,6 +45,8 @@ public class NewInspectionMissCheckActivity extends TaldarexBaseActivity impleme
     private EditText mSuggest;
     private NewInspectionCheckResultManager checkResultManager;
     private NewInspectionCheckDetailManager checkDetailManager;
+    private Observer resultObserver;
+    private Observer detailObserver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,9 +70,16 @@ public class NewInspectionMissCheckActivity extends TaldarexBaseActivity impleme
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        checkResultManager.deleteObserver(resultObserver);
+        checkDetailManager.deleteObserver(detailObserver);
+        super.onDestroy();
+    }
+
     private void initData() {
         checkResultManager = NewInspectionCheckResultManager.getInstance();
-        checkResultManager.addObserver(new Observer() {
+        checkResultManager.addObserver(resultObserver = new Observer() {
             @Override
             public void update(Observable o, Object arg) {
                 if (arg instanceof String){
@@ -82,7 +91,7 @@ public class NewInspectionMissCheckActivity extends TaldarexBaseActivity impleme
         });
 
         checkDetailManager = NewInspectionCheckDetailManager.getInstance();
-        checkDetailManager.addObserver(new Observer() {
+        checkDetailManager.addObserver(detailObserver = new Observer() {
             @Override
             public void update(Observable o, Object arg) {
                 if (arg instanceof NewInspectionMissListBean){
