@@ -64,6 +64,7 @@ public class NewInspectionMissCheckListActivity extends TaldarexBaseActivity imp
     private NewInspectionMissCheckListAdapter mCheckListAdapter;
     private ArrayList<NewInspectionMissListBean> mInspectionMissListBeen;
     private NewInspectionMissListManager mMissListManager;
+    private Observer mMissListObserver;
     private String TAG = getClass().getSimpleName();
 
     @Override
@@ -91,7 +92,7 @@ public class NewInspectionMissCheckListActivity extends TaldarexBaseActivity imp
 
     private void initData() {
         mMissListManager = NewInspectionMissListManager.getInstance();
-        mMissListManager.addObserver(new Observer() {
+        mMissListObserver = new Observer() {
             @Override
             public void update(Observable o, Object arg) {
                 if (arg instanceof String){
@@ -104,12 +105,21 @@ public class NewInspectionMissCheckListActivity extends TaldarexBaseActivity imp
                     setData(missListInfo);
                 }
             }
-        });
+        };
+        mMissListManager.addObserver(mMissListObserver);
         // Replaces the default date filter with the caller's value, and does so before the first
         // request uses it.
         mTime = getIntent().getStringExtra("time");
 
         request();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mMissListManager != null && mMissListObserver != null) {
+            mMissListManager.deleteObserver(mMissListObserver);
+        }
+        super.onDestroy();
     }
 
     @Override
