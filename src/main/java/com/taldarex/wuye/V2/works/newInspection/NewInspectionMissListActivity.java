@@ -76,9 +76,8 @@ public class NewInspectionMissListActivity extends TaldarexBaseActivity implemen
                 userId_2, "Y",inspectionType).findAsync(NewInspectionDetaileBean.class).listen(new FindMultiCallback() {
             @Override
             public <T> void onFinish(List<T> t) {
-                // When no rows match, no adapter is set, so a list shown by an earlier build stays
-                // on screen unchanged.
-                if (t != null && t.size() > 0){
+                // When no rows match, an empty adapter replaces any list shown by an earlier build.
+                if (t != null){
                     RecyclerView recycler_miss_list_view = (RecyclerView) findViewById(R.id.new_inspection_pool_recycler);
                     recycler_miss_list_view.setLayoutManager(new LinearLayoutManager(NewInspectionMissListActivity.this));
 
