@@ -124,6 +124,7 @@ public class NewMyInspectionFragment extends Fragment implements Observer {
     private NewInspectionTransferResultManager mTransferResultManager;
     private NewInspectionStartBillManager mStartBillManager;
     private String userid;
+    private Observer mAsynObserver;
 
     /**
      * Stores both values in the arguments Bundle so they are read back in onCreateView and survive
@@ -142,7 +143,9 @@ public class NewMyInspectionFragment extends Fragment implements Observer {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_my_inspection, container, false);
         // EventBus registration is paired with the unregister call in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The arguments and user id must be read before initData, because every query below
         // filters on mInspectionType and userid.
         mInspectionType = getArguments().getString(INSPECTIONTYPE);
@@ -177,7 +180,7 @@ public class NewMyInspectionFragment extends Fragment implements Observer {
         mAsynManager = NewInspectionAsynManager.getInstance();
         // A String argument is an error message. Any other value means the sync finished, and the
         // cached detail tree of each pk in NewInspectionDeletePks is then deleted.
-        mAsynManager.addObserver(new Observer() {
+        mAsynObserver = new Observer() {
             @Override
             public void update(Observable o, Object arg) {
                 if (arg instanceof String) {
@@ -228,7 +231,8 @@ public class NewMyInspectionFragment extends Fragment implements Observer {
                     });
                 }
             }
-        });
+        };
+        mAsynManager.addObserver(mAsynObserver);
         // The dialog shown here is hidden by the sync observer above, on success or error.
         mLoadingDialog.setVisible("请求巡检单...");
         // Selects only pk_taskbill of this user's cached bills of this type and joins them with
@@ -302,6 +306,10 @@ public class NewMyInspectionFragment extends Fragment implements Observer {
      */
     private void requestData() {
         if (Utils.isNetConnect(getContext())) {
+            if (mNewMyInspectionManager == null) {
+                mNewMyInspectionManager = NewMyInspectionManager.getInstance();
+                mNewMyInspectionManager.addObserver(this);
+            }
             mNewMyInspectionManager.requestMyInspectionData(mTime, billstatus, type, isorder, projectName, String.valueOf(mPage), String.valueOf(mPageNumber), routenamelist, mInspectionType);
         }
     }
@@ -314,7 +322,7 @@ public class NewMyInspectionFragment extends Fragment implements Observer {
         if (Utils.isNetConnect(getContext())) {
             mPage = page;
             mTime = time;
-            mNewMyInspectionManager.requestMyInspectionData(time, billstatus, type, isorder, projectName, String.valueOf(mPage), String.valueOf(mPageNumber), routenamelist, mInspectionType);
+            requestData();
         }
     }
 
@@ -326,7 +334,7 @@ public class NewMyInspectionFragment extends Fragment implements Observer {
     public void onStart() {
         super.onStart();
         if (mPosition != -1) {
-            if (mMyInspectionBeens.size() > 0) {
+            if (mPosition < mMyInspectionBeens.size()) {
                 // mPosition indexes the current list, so the item is whichever bean sits at that
                 // index now.
                 final NewMyInspectionBean newMyInspectionBean = mMyInspectionBeens.get(mPosition);
@@ -491,6 +499,14 @@ public class NewMyInspectionFragment extends Fragment implements Observer {
         myInspectionBean = bean;
         String typeClick = bean.typeClick;
         Log.i(TAG, "getBean: " + typeClick);
+        if (mStartBillManager == null) {
+            mStartBillManager = NewInspectionStartBillManager.getInstance();
+            mStartBillManager.addObserver(this);
+        }
+        if (mTransferResultManager == null) {
+            mTransferResultManager = NewInspectionTransferResultManager.getInstance();
+            mTransferResultManager.addObserver(this);
+        }
         switch (typeClick) {
             case "1":
                 //开单
@@ -774,6 +790,9 @@ public class NewMyInspectionFragment extends Fragment implements Observer {
         }
         if (mTransferResultManager != null) {
             mTransferResultManager.deleteObserver(this);
+        }
+        if (mAsynManager != null && mAsynObserver != null) {
+            mAsynManager.deleteObserver(mAsynObserver);
         }
     }
 }
