@@ -125,7 +125,9 @@ public class NewMyInspectionWaitingFragment extends Fragment implements Observer
         View inflate = inflater.inflate(R.layout.fragment_new_my_inspection, container, false);
         // Registered here and unregistered in onDestroy, so getInspectionBean only receives events
         // while the fragment exists.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mInspectionType = getArguments().getString(INSPECTIONTYPE);
         mTime = getArguments().getString(TIME);
         userid = App.getMyApplication().getUserId_2();
@@ -174,7 +176,7 @@ public class NewMyInspectionWaitingFragment extends Fragment implements Observer
         // from the detail screen.
         if (mPosition != -1) {
             // 刷新已完成数量
-            if (mMyInspectionBeens.size() > 0) {
+            if (mPosition < mMyInspectionBeens.size()) {
                 final NewMyInspectionBean newMyInspectionBean = mMyInspectionBeens.get(mPosition);
                 // Looks up, asynchronously in the local LitePal store, the detail record for this
                 // user, inspection type and task bill.
