@@ -71,6 +71,7 @@ public class TakePhotoGridAdapter extends RecyclerView.Adapter<TakePhotoGridAdap
                     .error(R.mipmap.taldarex_image_loading_error).into(holder.image);
             holder.delete.setVisibility(type == 0 && isDelete ? View.VISIBLE : View.GONE);
         } else {
+            Glide.clear(holder.image);
             holder.image.setImageResource(R.mipmap.workflow_icon_addimg);
             holder.delete.setVisibility(View.GONE);
             holder.itemView.setVisibility(type == 1 ? View.GONE : View.VISIBLE);
