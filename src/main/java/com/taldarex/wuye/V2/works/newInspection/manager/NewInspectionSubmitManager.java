@@ -66,6 +66,9 @@ public class NewInspectionSubmitManager extends Observable {
                     body.addPart(new InputStreamPart("pic", new FileInputStream(file), file.getName(), "image/jpeg"));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    setChanged();
+                    notifyObservers("提交失败");
+                    return;
                 }
             }
         }
