@@ -360,11 +360,11 @@ public class NewMainMaintainWorkActivity extends TaldarexBaseActivity implements
                 break;
             case R.id.taldarex_right_title:
 
-                // Syncing wipes local data for this mode, so the user must confirm when this user
+                // Syncing wipes local data for this mode, so the user must confirm when any user
                 // has finished items not yet submitted.
                 boolean bln = DataSupport.where(
-                        "userid = ? and detailEndtime is not null  and   equipmentMaintenance = ?",
-                        App.getMyApplication().getUserId_2(), equipmentMaintenance?"1":"0")
+                        "detailEndtime is not null  and   equipmentMaintenance = ?",
+                        equipmentMaintenance?"1":"0")
                         .count(MaintainEquipItemBean.class)>0;
 
                 if (bln){
