@@ -411,6 +411,7 @@ public class NewMaintainEquipActivity extends TaldarexBaseActivity implements Vi
         List<String> typelists = equipListBean.typelists;
         if (namelists == null && typelists == null)
             return;
+        newInspectionSelectContents.clear();
         List<NewInspectionSelectContent> queryCompanyContent = new ArrayList<>();
         NewInspectionSelectContent newInspectionSelectContent = new NewInspectionSelectContent();
         newInspectionSelectContent.itemName = "全部";
@@ -478,8 +479,8 @@ public class NewMaintainEquipActivity extends TaldarexBaseActivity implements Vi
         List<MaintainEquipItemBean> equipItemBeens = equipListBean.equipItemBeens;
 
         if (equipItemBeens != null && equipItemBeens.size() > 0) {
-            if (equipItemBeens.size() < mPageNumber) mTaskDetailAdapter.loadMoreComplete();
-            else mTaskDetailAdapter.loadMoreEnd();
+            if (equipItemBeens.size() < mPageNumber) mTaskDetailAdapter.loadMoreEnd();
+            else mTaskDetailAdapter.loadMoreComplete();
             if (mPage == 0) mMaintainWorkDetails.clear();
             mPage++;
             mMaintainWorkDetails.addAll(equipItemBeens);
