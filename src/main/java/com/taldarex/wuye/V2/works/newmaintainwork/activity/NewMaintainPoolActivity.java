@@ -111,9 +111,9 @@ public class NewMaintainPoolActivity extends TaldarexBaseActivity implements Vie
         List<MaintainWorkDetail> workDetails = maintainWorkBean.workDetails;
         if (workDetails != null && workDetails.size() > 0) {
             if (workDetails.size() < mPageNumber) {
-                mMaintainPoolAdapter.loadMoreComplete();
-            } else {
                 mMaintainPoolAdapter.loadMoreEnd();
+            } else {
+                mMaintainPoolAdapter.loadMoreComplete();
             }
             // Only a page-0 reply replaces the list; later pages append. For example, a first
             // reply of 12 rows fills the list and sets mPage to 1, so the next load-more request
@@ -163,6 +163,7 @@ public class NewMaintainPoolActivity extends TaldarexBaseActivity implements Vie
         }
         // The type column is added before the project column. The confirm handler reads them as
         // indexes 0 and 1, and the popup's left labels follow the same order.
+        newInspectionSelectContents.clear();
         newInspectionSelectContents.add(maintainTypes);
         List<NewInspectionSelectContent> maintainProjectContents = new ArrayList();
         NewInspectionSelectContent newInspectionSelectContent2 = new NewInspectionSelectContent();
