@@ -285,11 +285,15 @@ public class NewMaintainScanEquipsActivity extends TaldarexBaseActivity implemen
         mEquipTextCurrent.setText("共" + mMax + "个" + tips + "设备，当前第" + (mPosition + 1) + "个");
 
         mMaintainEquipItemBean = mEquipItemBeens.get(mPosition);
+        final MaintainEquipItemBean itemBean = mMaintainEquipItemBean;
         // Loads details linked to this bean for the current maintenance or service mode; true asks
         // LitePal to load associated models eagerly as well.
         DataSupport.where("maintainequipitembean_id = ?  and equipmentMaintenance = ? ", String.valueOf(mMaintainEquipItemBean.getId()), Utils.isEquipmentMaintenance() ? "1" : "0").findAsync(MaintainEquipItemDetail.class, true).listen(new FindMultiCallback() {
             @Override
             public <T> void onFinish(List<T> t) {
+                if (itemBean != mMaintainEquipItemBean) {
+                    return;
+                }
                 // The list is cleared inside the callback, so until it runs the previous item's
                 // details stay visible.
                 mDetaileInfos.clear();
@@ -298,11 +302,11 @@ public class NewMaintainScanEquipsActivity extends TaldarexBaseActivity implemen
                     mDetaileInfos.addAll((List<MaintainEquipItemDetail>) t);
                 }
                 mDetaileItemAdapter.notifyDataSetChanged();
+                // Reads mDetaileInfos after it is refilled; the footer number sits one after the
+                // last detail.
+                mPhotoPosition.setText(String.valueOf(mDetaileInfos.size() + 1)); //尾部位置
             }
         });
-        // Reads mDetaileInfos when the query is started, not after onFinish refills it; the footer
-        // number is meant to sit one after the last detail.
-        mPhotoPosition.setText(String.valueOf(mDetaileInfos.size() + 1)); //尾部位置
 
         String photoPath = mMaintainEquipItemBean.getPhotoPath();
         // Photos come from the bean's comma-separated photoPath; an empty or null path leaves the
@@ -314,7 +318,7 @@ public class NewMaintainScanEquipsActivity extends TaldarexBaseActivity implemen
         }
         mPhotoGridAdapter.notifyDataSetChanged();
 
-        mHeadPoint.setText(String.valueOf(mDetaileInfos.size() + 1));
+        mHeadPoint.setText(String.valueOf(mPosition + 1));
         // The task name comes from the parent MaintainWorkDetail row referenced by the bean.
         MaintainWorkDetail maintainWorkDetail = DataSupport.find(MaintainWorkDetail.class, mMaintainEquipItemBean.getMaintainworkdetail_id());
         mHeadName.setText(maintainWorkDetail.getStd_job_name());
@@ -395,9 +399,9 @@ public class NewMaintainScanEquipsActivity extends TaldarexBaseActivity implemen
             // earlier ones.
             String[] split = normalData.split(";"); //判断是否切割
 
-            // A bound of 0.0 means "not set" below, so a parsed bound of exactly 0 is handled the
-            // same as a missing one.
-            Double numMin = 0.0;
+            // numMin stays null until a lower bound is parsed. For numMax and equel a bound of 0.0
+            // means "not set" below, so a parsed bound of exactly 0 is handled as a missing one.
+            Double numMin = null;
             Double numMax = 0.0;
             Double equel = 0.0;
 
@@ -537,8 +541,13 @@ public class NewMaintainScanEquipsActivity extends TaldarexBaseActivity implemen
                 }
             }
 
-            // The entered value must be numeric; text such as "abc" throws NumberFormatException.
-            Double value = Double.valueOf(valueData);
+            // A value that is not numeric, such as "abc", is not checked and returns false.
+            Double value;
+            try {
+                value = Double.valueOf(valueData);
+            } catch (NumberFormatException e) {
+                return result;
+            }
 
             Log.d(TAG, "onClick: " + "num" + "min" + numMin + "num" + "max" + numMax + "value" + value);
 
@@ -547,7 +556,7 @@ public class NewMaintainScanEquipsActivity extends TaldarexBaseActivity implemen
                 // A nonzero exact value takes priority over both bounds.
                 if (equel - 0.0 != 0.0) {
                     result = value - equel == 0.0;
-                } else if (numMin - 0.0 == 0.0) {
+                } else if (numMin == null) {
                     result = value <= numMax;
                 } else if (numMax - 0.0 == 0.0) {
                     result = value >= numMin;
@@ -561,7 +570,7 @@ public class NewMaintainScanEquipsActivity extends TaldarexBaseActivity implemen
             } else {
                 // Without '=', the bounds are exclusive. For example, min 10 with no max gives
                 // value > 10, so 12 returns true and 10 returns false.
-                if (numMin - 0.0 == 0.0) {
+                if (numMin == null) {
                     result = value < numMax;
                 } else if (numMax - 0.0 == 0.0) {
                     result = value > numMin;
@@ -585,7 +594,7 @@ public class NewMaintainScanEquipsActivity extends TaldarexBaseActivity implemen
         if (popupWindow == null) {
             popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        TextView content = contentView.findViewById(R.id.tvContent);
+        TextView content = popupWindow.getContentView().findViewById(R.id.tvContent);
         content.setText(strneed);
         //关闭时恢复背景亮度
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
