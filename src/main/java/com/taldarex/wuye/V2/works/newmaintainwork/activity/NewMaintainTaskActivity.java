@@ -210,6 +210,7 @@ public class NewMaintainTaskActivity extends TaldarexBaseActivity implements Vie
         if (nameLists == null && typelists == null) {
             return;
         }
+        newInspectionSelectContents.clear();
         //保养类型
         List<NewInspectionSelectContent> maintainCategotyTypeList = new ArrayList<>();
         NewInspectionSelectContent selectContent = new NewInspectionSelectContent();
@@ -279,7 +280,7 @@ public class NewMaintainTaskActivity extends TaldarexBaseActivity implements Vie
             maintainStateSelectList.add(selectContent);
         }
         newInspectionSelectContents.add(maintainStateSelectList);
-        // The first call creates the helper; later calls reinitialise it with the same accumulated
+        // The first call creates the helper; later calls reinitialise it with the rebuilt
         // list.
         if (mSelectUtils == null) {
             mSelectUtils = new NewMaintainSelectUtils(newInspectionSelectContents);
