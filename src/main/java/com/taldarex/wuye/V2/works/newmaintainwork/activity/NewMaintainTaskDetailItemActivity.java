@@ -86,6 +86,10 @@ public class NewMaintainTaskDetailItemActivity extends TaldarexBaseActivity impl
      */
     private MaintainEquipItemBean mMaintainEquipItemBean;
     /**
+     * The item that arrived through update() when no local row exists; the repair title uses it.
+     */
+    private MaintainEquipItemBean mFetchedItemBean;
+    /**
      * Backing list of the photo grid adapter. The click listener lets it grow only while it holds
      * fewer than 8 paths.
      */
@@ -326,13 +330,17 @@ public class NewMaintainTaskDetailItemActivity extends TaldarexBaseActivity impl
             rightTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    MaintainEquipItemBean itemBean = mMaintainEquipItemBean != null ? mMaintainEquipItemBean : mFetchedItemBean;
+                    if (itemBean == null) {
+                        return;
+                    }
                     Intent intent = new Intent(NewMaintainTaskDetailItemActivity.this, StartRepairFromMaintenanceDetailsAty.class);
                     intent.putExtra("FROM", "1");
                     // The repair screen receives the equipment's pk and a label made of the
                     // standard job type, a space and the equipment name.
-                    intent.putExtra("pkd", mMaintainEquipItemBean.getPk_equi()); // 设备Pk
+                    intent.putExtra("pkd", itemBean.getPk_equi()); // 设备Pk
 
-                    intent.putExtra("equipment", mMaintainEquipItemBean.getStdjobtype() + " " + mMaintainEquipItemBean.getEquiname()); // 保养标准 设备名称
+                    intent.putExtra("equipment", itemBean.getStdjobtype() + " " + itemBean.getEquiname()); // 保养标准 设备名称
                     startActivity(intent);
 
                 }
@@ -425,10 +433,10 @@ public class NewMaintainTaskDetailItemActivity extends TaldarexBaseActivity impl
     private boolean checkValueInNormalRange(String value, String numrabgle) {
         // A null range always yields false, so the value is treated as normal. The range is split
         // on ";" and each piece updates numMin, numMax or numEqual depending on which of "<", ">"
-        // and "=" it contains and whether it starts or ends with "value". The value and every
-        // parsed bound must be numeric text, or Double.valueOf throws.
+        // and "=" it contains and whether it starts or ends with "value". Every parsed bound must
+        // be numeric text, or Double.valueOf throws; a value that is not numeric returns false.
         if (numrabgle != null) {
-            Double numMin = 0.000d;
+            Double numMin = null;
             Double numMax = 0.000d;
             Double numEqual = 0.000d;
             String[] splits = numrabgle.split(";");
@@ -538,9 +546,14 @@ public class NewMaintainTaskDetailItemActivity extends TaldarexBaseActivity impl
                 }
             }
 
-            // Zero doubles as "not set" for all three bounds, so a configured bound of 0 is
-            // indistinguishable from no bound.
-            Double curValue = Double.valueOf(value);
+            // numMin stays null until a lower bound is parsed. Zero doubles as "not set" for the
+            // other two bounds, so a configured bound of 0 there is indistinguishable from no bound.
+            Double curValue;
+            try {
+                curValue = Double.valueOf(value);
+            } catch (NumberFormatException e) {
+                return false;
+            }
             Log.d(TAG, "onClick: nummin" + numMin + "nummax" + numMax + "value" + curValue);
             // Any "=" in the whole range string selects inclusive comparisons. Without one, the
             // comparisons are strict.
@@ -559,7 +572,7 @@ public class NewMaintainTaskDetailItemActivity extends TaldarexBaseActivity impl
                 } else {
                     // With no minimum, values up to the maximum are abnormal; with no maximum,
                     // values from the minimum up are abnormal.
-                    if ((double) numMin - 0L == 0L) {
+                    if (numMin == null) {
                         if (curValue <= (double) numMax) {
                             return true;
                         }
@@ -585,8 +598,8 @@ public class NewMaintainTaskDetailItemActivity extends TaldarexBaseActivity impl
             } else {
                 //大于小于公式
 
-                if ((double) numMin - 0L == 0L) {
-                    //如果最小值为0 只需要判断是否小于最大值
+                if (numMin == null) {
+                    //如果没有最小值 只需要判断是否小于最大值
                     if (curValue < numMax) {
                         // Without "=", a missing minimum makes any value below the maximum
                         // abnormal. For example, max 5 makes 3 abnormal.
@@ -630,10 +643,11 @@ public class NewMaintainTaskDetailItemActivity extends TaldarexBaseActivity impl
     public void update(Observable o, Object arg) {
         if (o instanceof NewMaintainEquipDetailManager) {
             // A string argument is shown as a toast message. A bean is displayed through setData
-            // but is not kept in mMaintainEquipItemBean.
+            // but is not kept in mMaintainEquipItemBean, only in mFetchedItemBean for the repair title.
             if (arg instanceof String) {
                 CommonToast.getInstance((String) arg).show();
             } else if (arg instanceof MaintainEquipItemBean) {
+                mFetchedItemBean = (MaintainEquipItemBean) arg;
                 setData((MaintainEquipItemBean) arg);
             }
         }
