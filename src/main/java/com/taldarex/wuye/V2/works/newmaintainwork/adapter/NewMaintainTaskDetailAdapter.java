@@ -64,6 +64,7 @@ public class NewMaintainTaskDetailAdapter extends BaseQuickAdapter<MaintainEquip
         // start date.
         helper.setText(R.id.new_maintain_equip_end_time, "至"+planenddate);
         final String stdjobtype = item.getStdjobtype();
+        helper.itemView.setTag(R.id.new_maintain_equip_task, item);
         // 根据主id找到这次维修的名称等属性
         DataSupport.where("pk_maintaskbill = ? and userid = ?", item.getPk_maintaskbill(),App.getMyApplication().getUserId_2()).findFirstAsync(MaintainWorkDetail.class).listen(new FindCallback() {
             @Override
@@ -71,7 +72,7 @@ public class NewMaintainTaskDetailAdapter extends BaseQuickAdapter<MaintainEquip
                 // The callback fires when the background query finishes, after convert has set the
                 // texts below, including the type. A null result leaves the row as the item's own
                 // fields set it.
-                if (t != null){
+                if (t != null && helper.itemView.getTag(R.id.new_maintain_equip_task) == item){
                     MaintainWorkDetail maintainWorkDetail = (MaintainWorkDetail) t;
                     // Only empty values are replaced, so an item carrying its own name, dates or
                     // type always keeps them over the stored bill.
