@@ -143,7 +143,9 @@ public class NewMaintainBeginManager extends Observable {
                 maintainEquipItemDetails.addAll(maintainEquipItemBean.getDetailts());
             }
             for (MaintainEquipItemDetail detail : maintainEquipItemDetails) {
-                detailItems.addAll(detail.getTaskitem());
+                if (detail.getTaskitem() != null) {
+                    detailItems.addAll(detail.getTaskitem());
+                }
             }
 
             markMode(EquipItemBeen, maintainEquipItemDetails, detailItems);
@@ -179,7 +181,9 @@ public class NewMaintainBeginManager extends Observable {
 
             }
             for (MaintainEquipItemDetail detail : maintainEquipItemDetails) {
-                detailItems.addAll(detail.getTaskitem());
+                if (detail.getTaskitem() != null) {
+                    detailItems.addAll(detail.getTaskitem());
+                }
             }
             markMode(equipItemBeans, maintainEquipItemDetails, detailItems);
             DataSupport.saveAll(equipItemBeans);
