@@ -57,6 +57,9 @@ public class NewMaintainSubmitManager extends Observable {
                     body.addPart(new InputStreamPart("pic", new FileInputStream(file), file.getName(), "image/jpeg"));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    setChanged();
+                    notifyObservers("提交失败");
+                    return;
                 }
             }
         }
