@@ -378,7 +378,9 @@ public class HouseHolderActivity extends TaldarexBaseActivity implements View.On
                 holderName = mHolderName.getText().toString().trim();
                 // The shown holder name is written into the house info before it is handed to the
                 // pay history screen.
-                qrCodeHouseInfo.setPersonName(holderName);
+                if (qrCodeHouseInfo != null) {
+                    qrCodeHouseInfo.setPersonName(holderName);
+                }
 
                 // titleName picks the list type in the next screen: 0 for arrears here, then 1 to
                 // 4 for the order lists below.
@@ -629,6 +631,8 @@ public class HouseHolderActivity extends TaldarexBaseActivity implements View.On
                     List<HolderBean> ownerships = data.getOwnerships();
                     if(ownerships!=null&&ownerships.size()>0) {
                         mHolderBean = ownerships.get(0);
+                    }else{
+                        mHolderBean = null;
                     }
                 }
                 // Only one of mHolderBean and mOwnerInfo stays set. onClick and getCommitData
@@ -645,6 +649,8 @@ public class HouseHolderActivity extends TaldarexBaseActivity implements View.On
                     if (ownerinfos!=null&&ownerinfos.size()>0) {
                         OwnerInfo ownerInfo = ownerinfos.get(0);
                         mOwnerInfo = ownerInfo;
+                    }else{
+                        mOwnerInfo = null;
                     }
                 }
                 // Cleared for the same reason as mOwnerInfo above, so the owner side's pk_client
@@ -802,6 +808,8 @@ public class HouseHolderActivity extends TaldarexBaseActivity implements View.On
             // Dropping the old data blocks detail taps and the person popup until the new query
             // answers.
             holderInfo = null;
+            mHolderBean = null;
+            mOwnerInfo = null;
 
             // An empty key sends no query and leaves the page cleared.
             if(!TextUtils.isEmpty(housesKey)){
