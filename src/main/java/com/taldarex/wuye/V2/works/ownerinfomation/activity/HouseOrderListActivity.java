@@ -211,8 +211,8 @@ public class HouseOrderListActivity extends TaldarexBaseActivity implements View
      * alive.
      */
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         if (houseOrderManager!=null) {
             houseOrderManager.deleteObserver(this);
         }
