@@ -178,7 +178,7 @@ public class InvoicingActivity extends TaldarexBaseActivity implements android.v
         webSettings.setLoadWithOverviewMode(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 滚动条覆盖在内容之上
         mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
@@ -255,6 +255,7 @@ public class InvoicingActivity extends TaldarexBaseActivity implements android.v
     protected void onDestroy() {
         super.onDestroy();
         mWebView.clearCache(true);
+        queryInfoManager.deleteObserver(this);
     }
 
 }
