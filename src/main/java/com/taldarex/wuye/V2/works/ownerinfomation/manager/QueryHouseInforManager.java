@@ -145,7 +145,7 @@ public class QueryHouseInforManager extends Observable {
                 // and the HTTP status is a success code.
                 Response<String> response = LiteHttpManager.getInstance().execute(stringRequest);
                 HttpException exception = response.getException();
-                boolean success = response.getHttpStatus().isSuccess();
+                boolean success = response.getHttpStatus() != null && response.getHttpStatus().isSuccess();
                 if (exception == null && success) {//网络请求成功
                     String jsonData = response.getResult();
                     HouseInfo houseInfo = GsonUtils.getGsson().fromJson(jsonData, HouseInfo.class);
@@ -193,7 +193,7 @@ public class QueryHouseInforManager extends Observable {
                 stringRequest.setHttpBody(new UrlEncodedFormBody(nameValuePairList), HttpMethods.Post);
                 Response<String> response = LiteHttpManager.getInstance().execute(stringRequest);
                 HttpException exception = response.getException();
-                boolean success = response.getHttpStatus().isSuccess();
+                boolean success = response.getHttpStatus() != null && response.getHttpStatus().isSuccess();
                 if (exception == null && success) {//网络请求成功
                     String jsonData = response.getResult();
                     HouseInfo houseInfo = GsonUtils.getGsson().fromJson(jsonData, HouseInfo.class);
