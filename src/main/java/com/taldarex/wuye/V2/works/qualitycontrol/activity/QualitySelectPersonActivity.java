@@ -97,7 +97,7 @@ public class QualitySelectPersonActivity extends TaldarexBaseActivity implements
     private boolean isMultiSelect;
 
     /**
-     * maxOpen holds the deepest level produced by the last expand plus one. Collapse uses it as
+     * maxOpen holds the deepest level produced by any expand plus one. Collapse uses it as
      * the limit on how many ancestor steps to walk.
      */
     private int mPosition;
@@ -207,7 +207,7 @@ public class QualitySelectPersonActivity extends TaldarexBaseActivity implements
                     }
                     for (UserOrgsItem itemData : currentClickItem.getChild()) {
                         itemData.setLevel(currentClickItem.getLevel() + 1);
-                        maxOpen = itemData.getLevel() + 1;
+                        maxOpen = Math.max(maxOpen, itemData.getLevel() + 1);
                         mUserOrgsItems.add(itemData);
                     }
                     for (int j = position + 1; j < dataList.size(); j++) {
