@@ -188,7 +188,7 @@ public class QualitySelectPrincipalActivity extends TaldarexBaseActivity impleme
                         // beyond that depth and later caps how far collapsing walks up the parent
                         // chain.
                         o.setLevel(userOrgsItem.getLevel() + 1);
-                        maxOpen = o.getLevel() + 1;
+                        maxOpen = Math.max(maxOpen, o.getLevel() + 1);
                         mUserOrgsItems.add(o);
                     }
                     // The rows after the clicked row are appended back after the inserted
