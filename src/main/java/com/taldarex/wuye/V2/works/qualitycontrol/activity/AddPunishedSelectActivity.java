@@ -258,7 +258,7 @@ public class AddPunishedSelectActivity extends TaldarexBaseActivity implements D
                     List<UserOrgsItem> children = userOrgsItem.getChild();
                     for (UserOrgsItem childItem : children) {
                         childItem.setLevel(userOrgsItem.getLevel() + 1);
-                        maxOpen = childItem.getLevel() + 1;
+                        maxOpen = Math.max(maxOpen, childItem.getLevel() + 1);
                         mUserOrgsItems.add(childItem);
                     }
                     for (int j = position + 1; j < userOrgsItems.size(); j++) {
