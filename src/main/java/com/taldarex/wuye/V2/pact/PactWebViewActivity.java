@@ -254,12 +254,13 @@ public class PactWebViewActivity extends TaldarexBaseActivity implements Observe
         } else {
             //其他文件下载好了直接本地打开
             String filePath = fileInfo.filePath;
+            String lowerName = fileInfo.name.toLowerCase();
             Intent intent = null;
-            if (fileInfo.name.endsWith(".xlsx") || fileInfo.name.endsWith(".xls")) {//excle文件
+            if (lowerName.endsWith(".xlsx") || lowerName.endsWith(".xls")) {//excle文件
                 intent = FileFormatUtils.getExcelFileIntent(filePath);
-            } else if (fileInfo.name.endsWith(".ppt") || fileInfo.name.endsWith(".pptx") || fileInfo.name.endsWith(".pps")) {//ppt文件
+            } else if (lowerName.endsWith(".ppt") || lowerName.endsWith(".pptx") || lowerName.endsWith(".pps")) {//ppt文件
                 intent = FileFormatUtils.getPptFileIntent(filePath);
-            } else if (fileInfo.name.endsWith(".doc") || fileInfo.name.endsWith(".docs") || fileInfo.name.endsWith(".docx")) {
+            } else if (lowerName.endsWith(".doc") || lowerName.endsWith(".docs") || lowerName.endsWith(".docx")) {
                 intent = FileFormatUtils.getWordFileIntent(filePath);
             } else {
                 intent = FileFormatUtils.getTextFileIntent(filePath);
