@@ -255,7 +255,20 @@ public class UpdateEnterFormActivity extends TaldarexBaseActivity implements Obs
                 startActivityForResult(intent, REQUEST_PROJECT);
                 // The contract is cleared as soon as the chooser opens, even if the user then
                 // cancels, because a contract chosen for the old project must not be submitted
-                // with a new one.
+                // with a new one; the fields it filled are emptied and unlocked again.
+                if (!TextUtils.isEmpty(pk_contract)) {
+                    merchant_name_tv.setText("");
+                    merchant_num_tv.setText("");
+                    enter_time_tv.setText("");
+                    area_tv.setText("");
+                    signatory_tv.setText("");
+                    merchant_name_tv.setEnabled(true);
+                    merchant_num_tv.setEnabled(true);
+                    enter_time_btn.setEnabled(true);
+                    enter_time_img.setVisibility(View.VISIBLE);
+                    area_tv.setEnabled(true);
+                    signatory_tv.setEnabled(true);
+                }
                 contract_code_tv.setText("");
                 pk_contract = "";
                 break;
@@ -479,8 +492,8 @@ public class UpdateEnterFormActivity extends TaldarexBaseActivity implements Obs
 
     /**
      * Copies a chosen contract into the form and locks the fields the contract defines, so
-     * merchant name and number, entry date and area can no longer be edited until another screen
-     * load.
+     * merchant name and number, entry date and area can no longer be edited until the project is
+     * chosen again.
      */
     public void putContarctData(ContractItemBean contractItemBean) {
         contract_code_tv.setText(contractItemBean.getContractcode());
