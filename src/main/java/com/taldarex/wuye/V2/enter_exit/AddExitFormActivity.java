@@ -55,6 +55,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -576,9 +577,9 @@ public class AddExitFormActivity extends TaldarexBaseActivity implements Observe
      * double取两位小数
      */
     private static String formatDouble(double d) {
-        // Uses the default locale's NumberFormat, so the decimal separator follows the device
-        // locale; the default half-even rounding turns 0.125 into 0.12.
-        NumberFormat nf = NumberFormat.getInstance();
+        // Uses Locale.US, so the decimal separator is always a dot; the default half-even
+        // rounding turns 0.125 into 0.12.
+        NumberFormat nf = NumberFormat.getInstance(Locale.US);
         // 保留两位小数
         nf.setMaximumFractionDigits(2);
         // 如果想输出的格式用逗号隔开，可以设置成true
