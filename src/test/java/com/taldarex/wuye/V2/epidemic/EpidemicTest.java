@@ -66,6 +66,15 @@ public class EpidemicTest {
     }
 
     @Test
+    public void aTemperatureOf100IsNotLetIn() {
+        scan("in");
+        d.type("temperature_tv", "100");
+        d.tap("btn_allow");
+        assertEquals("请输入正确的体温数据", d.lastToast());
+        assertEquals(0, d.server.received("/LsInterfaceServer/phoneServer/BeiDa/ApplyEgressAction").size());
+    }
+
+    @Test
     public void j26j29LetAPersonOutThenSeeTheTrips() {
         scan("out");
         assertEquals(CheckOutActivity.class, d.top().getClass());
