@@ -87,6 +87,14 @@ public class EpidemicTest {
     }
 
     @Test
+    public void anExitPassWithoutIsolationDaysOpensTheReview() {
+        d.tap("btn_scan");
+        assertTrue(ZBarView.feedScan(PASS.replace(",\"geLiDay\":\"0\"", "") + ",\"type\":\"out\"}"));
+        d.settle(500);
+        assertEquals(CheckOutActivity.class, d.top().getClass());
+    }
+
+    @Test
     public void j27RejectWithAReason() {
         scan("in");
         d.type("temperature_tv", "38.2");
