@@ -1,11 +1,13 @@
 package com.taldarex.wuye.V2.personPosition;
 
+import java.io.Serializable;
+
 /**
  * One location record, with every value kept as the received string, coordinates included; callers
  * parse them. When Gson fills this class through PersonLinePointBean, field names act as JSON
  * keys, so renaming a field such as uoloadtime stops it being filled.
  */
-public class LocationinfoBean {
+public class LocationinfoBean implements Serializable {
 
     private String abnormal;
 
