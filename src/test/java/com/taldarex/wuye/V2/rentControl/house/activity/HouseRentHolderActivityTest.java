@@ -48,4 +48,18 @@ public class HouseRentHolderActivityTest {
         assertTrue(d.waitFor(3000, () -> "修改成功".equals(d.lastToast())));
         assertEquals("13911112222", d.server.data.getAsJsonArray("clients").get(0).getAsJsonObject().get("cellphone").getAsString());
     }
+
+    @Test
+    public void emptyContactFieldsAreNotSentAsTheirPlaceholder() {
+        d.openModule("app_0050");
+        assertTrue(d.waitFor(3000, () -> d.find("101") != null));
+        d.tap("101");
+        d.tap("tvOk");
+        assertTrue(d.waitFor(3000, () -> "王建国".equals(d.text("taldarex_infor_holder_name"))));
+        assertEquals("无", d.text("taldarex_infor_holder_email"));
+        d.tap("taldarex_right_title");
+        d.tap("taldarex_right_title");
+        assertTrue(d.waitFor(3000, () -> "修改成功".equals(d.lastToast())));
+        assertEquals("", d.server.received("/LsInterfaceServer/phoneServer/updateClientInfo").get(0).param("email"));
+    }
 }
