@@ -33,4 +33,14 @@ public class VideoMonitoringTest {
         String shown = d.describe();
         assertTrue(shown, shown.contains("北门"));
     }
+
+    @Test
+    public void aFirstProjectWithoutCamerasOpensTheScreen() {
+        d = new AppDriver();
+        d.server.data.getAsJsonArray("cameraProjects").get(0).getAsJsonObject().remove("equiinfo");
+        d.loginAs("WY1001", "zhangsan", "123456");
+        d.start(new Intent(d.app, VideoMonitoringActivity.class));
+        d.settle(2500);
+        assertEquals(VideoMonitoringActivity.class, d.top().getClass());
+    }
 }
