@@ -53,4 +53,18 @@ public class EnertgymeterActivityTest {
         JsonObject meter = d.server.data.getAsJsonArray("meters").get(0).getAsJsonObject();
         assertEquals("1250.5", meter.get("predegree").getAsString());
     }
+
+    @Test
+    public void uploadKeepsTheMetersNotYetRead() {
+        d.tap("taldarex_enertgy_download");
+        assertTrue(d.waitFor(3000, () -> "2".equals(d.text("taldarex_enertgy_meter_element_count"))));
+        d.tap("taldarex_enertgy_layout");
+        d.row("enertgy_meter_list", 0, false);
+        d.type("taldarex_enertgy_meter_edit_value", "1250.5");
+        d.tap("taldarex_enertgy_meter_back");
+        d.back();
+        d.tap("taldarex_enertgy_meter_submit");
+        assertTrue(d.waitFor(3000, () -> "提交成功!".equals(d.lastToast())));
+        assertEquals("1", d.text("taldarex_enertgy_meter_element_count"));
+    }
 }
