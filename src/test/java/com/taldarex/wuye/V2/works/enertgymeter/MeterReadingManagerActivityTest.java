@@ -3,13 +3,17 @@ package com.taldarex.wuye.V2.works.enertgymeter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
+
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.AppDriver;
+import com.taldarex.wuye.V2.works.enertgymeter.bean.MeterReadingProjectBean;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 
 /** G5 M2: the building's meter grid; an unread house is read (a blank save refused), signed and submitted; a read one shows its detail. */
@@ -68,5 +72,20 @@ public class MeterReadingManagerActivityTest {
         d.settle(300);
         assertTrue(d.top() instanceof MeterReadingDetailActivity);
         assertEquals("王建国", d.text("tenant_tv"));
+    }
+
+    @Test
+    public void aCachedGridOfAProjectNotTheUsersLoadsTheFirstProject() {
+        d.openModule("app_0073");
+        assertTrue(d.waitFor(10000, () -> d.find("房产数据需要同步") != null));
+        d.tap("确定");
+        assertTrue(d.waitFor(10000, () -> d.find("102") != null));
+        d.closeTop();
+        // The cached grid is of a project this user doesn't have (as after another user read meters here).
+        ContentValues other = new ContentValues();
+        other.put("pk_project", "P9999");
+        DataSupport.updateAll(MeterReadingProjectBean.class, other);
+        d.openModule("app_0073");
+        assertTrue(d.describe(), d.waitFor(10000, () -> d.find("102") != null));
     }
 }
