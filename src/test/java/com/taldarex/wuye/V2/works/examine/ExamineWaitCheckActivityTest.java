@@ -82,6 +82,19 @@ public class ExamineWaitCheckActivityTest {
     }
 
     @Test
+    public void longPressOnTheAddCellKeepsTheScreen() {
+        d.tap("taldarex_examine_wait_check");
+        assertTrue(d.waitFor(3000, () -> d.rows("examine_wait_dataList").size() == 1));
+        d.row("examine_wait_dataList", 0, false);
+        d.row("examine_detail_dataLv", 0, false);
+        assertTrue(d.waitFor(2000, () -> d.rows("examine_standard_dataLv").size() == 2));
+        openFirstParameter(0);
+        d.row("act_examine_standard_photo", 0, true);
+        assertTrue(d.top() instanceof ExamineStandardItemActivity);
+        assertEquals(1, d.rows("act_examine_standard_photo").size());
+    }
+
+    @Test
     public void backFillRefusesAFutureDay() {
         d.tap("taldarex_examine_bulu");
         DatePickerDialog picker = (DatePickerDialog) d.openDialog();
