@@ -92,4 +92,25 @@ public class FixedAssetsActivityTest {
         assertTrue(d.waitFor(3000, () -> d.top() instanceof RepairRecordListActivity));
         assertTrue(d.waitFor(3000, () -> d.rows("mRecyclerView").size() == 1));
     }
+
+    @Test
+    public void aPickedRepairerIsSent() {
+        d.row("fixed_assets_listview", 1, false);
+        d.tap("tv_add_repair");
+        d.tap("repair_name_tv");
+        assertTrue(d.waitFor(4000, () -> d.rows("contacts_org_list").size() == 1));
+        d.row("contacts_org_list", 0, false);
+        d.row("contacts_org_list", 1, false);
+        d.row("contacts_org_list", 2, false);
+        assertTrue(d.waitFor(2000, () -> d.find("王五") != null));
+        d.tap("王五");
+        d.settle(800);
+        assertEquals("王五", d.text("repair_name_tv"));
+        d.type("repair_content_tv", "更换定影组件");
+        d.tap("tv_time");
+        d.tap("确定");
+        d.tap("btn_submit");
+        assertTrue(d.waitFor(3000, () -> "添加成功".equals(d.lastToast())));
+        assertEquals("PS03", d.server.received("/LsInterfaceServer/phoneServer/addFixedassetRepairDetail").get(0).param("pk_repair_psn"));
+    }
 }
