@@ -93,6 +93,7 @@ public class FixedApprovalManager extends Observable {
                 name.append(file_name).append(",");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                continue;
             }
             httpBody.addPart(inputStreamPart);
         }
