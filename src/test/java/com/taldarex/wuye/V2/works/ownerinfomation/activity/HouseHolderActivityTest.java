@@ -76,6 +76,25 @@ public class HouseHolderActivityTest {
     }
 
     @Test
+    public void aHouseWithoutHoldersNeitherShowsNorEditsThePreviousOwner() {
+        pickHouse();
+        d.tap("taldarex_infor_house_image");
+        d.waitFor(3000, () -> d.find("taldarex_house_sure") != null);
+        d.tap("taldarex_right_title");
+        d.type("taldarex_search_edit", "201");
+        d.tap("taldarex_search_btn");
+        d.row("house_info_list", 0, false);
+        d.tap("taldarex_house_sure");
+        d.settle(1000);
+        assertEquals("", d.text("taldarex_infor_holder_name"));
+        d.tap("taldarex_right_title");
+        d.type("taldarex_infor_holder_phone", "13912345678");
+        d.tap("taldarex_right_title");
+        d.settle(1000);
+        assertEquals("13900000001", client(0).get("cellphone").getAsString());
+    }
+
+    @Test
     public void addEditAndDeleteContacts() {
         pickHouse();
         d.tap("taldarex_ll_holder_contacter");
