@@ -36,8 +36,8 @@ public class NewMaintainScanTest {
         return list.findViewHolderForAdapterPosition(n).itemView;
     }
 
-    @Test
-    public void emptyAndOutOfRangeItemsAreRefusedThenTheEquipmentIsSavedAndSubmitted() {
+    /** zhoujian syncs, scans EQ-PUMP-2 and marks it normal, so its form shows. */
+    private void scanPumpAndMarkNormal() {
         d = new AppDriver();
         d.loginAs("WY1001", "zhoujian", "246810");
         d.row("main_fragment_grid", 3, false);
@@ -48,6 +48,20 @@ public class NewMaintainScanTest {
         assertTrue(d.waitFor(3000, () -> d.top() instanceof NewMaintainScanEquipsActivity));
         d.rows("new_maintain_equip_list");
         d.tap("正常");
+    }
+
+    @Test
+    public void aTextResultIsSavedAsNormal() {
+        scanPumpAndMarkNormal();
+        ((EditText) formRow(2).findViewById(R.id.new_inspection_detail_item_content)).setText("良好");
+        formRow(3).findViewById(R.id.new_inspection_detail_item_save_btn).performClick();
+        d.settle(200);
+        assertEquals("保存成功", d.lastToast());
+    }
+
+    @Test
+    public void emptyAndOutOfRangeItemsAreRefusedThenTheEquipmentIsSavedAndSubmitted() {
+        scanPumpAndMarkNormal();
         formRow(3).findViewById(R.id.new_inspection_detail_item_save_btn).performClick();
         d.settle(200);
         assertEquals("第2个保养内容为空，请填写保养内容", d.lastToast());
