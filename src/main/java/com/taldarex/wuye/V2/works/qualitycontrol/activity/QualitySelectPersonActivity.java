@@ -97,8 +97,7 @@ public class QualitySelectPersonActivity extends TaldarexBaseActivity implements
     private boolean isMultiSelect;
 
     /**
-     * maxOpen holds the deepest level produced by any expand plus one. Collapse uses it as
-     * the limit on how many ancestor steps to walk.
+     * maxOpen holds the deepest level produced by any expand plus one.
      */
     private int mPosition;
     private int maxOpen;
@@ -228,7 +227,7 @@ public class QualitySelectPersonActivity extends TaldarexBaseActivity implements
                         UserOrgsItem currentItem = dataList.get(i);
                         String pk_parent = currentItem.getData().getPk_parent();
                         int startLevel = currentItem.getLevel();
-                        for (int j = startLevel; j <= maxOpen; j++) {
+                        for (int j = 0; j <= startLevel; j++) {
                             if (temp_pk_org.equals(pk_parent)) {
                                 currentItem.setOpen(false);
                                 mUserOrgsItems.remove(currentItem);
