@@ -185,8 +185,7 @@ public class QualitySelectPrincipalActivity extends TaldarexBaseActivity impleme
                     }
                     for (UserOrgsItem o : userOrgsItem.getChild()) {
                         // Children are one level deeper than their parent. maxOpen is set one
-                        // beyond that depth and later caps how far collapsing walks up the parent
-                        // chain.
+                        // beyond that depth.
                         o.setLevel(userOrgsItem.getLevel() + 1);
                         maxOpen = Math.max(maxOpen, o.getLevel() + 1);
                         mUserOrgsItems.add(o);
@@ -210,9 +209,9 @@ public class QualitySelectPrincipalActivity extends TaldarexBaseActivity impleme
                     for(int i=0;i<oldOrgItems.size();i++){
                         UserOrgsItem string = oldOrgItems.get(i);
                         preOrgNum = string.getData().getPk_parent();
-                        // The climb runs from the row's level up to maxOpen, so deeper rows get
-                        // more steps up their chain.
-                        for(int j=string.getLevel();j<=maxOpen;j++) {
+                        // The climb takes one step more than the row's level, enough to reach the
+                        // root from any depth.
+                        for(int j=0;j<=string.getLevel();j++) {
                             if (oldOrgNum.equals(preOrgNum)) {
                                 string.setOpen(false);
                                 mUserOrgsItems.remove(string);
