@@ -82,8 +82,7 @@ public class AddPunishedSelectActivity extends TaldarexBaseActivity implements D
      */
     private int mPosition;
     /**
-     * One more than the deepest child level set during an expand; it limits how many ancestor
-     * steps the collapse walk takes.
+     * One more than the deepest child level set during an expand.
      */
     private double maxOpen;
     /**
@@ -273,10 +272,10 @@ public class AddPunishedSelectActivity extends TaldarexBaseActivity implements D
                         //获取父级
                         String tempId = tempItem.getData().getPk_parent();
                         int currentLevel = tempItem.getLevel();
-                        // Repeats maxOpen - currentLevel + 1 times. When there is no match, tempId
+                        // Repeats currentLevel + 1 times. When there is no match, tempId
                         // is replaced by the parent of each row whose id matches it, which climbs
                         // the chain toward the root.
-                        for (int k = currentLevel; k <= maxOpen; k++) {
+                        for (int k = 0; k <= currentLevel; k++) {
                             //如果上级是关闭的item，那么所有的相关下级都关闭
                             if (pk_org.equals(tempId)) {
                                 // A match on any pass marks the row closed and removes it; later
