@@ -39,9 +39,8 @@ public class ChoiceDepartmentActivity extends TaldarexBaseActivity {
     private List<UserOrgsItem> mUserOrgsItems = new ArrayList<>();
     private SelectBussinessUnitAdapter mBussinessUnitAdapter;
     /**
-     * One more than the deepest child level reached by any expansion, and the collapse loop walks
-     * levels up to it. For example, expanding a level-1 node gives its children level 2 and sets
-     * maxOpen to 3.
+     * One more than the deepest child level reached by any expansion. For example, expanding a
+     * level-1 node gives its children level 2 and sets maxOpen to 3.
      */
     private double maxOpen;
     String pk_org;
@@ -111,7 +110,7 @@ public class ChoiceDepartmentActivity extends TaldarexBaseActivity {
                     for (int k = 0; k < mUserOrgsItems2.size(); k++) {
                         UserOrgsItem item = mUserOrgsItems2.get(k);
                         String parents = item.getData().getPk_parent();
-                        for (int l = item.getLevel(); l <= maxOpen; l++) {
+                        for (int l = 0; l <= item.getLevel(); l++) {
                             if (pk_orgs.equals(parents)) {// 找到父级，删除
                                 item.setOpen(false);// 开状态改为false
                                 mUserOrgsItems.remove(item);
