@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.AppDriver;
 import com.taldarex.wuye.V2.MainActivity;
+import com.taldarex.wuye.system.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +61,19 @@ public class PersonalInfoActivityTest {
         assertEquals("0", u.get("sex").getAsString());
         assertEquals("13900000002", u.get("mobile").getAsString());
         assertTrue(u.has("photo"));
+    }
+
+    @Test
+    public void editWithoutANewPhotoKeepsTheStoredPhoto() {
+        MineSteps.openMine(d, "zhangsan", "123456");
+        SpUtils.writeStrConfig("user_header_photo", "/sdcard/head.jpeg", d.app);
+        d.tap("set_grxx");
+        d.tap("personal_info_name_lp");
+        d.type("change_name_text", "张小三");
+        d.tap("change_name_btn");
+        d.tap("taldarex_right_title");
+        assertTrue(d.waitFor(5000, () -> d.top() instanceof MainActivity));
+        assertEquals("/sdcard/head.jpeg", SpUtils.readStrConfig("user_header_photo", d.app));
     }
 
     @Test
