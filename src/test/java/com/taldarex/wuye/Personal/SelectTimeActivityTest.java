@@ -50,6 +50,20 @@ public class SelectTimeActivityTest {
         assertEquals(end, result.getStringExtra("end"));
     }
 
+    @Test
+    public void monthStepsPastDecemberIntoTheNextYear() {
+        d.start(new Intent(d.app, SelectTimeActivity.class));
+        String start = CalendarUtils.getMonthDays()[0];
+        int year = Integer.parseInt(start.substring(0, 4));
+        for (int i = 0; i < 12; i++) {
+            d.tap("select_time_month_add_image");
+        }
+        assertEquals(String.valueOf(year + 1), d.text("select_time_year_text"));
+        assertEquals(Integer.parseInt(start.substring(5, 7)) + "月", d.text("select_time_month_text"));
+        d.row("select_time_grid_view", indexOf((GridView) d.require("select_time_grid_view"), "10"), false);
+        assertEquals("开始时间\n" + (year + 1) + start.substring(4, 8) + "10", d.text("select_time_start_time_text"));
+    }
+
     private static int indexOf(GridView grid, String day) {
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (day.equals(grid.getAdapter().getItem(i))) {
