@@ -106,6 +106,11 @@ public class SignatureActivity extends TaldarexBaseActivity implements Observer,
     @Override
     public void getLocalRoomBean(RoomBean data, boolean isViewProblem, boolean isExitLocalProblem) {
         dismissAtDialog();
+        if (data == null) {
+            CommonToast.getInstance("本地无该房间数据").show();
+            finish();
+            return;
+        }
         roomBean = data;
         // Drops any stored signature path, so a signature must be captured again on this screen.
         roomBean.setUserSignImageUrl("");
