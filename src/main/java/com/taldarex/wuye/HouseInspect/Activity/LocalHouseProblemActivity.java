@@ -17,6 +17,7 @@ import com.taldarex.wuye.HouseInspect.Manager.HouseInspectDBHelper;
 import com.taldarex.wuye.HouseInspect.listener.HouseInspectListener;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
+import com.taldarex.wuye.widget.CommonToast;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -102,6 +103,11 @@ public class LocalHouseProblemActivity extends TaldarexBaseActivity implements H
     @Override
     public void getLocalRoomBean(RoomBean houseBean, boolean existBill, boolean uploadImg) {
         dismissAtDialog();
+        if (houseBean == null) {
+            CommonToast.getInstance("本地无该房间数据").show();
+            finish();
+            return;
+        }
         mTvProjectName.setText("项目:" + houseBean.getHouseDetils().getProjectName());
         mTvHouseNum.setText("房间号:" + houseBean.getHouseDetils().getHouseCode());
         mTvHouseType.setText("户型:" + houseBean.getHouseDetils().getHouseLayoutName());
