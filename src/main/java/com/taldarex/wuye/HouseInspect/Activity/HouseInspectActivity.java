@@ -19,6 +19,7 @@ import com.taldarex.wuye.HouseInspect.listener.HouseInspectListener;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.V2.App;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
+import com.taldarex.wuye.widget.CommonToast;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -75,6 +76,11 @@ public class HouseInspectActivity extends TaldarexBaseActivity implements Proble
   @Override
   public void getLocalRoomBean(RoomBean bean, boolean success, boolean isFull) {
       dismissAtDialog();
+      if (bean == null) {
+          CommonToast.getInstance("本地无该房间数据").show();
+          finish();
+          return;
+      }
       mRoomBean = bean;
       initData();
   }
