@@ -226,6 +226,29 @@ public class StartRepairActivityTest {
     }
 
     @Test
+    public void uploadKeepsTheSavedOrderItDidNotList() {
+        NewWorkOrderBean listed = new NewWorkOrderBean();
+        listed.setContent("插座没电");
+        listed.setPk_house("H0102");
+        listed.setPk_stdjob("RT010202");
+        listed.setReportSourceType("0");
+        listed.save();
+        NewWorkOrderBean unlisted = new NewWorkOrderBean();
+        unlisted.setContent("跳闸");
+        unlisted.setPk_house("H0102");
+        unlisted.setPk_stdjob("RT010201");
+        unlisted.setReportSourceType("2");
+        unlisted.save();
+        d.start(new Intent(d.app, RepairOrderListActivity.class));
+        assertEquals(1, d.rows("taldarex_repair_order_list").size());
+        d.tap("taldarex_right_title");
+        assertTrue(d.waitFor(3000, () -> "上传成功".equals(d.lastToast())));
+        List<NewWorkOrderBean> left = DataSupport.findAll(NewWorkOrderBean.class);
+        assertEquals(1, left.size());
+        assertEquals("跳闸", left.get(0).getContent());
+    }
+
+    @Test
     public void callerProjectIsTheOneWhoseBuildingsShow() {
         d.start(new Intent(d.app, HouseListActivity.class).putExtra("pk_project", "P0002"));
         assertTrue(d.waitFor(3000, () -> d.find("房产数据需要同步") != null));
