@@ -249,6 +249,28 @@ public class StartRepairActivityTest {
     }
 
     @Test
+    public void ownerPhoneOfTheEarlierHouseIsNotKeptForAHouseWithoutOwner() {
+        d.start(new Intent(d.app, StartRepairActivity.class).putExtra("FROM", "0"));
+        pickLakeHouse();
+        d.settle(500);
+        d.tap("rb_owner_phone");
+        assertEquals("13900000031", d.text("et_telephone"));
+        d.tap("rl_order_layout");
+        assertTrue(d.waitFor(3000, () -> d.find("taldarex_house_sure") != null));
+        d.tap("housesview");
+        d.row("taldarex_house_wheelview", 0, false);
+        d.tap("taldarex_sure_house");
+        d.tap("buildingview");
+        assertTrue(d.waitFor(2000, () -> !d.rows("building_unit_recycler").isEmpty()));
+        d.tap("1栋");
+        d.tap("1单元2层");
+        d.tap("taldarex_house_sure");
+        assertEquals("阳光花园1栋201", d.text("warranty_location"));
+        d.settle(500);
+        assertEquals("", d.text("et_telephone"));
+    }
+
+    @Test
     public void callerProjectIsTheOneWhoseBuildingsShow() {
         d.start(new Intent(d.app, HouseListActivity.class).putExtra("pk_project", "P0002"));
         assertTrue(d.waitFor(3000, () -> d.find("房产数据需要同步") != null));
