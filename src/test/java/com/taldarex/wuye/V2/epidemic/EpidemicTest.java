@@ -66,6 +66,15 @@ public class EpidemicTest {
     }
 
     @Test
+    public void aTemperatureOf100IsNotLetIn() {
+        scan("in");
+        d.type("temperature_tv", "100");
+        d.tap("btn_allow");
+        assertEquals("请输入正确的体温数据", d.lastToast());
+        assertEquals(0, d.server.received("/LsInterfaceServer/phoneServer/BeiDa/ApplyEgressAction").size());
+    }
+
+    @Test
     public void j26j29LetAPersonOutThenSeeTheTrips() {
         scan("out");
         assertEquals(CheckOutActivity.class, d.top().getClass());
@@ -75,6 +84,14 @@ public class EpidemicTest {
         d.start(new Intent(d.app, TripRecordActivity.class).putExtra("cellphone", "13700000001"));
         d.settle(500);
         assertEquals(2, d.rows("mRecyclerView").size());
+    }
+
+    @Test
+    public void anExitPassWithoutIsolationDaysOpensTheReview() {
+        d.tap("btn_scan");
+        assertTrue(ZBarView.feedScan(PASS.replace(",\"geLiDay\":\"0\"", "") + ",\"type\":\"out\"}"));
+        d.settle(500);
+        assertEquals(CheckOutActivity.class, d.top().getClass());
     }
 
     @Test
