@@ -65,10 +65,16 @@ public class MaintainQualityActivity extends TaldarexBaseActivity implements Obs
     private MaintainListAdapter mMaintainListAdapter;
     /**
      * isRefresh and isLoad tell update() whether a response replaces the rows or is appended. Both
-     * are cleared after every manager notification.
+     * are cleared after every manager notification that is not ignored as stale.
      */
     private boolean isRefresh;
     private boolean isLoad;
+    /**
+     * Requests still awaiting a reply, and how many of those were sent before the latest fresh load
+     * and so have their replies ignored.
+     */
+    private int mPending;
+    private int mStale;
     private RelativeLayout spinner_layout;
     private boolean isSuccessQuality;
     private String pk_bill;
@@ -100,6 +106,7 @@ public class MaintainQualityActivity extends TaldarexBaseActivity implements Obs
                 postTypeStr = String.valueOf(position + 1);
                 mPage = 1;
                 isRefresh = true;
+                isLoad = false;
                 // Rows of the old filter are dropped at once instead of staying visible until the
                 // new response arrives.
                 mMaintainListAdapter.clear();
@@ -147,6 +154,7 @@ public class MaintainQualityActivity extends TaldarexBaseActivity implements Obs
                 }
                 mPage = 1;
                 isRefresh = true;
+                isLoad = false;
                 mMaintainListAdapter.clear();
                 requestLineData();
             }
@@ -199,6 +207,11 @@ public class MaintainQualityActivity extends TaldarexBaseActivity implements Obs
     {
         // The dialog is hidden again in update(), once the manager reports a result.
         mLoadingDialog.setVisible();
+        if (!isLoad)
+        {
+            mStale = mPending;
+        }
+        mPending++;
             if (isSuccessQuality) {
                 // pk_bill is re-read from the intent on every request, and the query asks for 12
                 // rows per page along with the intent's type extra.
@@ -222,6 +235,12 @@ public class MaintainQualityActivity extends TaldarexBaseActivity implements Obs
         // Only list-manager notifications are handled; anything else just hides the dialog.
         if (observable instanceof MaintenanceListManager)
         {
+            mPending--;
+            if (mStale > 0)
+            {
+                mStale--;
+                return;
+            }
             if (o instanceof MaintenanceListInfo)
             {
                 // Advancing the page only after a response means the next load-more continues
@@ -276,7 +295,7 @@ public class MaintainQualityActivity extends TaldarexBaseActivity implements Obs
                 mMaintainListAdapter.clear();
                 CommonToast.getInstance("查询失败").show();
             }
-            // Both list indicators are stopped and both flags cleared for every manager
+            // Both list indicators are stopped and both flags cleared for every current manager
             // notification, success or failure, so the next gesture starts from a clean state.
             mMaintainQualityList.stopLoadMore();
             mMaintainQualityList.stopRefresh();
@@ -299,6 +318,7 @@ public class MaintainQualityActivity extends TaldarexBaseActivity implements Obs
     public void onRefresh()
     {
         isRefresh = true;
+        isLoad = false;
         // Paging restarts at 1, or 0 in query mode, matching initData.
         mPage = 1;
         if(isSuccessQuality){
