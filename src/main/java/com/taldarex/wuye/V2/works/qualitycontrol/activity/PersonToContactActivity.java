@@ -74,6 +74,13 @@ public class PersonToContactActivity extends TaldarexBaseActivity implements Vie
         initData();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        mPeopleContactManager.deleteObserver(this);
+        super.onDestroy();
+    }
+
     private void initData() {
 
         mPeopleContactManager = PeopleContactManager.getInstance();
