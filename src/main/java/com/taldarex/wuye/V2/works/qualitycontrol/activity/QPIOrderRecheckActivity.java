@@ -211,6 +211,8 @@ public class QPIOrderRecheckActivity extends TaldarexBaseActivity {
             redoCheck.save();
         } else {
             mStdBean.setCheckContent(content);
+            mStdBean.setBillPathName(photos);
+            mStdBean.setRedoInfo(redo.toString());
             mStdBean.update(mStdBean.getId());
         }
         CommonToast.getInstance("3".equals(state) ? "整改已提交" : "已保存草稿").show();
