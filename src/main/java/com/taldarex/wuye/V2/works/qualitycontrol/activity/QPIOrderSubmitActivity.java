@@ -24,6 +24,7 @@ import com.taldarex.wuye.widget.CommonToast;
 import org.litepal.crud.DataSupport;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import butterknife.ButterKnife;
@@ -71,6 +72,11 @@ public class QPIOrderSubmitActivity extends TaldarexBaseActivity {
             mQpiOrderSubmitHeadView.setProjectName(mAgencyInfo.getProjectName());
             mQpiOrderSubmitHeadView.setProjectClickable(false);
             mQpiOrderSubmitHeadView.setEditText(mAgencyInfo.getCheckContent());
+            String billPaths = mAgencyInfo.getBillPathName();
+            if (!TextUtils.isEmpty(billPaths)) {
+                mPhotoPaths.addAll(Arrays.asList(TextUtils.split(billPaths, ",")));
+                mQpiOrderSubmitHeadView.updateGridView(mPhotoPaths);
+            }
             mQpiOrderSubmitRelation.setValue("核查任务", mAgencyInfo.getCode() + " " + mAgencyInfo.getStdName());
         } else {
             pkStd = intent.getStringExtra("pk_std");
