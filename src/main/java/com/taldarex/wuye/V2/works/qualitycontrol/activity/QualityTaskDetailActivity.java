@@ -163,7 +163,7 @@ public class QualityTaskDetailActivity extends TaldarexBaseActivity implements V
                             if (!TextUtils.isEmpty(checkResult)) {
                                 mCheckFinishType.setValue("核查结论", checkResult);
                             } else {
-                                mCheckResult.setVisibility(View.GONE);
+                                mCheckFinishType.setVisibility(View.GONE);
                             }
                             String billPathName = checkStdBean.getBillPathName();
                             if (!TextUtils.isEmpty(billPathName)) {
@@ -296,8 +296,9 @@ public class QualityTaskDetailActivity extends TaldarexBaseActivity implements V
                 String date = Utils.getDate();
                 // Dates are compared as text, so this orders them by time only if both use the
                 // same zero-padded, year-first format. A plan end before today turns the finish
-                // button into "关闭" and hides change and order.
-                int i = planEndTime.compareTo(date);
+                // button into "关闭" and hides change and order; a task without a plan end is not
+                // past it.
+                int i = TextUtils.isEmpty(planEndTime) ? 0 : planEndTime.compareTo(date);
                 if (i < 0) {
                     mFinish.setText("关闭");
                     mChange.setVisibility(View.GONE);
