@@ -297,10 +297,12 @@ public class RecheckQualityActivity extends TaldarexBaseActivity implements Obse
             mPage++;
             rectificatioInfo = (RectificatioInfo) arg;
             rectificationItemInfoList = rectificatioInfo.BillDatas;
+            if (isRefresh) {
+                rectificationAdapter.clear();
+            }
             if (rectificationItemInfoList != null) {
                 // A refresh reply replaces the adapter's items and a load-more reply appends them.
                 if (isRefresh) {
-                    rectificationAdapter.clear();
                     rectificationAdapter.addAll(rectificationItemInfoList);
                 }
                 if (isLoad) {
