@@ -104,6 +104,12 @@ public class AddWorkActivity extends TaldarexBaseActivity implements View.OnClic
     }
 
     @Override
+    protected void onDestroy() {
+        PlanTypeManager.getInstance().deleteObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.back:
