@@ -130,6 +130,13 @@ public class ConcernsDetailActivity extends TaldarexBaseActivity implements Obse
 	}
 
 	@Override
+	protected void onDestroy()
+	{
+		manager.deleteObserver( this );
+		super.onDestroy();
+	}
+
+	@Override
 	public void update( Observable observable , Object o )
 	{
 		if( observable instanceof ConcernsManager )
