@@ -79,6 +79,13 @@ public class LookAppraiseResultActivity extends TaldarexBaseActivity implements 
 	}
 
 	@Override
+	protected void onDestroy()
+	{
+		manager.deleteObserver( this );
+		super.onDestroy();
+	}
+
+	@Override
 	public void update( Observable observable , Object o )
 	{
 		if( observable instanceof ConcernsManager )
