@@ -70,8 +70,9 @@ public class MyworkActivity extends TaldarexBaseActivity implements Observer, Vi
     private MyworkManager mPlanManager;
     private MyplanAdapter mMyplanAdapter;
     /**
-     * Zero-based index of the last page requested. It is reset to 0 whenever the day changes, so
-     * the next request starts at the first page.
+     * Zero-based index of the last page requested; a page that fails is taken back, so the next
+     * load asks for it again. It is reset to 0 whenever the day changes, so the next request starts
+     * at the first page.
      */
     private int mCurrentPage = 0;
     /**
@@ -206,6 +207,9 @@ public class MyworkActivity extends TaldarexBaseActivity implements Observer, Vi
         } else {
             CommonToast.getInstance(arg.toString()).show();
             mMyplanAdapter.loadMoreFail();
+            if (mCurrentPage > 0){
+                mCurrentPage--;
+            }
         }
 
         // Only page 0 requests come from the refresh gesture or a day change, so only then is the
