@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taldarex.wuye.R;
@@ -81,6 +82,12 @@ public class ConcernsFragment extends Fragment implements Observer {
             mList.addAll((List<MyWeekDatasBean>) arg);
             mAdapter.notifyDataSetChanged();
             mEmpty.setVisibility(mList.isEmpty() ? View.VISIBLE : View.GONE);
+        } else if (arg instanceof String && isResumed()) {
+            // Appraisal outcomes are Strings too; they arrive while the detail screen is in front.
+            mList.clear();
+            mAdapter.notifyDataSetChanged();
+            mEmpty.setVisibility(View.VISIBLE);
+            Toast.makeText(mEmpty.getContext(), (String) arg, Toast.LENGTH_SHORT).show();
         }
     }
 
