@@ -127,9 +127,14 @@ public class MaintainSuccessActivity extends TaldarexBaseActivity implements Vie
                     if (dataCode.mStateCode == 0) {
                         dictionaryList = GsonUtils.getGsson().fromJson(dataCode.result, new TypeToken<ArrayList<DictionaryBean>>() {
                         }.getType());
-                        // deleteAll has no condition, so cached entries for every user are removed
-                        // before the new list is saved.
-                        DataSupport.deleteAll(DictionaryBean.class);
+                        // Only the cached entries of the current user are removed before the new
+                        // list, marked with that user, is saved.
+                        DataSupport.deleteAll(DictionaryBean.class, "userid = ?", userid);
+                        if (dictionaryList != null) {
+                            for (DictionaryBean bean : dictionaryList) {
+                                bean.userid = userid;
+                            }
+                        }
                         DataSupport.saveAll(dictionaryList);
                         if (dictionaryList != null && dictionaryList.size() > 0) {
                             dataset.clear();
@@ -323,6 +328,10 @@ public class MaintainSuccessActivity extends TaldarexBaseActivity implements Vie
                     return;
                 }
                 String maintainMatter = record.getText().toString().trim();
+                if (workOrderDetailItem == null) {
+                    CommonToast.getInstance("提交失败").show();
+                    return;
+                }
                 // The completion data is written to the local row before the network check, so
                 // both the online and offline paths start from the same state.
                 workOrderDetailItem.setTakePhotoMaintainEndContent(maintainMatter);
