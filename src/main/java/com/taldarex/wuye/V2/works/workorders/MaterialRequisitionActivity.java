@@ -153,7 +153,7 @@ public class MaterialRequisitionActivity extends TaldarexBaseActivity implements
                 InventoryResponse inventoryResponse = new InventoryResponse(s);
 
                 // A failure result replaces the right list with the server's failmessage. Any
-                // other result, including null, is treated as data.
+                // other result, including null, is treated as data and replaces the right list.
                 String code_fail_result = inventoryResponse.info.result;
                 if (code_fail_result != null && Utils.isStringEquals(code_fail_result, ResponseData.CODE_FAIL)) {
                     mFaileText.setText(inventoryResponse.info.failmessage);
@@ -161,6 +161,7 @@ public class MaterialRequisitionActivity extends TaldarexBaseActivity implements
                     mFaileText.setVisibility(View.VISIBLE);
                 } else {
                     List<InventoryInfo.InventoryItem> inventoryInfo = inventoryResponse.info.details;
+                    rightItems.clear();
                     rightAdapter.addAll(inventoryInfo);
                     rightList.setVisibility(View.VISIBLE);
                     mFaileText.setVisibility(View.GONE);
@@ -209,6 +210,9 @@ public class MaterialRequisitionActivity extends TaldarexBaseActivity implements
                         leftListBean.addAll(assembleData(materialBean.details, -1));
                     }
                     leftAdapter.notifyDataSetChanged();
+                    if (materialBean != null && materialBean.details != null && materialBean.details.size() > 0) {
+                        requestMaterialDetail("", materialBean.details.get(0).pk_doc);
+                    }
                 }
             }
 
@@ -261,8 +265,8 @@ public class MaterialRequisitionActivity extends TaldarexBaseActivity implements
     @Override
     public void add(int position) {
         // The cart holds the same object the right adapter returned, so count is shared between
-        // the right list and the cart. Pressing add twice on one item gives count 2 and a single
-        // cart entry.
+        // the right list and the cart; a reloaded copy of an item in the cart takes that entry's
+        // place and count. Pressing add twice on one item gives count 2 and a single cart entry.
         InventoryInfo.InventoryItem shoppingItem = (InventoryInfo.InventoryItem) rightAdapter.getItem(position);
         shoppingItem.count++;
         String shopFlag = shoppingItem.inv_id;
@@ -273,8 +277,12 @@ public class MaterialRequisitionActivity extends TaldarexBaseActivity implements
             String itemId = item.inv_id;
             invId.add(itemId);
         }
-        if (!invId.contains(shopFlag)) {
+        int cartIndex = invId.indexOf(shopFlag);
+        if (cartIndex < 0) {
             buyMaterial.add(shoppingItem);
+        } else if (buyMaterial.get(cartIndex) != shoppingItem) {
+            shoppingItem.count = buyMaterial.get(cartIndex).count + 1;
+            buyMaterial.set(cartIndex, shoppingItem);
         }
         setBottomView();
         bottomAdapter.notifyDataSetChanged();
