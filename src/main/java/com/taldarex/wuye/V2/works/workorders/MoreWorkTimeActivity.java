@@ -182,8 +182,8 @@ public class MoreWorkTimeActivity extends TaldarexBaseActivity implements View.O
                 case R.id.more_work_submit:
                     String content = mContentInput.getText().toString().trim();
                     String mTime = mTimeInput.getText().toString().trim();
-                    // The dialog is created only on submit, so update() must not arrive before a
-                    // submit has happened. Content, hours and photos are sent as entered.
+                    // The dialog is created only on submit, so update() may find it absent in a
+                    // recreated screen. Content, hours and photos are sent as entered.
                     mLoadingDialog = new LoadingDialog(context);
                      mLoadingDialog.createLoadingDialog("正在加载中");
                     mLoadingDialog.setVisible();
@@ -231,7 +231,9 @@ public class MoreWorkTimeActivity extends TaldarexBaseActivity implements View.O
 
     @Override
     public void update(Observable o, Object arg) {
-        mLoadingDialog.setGone();
+        if (mLoadingDialog != null) {
+            mLoadingDialog.setGone();
+        }
         // A String argument is an error message and keeps the screen open. Any other argument is
         // treated as success.
         if (arg instanceof String) {
