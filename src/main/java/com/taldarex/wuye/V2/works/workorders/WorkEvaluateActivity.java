@@ -45,6 +45,7 @@ import com.taldarex.wuye.net.ResponseDataCode;
 import com.taldarex.wuye.widget.CommonToast;
 import com.taldarex.wuye.widget.LoadingDialog;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -163,8 +164,8 @@ public class WorkEvaluateActivity extends TaldarexBaseActivity implements View.O
     float totalF = 0;
 
     /**
-     * Parses the three fee texts as floats, treats an empty field as 0, adds them, stores the sum
-     * in totalF and shows it. Example: labour "12.50", equipment "0" and other "3" give 15.5,
+     * Adds the three fee texts as exact decimals, treats an empty field as 0, stores the sum in
+     * totalF and shows it. Example: labour "12.50", equipment "0" and other "3" give 15.5,
      * shown as "15.5" without padding. Every fee watcher calls this, so the total follows each
      * keystroke and each focus-loss padding.
      */
@@ -175,9 +176,9 @@ public class WorkEvaluateActivity extends TaldarexBaseActivity implements View.O
         String otherS = TextUtils.isEmpty(mOtherEt.getText().toString()) ? "0" : mOtherEt.getText().toString();
         //设备费用
         String equipmentS = TextUtils.isEmpty(mEquipmentTv.getText().toString()) ? "0" : mEquipmentTv.getText().toString();
-        float total = Float.parseFloat(personalS) + Float.parseFloat(equipmentS) + Float.parseFloat(otherS);
-        totalF = total;
-        mTotalTv.setText(String.valueOf(total));
+        BigDecimal total = new BigDecimal(personalS).add(new BigDecimal(equipmentS)).add(new BigDecimal(otherS));
+        totalF = total.floatValue();
+        mTotalTv.setText(String.valueOf(totalF));
     }
 
     /**
@@ -620,6 +621,8 @@ public class WorkEvaluateActivity extends TaldarexBaseActivity implements View.O
             finish();
         } else {
             mloadingDialog.setGone();
+            mOtherEt.setFocusableInTouchMode(true);
+            mPersonalEt.setFocusableInTouchMode(true);
             String errormsg = mCode.mErrorMsg;
             CommonToast.getInstance(TextUtils.isEmpty(errormsg) ? "请求失败" : errormsg).show();
         }
@@ -630,6 +633,8 @@ public class WorkEvaluateActivity extends TaldarexBaseActivity implements View.O
         // Called when WorkEvaluateManager's request fails. Whatever submit already saved to the
         // database stays there, and the screen remains open for another try.
         mloadingDialog.setGone();
+        mOtherEt.setFocusableInTouchMode(true);
+        mPersonalEt.setFocusableInTouchMode(true);
         CommonToast.getInstance("评价提交失败").show();
     }
 
