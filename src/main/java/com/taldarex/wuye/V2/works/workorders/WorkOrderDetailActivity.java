@@ -133,7 +133,7 @@ public class WorkOrderDetailActivity extends TaldarexBaseActivity implements Vie
     }
 
     private static <T> ArrayList<T> listOf(JSONObject detail, String key, TypeToken<ArrayList<T>> type) {
-        ArrayList<T> list = detail.has(key) ? GsonUtils.getGsson().<ArrayList<T>>fromJson(detail.optJSONArray(key).toString(), type.getType()) : null;
+        ArrayList<T> list = detail.optJSONArray(key) != null ? GsonUtils.getGsson().<ArrayList<T>>fromJson(detail.optJSONArray(key).toString(), type.getType()) : null;
         return list == null ? new ArrayList<T>() : list;
     }
 
