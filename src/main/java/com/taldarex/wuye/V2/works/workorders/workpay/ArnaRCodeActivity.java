@@ -61,7 +61,7 @@ public class ArnaRCodeActivity extends TaldarexBaseActivity implements View.OnCl
             TextView mTvSaveImage = findViewById(R.id.save_qr_code);
             View confirmOrder = findViewById(R.id.check_qr_code_order);
             // This screen stays registered with the shared manager until a status query answers
-            // "success".
+            // "success" or the screen is destroyed.
             PayDetailManager.getInstance().addObserver(this);
 
             mTvSaveImage.setOnClickListener(new View.OnClickListener() {
@@ -132,6 +132,7 @@ public class ArnaRCodeActivity extends TaldarexBaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        PayDetailManager.getInstance().deleteObserver(this);
         if (mPlayDownTime != null) {
             // Cancelling stops ticks from writing to this screen's views after it is destroyed.
             mPlayDownTime.cancel();
