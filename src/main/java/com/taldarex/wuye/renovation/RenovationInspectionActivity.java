@@ -202,6 +202,9 @@ public class RenovationInspectionActivity extends TaldarexBaseActivity implement
                 break;
             case R.id.renovation_inspection_rectify:
                 //整改
+                if (mMaxPosition == 0) {
+                    return;
+                }
                 RenovationInspectionItem renovationInspectionItem = mPagerAdapter.getInfoItems().get(mPosition);
                 // A point whose isSubmit is "2" is read-only, so rectify, photo, save and item
                 // edits are all refused for it.
@@ -215,6 +218,9 @@ public class RenovationInspectionActivity extends TaldarexBaseActivity implement
                 break;
             case R.id.btn_photo:
                 //跳转到照片界面
+                if (mMaxPosition == 0) {
+                    return;
+                }
                 RenovationInspectionItem item = mPagerAdapter.getInfoItems().get(mPosition);
                 if ("2".equals(item.getIsSubmit())) {//已经提交不能修改
                     CommonToast.getInstance("当前巡检点已经提交不能修改").show();
@@ -273,6 +279,9 @@ public class RenovationInspectionActivity extends TaldarexBaseActivity implement
         // Set before the submitted check, so even a blocked save makes finishThis report
         // RESULT_OK.
         isRefresh = true;
+        if (mMaxPosition == 0) {
+            return;
+        }
         RenovationInspectionItem item = mPagerAdapter.getInfoItems().get(mPosition);
         if ("2".equals(item.getIsSubmit())) {//已经提交不能修改
             CommonToast.getInstance("当前巡检点已经提交不能修改").show();
