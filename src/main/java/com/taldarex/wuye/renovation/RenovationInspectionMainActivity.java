@@ -156,7 +156,7 @@ public class RenovationInspectionMainActivity extends TaldarexBaseActivity imple
         mUserid = App.getMyApplication().getUserId_2();
         // Loads, off the main thread, the bills in the two billstate values the inspection list
         // works on, sorted by house name, for the user id taken from the application.
-        DataSupport.where("userid = ? and billstate = ? or billstate = ? order by house_name", mUserid, "装修进行中", "隐蔽工程验收待整体验收")
+        DataSupport.where("userid = ? and (billstate = ? or billstate = ?) order by house_name", mUserid, "装修进行中", "隐蔽工程验收待整体验收")
                 .findAsync(BaseRenovationItem.class)
                 .listen(new FindMultiCallback() {
                     @Override
@@ -532,9 +532,9 @@ public class RenovationInspectionMainActivity extends TaldarexBaseActivity imple
     }
 
     private void setSubmitState() {
-        // Marks every item of this user with issubmit "1" as "2", not only the finished ones that
-        // were sent, so unfinished items also leave the pending state.
-        DataSupport.where("userid = ? and issubmit = ?", mUserid, "1")
+        // Marks this user's finished items with issubmit "1" as "2", the same set that submitData
+        // sends, so unfinished items stay pending.
+        DataSupport.where("userid = ? and isfinish = ? and issubmit = ?", mUserid, "2", "1")
                 .findAsync(RenovationInspectionItem.class)
                 .listen(new FindMultiCallback() {
                     @Override
