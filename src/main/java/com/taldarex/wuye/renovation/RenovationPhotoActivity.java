@@ -47,6 +47,9 @@ public class RenovationPhotoActivity extends TaldarexBaseActivity implements Vie
         // and both are created in initView.
         initView();
         initData();
+        if (savedInstanceState != null) {
+            mPhotoStr = savedInstanceState.getString("mPhotoStr");
+        }
     }
 
     private void initData() {
@@ -174,6 +177,12 @@ public class RenovationPhotoActivity extends TaldarexBaseActivity implements Vie
         // The path is kept in a field because the camera result arrives later, in
         // onActivityResult, which has to know which file was written.
         mPhotoStr = Utils.takePhoto(this, Constants.CAMERA_TAKE_PHOTO, 50);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mPhotoStr", mPhotoStr);
     }
 
     @Override
