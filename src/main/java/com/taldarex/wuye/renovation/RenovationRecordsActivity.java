@@ -64,6 +64,7 @@ public class RenovationRecordsActivity extends TaldarexBaseActivity implements V
     private LinearLayout mLayoutBottom;
     private RenovationRecordsSubmitManager mRenovationRecordsSubmitManager;
     private int selecPosition;
+    private List<RenovationRecordsItem> mSubmittedRecordsList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -332,6 +333,7 @@ public class RenovationRecordsActivity extends TaldarexBaseActivity implements V
                         // becomes "p1,p2" after the final character is cut.
                         phative += renovationRecordsItem.getPhotoPath();
                     }
+                    mSubmittedRecordsList = (List<RenovationRecordsItem>) t;
                     Log.i("HSL", "GsonUtils.getGsson().toJson(renovationRecordsSubmitParameterList)==" + GsonUtils.getGsson().toJson(renovationRecordsSubmitParameterList));
                     mRenovationRecordsSubmitManager.submitRecords(GsonUtils.getGsson().toJson(renovationRecordsSubmitParameterList), phative.substring(0, phative.length() - 1));
                 } else {
@@ -416,9 +418,13 @@ public class RenovationRecordsActivity extends TaldarexBaseActivity implements V
         if (arg instanceof String) {
             CommonToast.getInstance(arg.toString()).show();
             if ("上传成功!".equals(arg.toString())) {
-                // This uses the same filter as the commitRecords query, so the rows it removes are
-                // those that match that query at this moment.
-                DataSupport.deleteAll(RenovationRecordsItem.class, "userid = ? and billstate = ? and local = ?", mUserid, "已完成", "0");
+                // Only the rows that commitRecords handed to the upload are removed.
+                if (mSubmittedRecordsList != null) {
+                    for (RenovationRecordsItem submittedItem : mSubmittedRecordsList) {
+                        submittedItem.delete();
+                    }
+                    mSubmittedRecordsList = null;
+                }
                 DialogUtils.getInstence(new com.taldarex.wuye.Interface.DialogInterface() {
                     @Override
                     public void btnleftOnClickListener() {
