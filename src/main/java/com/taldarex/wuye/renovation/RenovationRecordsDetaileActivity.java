@@ -325,6 +325,12 @@ public class RenovationRecordsDetaileActivity extends TaldarexBaseActivity imple
                 public void btnrightOnClickListener() {
                     // Removes the entry at the tapped position from the list behind the grid.
                     mPhotosList.remove(position);
+                    mFilePath = "";
+                    mFileName = "";
+                    for (String photo : mPhotosList) {
+                        mFilePath += photo + ",";
+                        mFileName += Utils.getImagePathName(photo) + ",";
+                    }
                     mTakePhotoAdapter.notifyDataSetChanged();
                     DialogUtils.robDialog.cancel();
                 }
