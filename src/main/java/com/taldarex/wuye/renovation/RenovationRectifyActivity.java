@@ -67,11 +67,20 @@ public class RenovationRectifyActivity extends TaldarexBaseActivity implements V
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if(savedInstanceState != null) {
+            mPhotoStr = savedInstanceState.getString("mPhotoStr");
+        }
         setContentView(R.layout.activity_renovation_rectify);
         // initView must run first because initData writes to mHouseNameText, which initView
         // assigns.
         initView();
         initData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mPhotoStr", mPhotoStr);
     }
 
     private void initData() {
