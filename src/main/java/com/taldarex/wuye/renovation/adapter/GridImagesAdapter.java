@@ -100,6 +100,7 @@ public class GridImagesAdapter extends BaseAdapter {
 		if (position < imagepath.size()) {
 
 			String path = imagepath.get(position);
+			convertView.setVisibility(View.VISIBLE);
 			// Visibility is set explicitly because a recycled view may come from the add cell,
 			// where the delete icon was hidden.
 			vh.mIamgeDelete.setVisibility(View.VISIBLE);
