@@ -39,7 +39,8 @@ public class ImageLoadManager extends Observable {
     }
 
     public void downImage(RenovationRecordsBean renovationRecordsBean, final TextView dataSynchronizationTextView){
-        // Deletes whatever exists at the renovation path before any download is queued.
+        // File.delete removes the renovation folder only while it is empty, so the images of the
+        // other bill state's records (a sync calls this once per state and keeps those rows) stay.
         File file = new File(FileUtil.taldarex_renovation_path);
         if (file.exists()) {
             file.delete();
@@ -54,6 +55,7 @@ public class ImageLoadManager extends Observable {
                 // callback runs.
                 DataSynchronizationActivity.mUpdateCount++;
                 name = Utils.getImageUrlName(stringList.get(j));
+                final String imageName = name;
                 DataSynchronizationTextViewUtils.setBeginDownload(dataSynchronizationTextView, name);
                 // The local file is named from the URL, so two URLs that yield the same name write
                 // to the same file.
@@ -74,7 +76,7 @@ public class ImageLoadManager extends Observable {
                         super.onFailure(e, response);
                         setChanged();
                         notifyObservers("该图片下载失败！");
-                        DataSynchronizationTextViewUtils.setBeginDownload(dataSynchronizationTextView, name);
+                        DataSynchronizationTextViewUtils.setBeginDownload(dataSynchronizationTextView, imageName);
                         DataSynchronizationTextViewUtils.setRequestFail(dataSynchronizationTextView,e.getMessage());
                     }
                 });
