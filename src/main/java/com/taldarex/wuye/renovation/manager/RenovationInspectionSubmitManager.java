@@ -1,7 +1,8 @@
 /*
  * Uploads inspection results as one multipart POST. The body carries the account code, the user
- * id, the records text and one "pic" part per comma-separated local file path. The server reply is
- * parsed into a state code, and observers are notified with no argument on success or with a
+ * id, the records text and one "pic" part per comma-separated local file path that opens (a missing
+ * file is left out). The server reply is parsed into a state code, and observers are notified with
+ * no argument on success or with a
  * message string for every other outcome, including network failure. getInstance returns the
  * single shared instance that observers register on.
  */
@@ -65,7 +66,9 @@ public class RenovationInspectionSubmitManager extends Observable {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-               multipartBody.addPart(inputStreamPart);
+            if (inputStreamPart != null) {
+                multipartBody.addPart(inputStreamPart);
+            }
         }
 
         request.setHttpBody(multipartBody);
