@@ -9,6 +9,7 @@ import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Display;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -102,6 +103,12 @@ public class TwoButtonDialog {
     if (!TextUtils.isEmpty(cancle)) {
       cancleButton.setText(cancle);
       mDialog.setCanceledOnTouchOutside(true);
+      mDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        @Override
+        public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+          return keyCode == KeyEvent.KEYCODE_BACK;
+        }
+      });
     }
     okButton.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -128,6 +135,9 @@ public class TwoButtonDialog {
         // Resets the "hasShowLoginDialog" flag whenever the dialog closes, whichever way it
         // closes.
         SpUtils.writeBoolConfig("hasShowLoginDialog", false, context);
+        if (mDialog == dialog) {
+          mDialog = null;
+        }
       }
     });
   }
@@ -138,6 +148,9 @@ public class TwoButtonDialog {
     // Not shown for a non-Activity context or a finishing activity, since adding a window to a
     // finishing activity can throw BadTokenException.
     if (context instanceof Activity && !((Activity) context).isFinishing()) {
+      if (mDialog == null) {
+        createDialog();
+      }
       mDialog.show();
     }
   }
@@ -145,12 +158,16 @@ public class TwoButtonDialog {
     // The message field is updated even when the dialog is not shown.
     message=msg;
     if (context instanceof Activity && !((Activity) context).isFinishing()) {
+      if (mDialog == null) {
+        createDialog();
+      }
+      messageText = (TextView) mDialog.findViewById(R.id.cancel_follow);
       messageText.setText(msg);
       mDialog.show();
     }
   }
   public boolean isShow(){
-    return mDialog.isShowing();
+    return mDialog != null && mDialog.isShowing();
   }
 
   /**
