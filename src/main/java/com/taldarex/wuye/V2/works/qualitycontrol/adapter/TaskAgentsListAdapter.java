@@ -175,10 +175,10 @@ public class TaskAgentsListAdapter extends BaseAdapter {
         holder.project_name_tv.setText(entry.getProjectName());
         holder.planEndTime_tv.setText(entry.getPlanEndTime());
         // Both times compare as strings, so they must share one fixed-width format where text
-        // order is time order, and planEndTime must not be null. This runs after the state block
-        // and overrides it: a passed end time labels finish 关闭 and hides change and makeOrder,
-        // even for drafts.
-        if (planendtime.compareTo(currenttime) < 0) {
+        // order is time order; a missing planEndTime is never passed. This runs after the state
+        // block and overrides it: a passed end time labels finish 关闭 and hides change and
+        // makeOrder, even for drafts.
+        if (!TextUtils.isEmpty(planendtime) && planendtime.compareTo(currenttime) < 0) {
             holder.finish.setText("关闭");
             holder.change.setVisibility(View.GONE);
             holder.makeOrder.setVisibility(View.GONE);
