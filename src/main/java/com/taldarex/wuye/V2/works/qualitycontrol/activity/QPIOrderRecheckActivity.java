@@ -29,6 +29,7 @@ import com.taldarex.wuye.widget.CommonToast;
 import org.litepal.crud.DataSupport;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -82,6 +83,11 @@ public class QPIOrderRecheckActivity extends TaldarexBaseActivity {
             mQpiOrderRecheckHeadView.setProjectName(mAgencyInfo.getProjectName());
             mQpiOrderRecheckHeadView.setProjectClickable(false);
             mStandardText.setText(mAgencyInfo.getCode() + " " + mAgencyInfo.getStdName());
+            String billPaths = mAgencyInfo.getBillPathName();
+            if (!TextUtils.isEmpty(billPaths)) {
+                mPhotoPaths.addAll(Arrays.asList(TextUtils.split(billPaths, ",")));
+                mQpiOrderRecheckHeadView.updateGridView(mPhotoPaths);
+            }
         } else {
             pkStd = intent.getStringExtra("pk_std");
             mStdBean = DataSupport.find(QualityCheckStdBean.class, intent.getIntExtra("quality_id", -1), true);
