@@ -1,6 +1,7 @@
 package com.taldarex.wuye.V2.works.qualitycontrol.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.taldarex.wuye.AppDriver;
@@ -70,5 +71,22 @@ public class QPIOrderSubmitActivityTest {
         assertEquals("2", draft.getState());
         assertTrue(d.waitFor(3000, () -> d.top() instanceof TaskAgentsActivity));
         assertTrue(d.rows("qpi_list").get(0).endsWith("完成 | 整改 | 下单"));
+    }
+
+    @Test
+    public void draftPhotoOfADelegatedTaskStaysWhenTheDraftIsSavedAgain() {
+        d.tap("工作代办");
+        assertTrue(d.waitFor(3000, () -> d.rows("qpi_list").size() == 2));
+        d.tap("完成");
+        d.tap("take_photo_grid_img");
+        d.tap("拍照");
+        d.tap("camera_take_photo");
+        d.tap("qpi_order_submit_save_paper");
+        String photo = DataSupport.where("pk_bill = 'QA0001'").findFirst(QualityAgencyInfo.class).getBillPathName();
+        assertFalse(photo.isEmpty());
+        assertTrue(d.waitFor(3000, () -> d.top() instanceof TaskAgentsActivity));
+        d.tap("完成");
+        d.tap("qpi_order_submit_save_paper");
+        assertEquals(photo, DataSupport.where("pk_bill = 'QA0001'").findFirst(QualityAgencyInfo.class).getBillPathName());
     }
 }
