@@ -91,6 +91,16 @@ public class WeekPlanTest {
     }
 
     @Test
+    public void aFollowedTabThatFailsToLoadShowsNoRowsOfTheLastTab() {
+        d.tap("week_plan_concerns");
+        assertTrue(d.waitFor(2000, () -> d.rows("concerns_recycler").size() == 1));
+        d.network(false);
+        d.tap("llConcernTwo");
+        assertTrue(d.waitFor(2000, () -> d.app.getString(com.taldarex.wuye.R.string.taldarex_net_fail).equals(d.lastToast())));
+        assertTrue(d.rows("concerns_recycler").isEmpty());
+    }
+
+    @Test
     public void aDonePlanShowsItsAppraisals() {
         d.tap("week_plan_mywork");
         assertTrue(d.waitFor(2000, () -> planRows() == 3));
