@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.AppDriver;
+import com.taldarex.wuye.net.Bean.WorkOrderDetailItem;
 import com.taldarex.wuye.net.Bean.WorkOrdersInfoItem;
 
 import org.junit.After;
@@ -104,5 +105,37 @@ public class MaintainSuccessActivityTest {
         d.tap("work_detail_finish");
         d.tap("taldarex_maintain_submit");
         assertEquals("照片不能为空", d.lastToast());
+    }
+
+    private void logOut() {
+        while (!d.top().getClass().getSimpleName().equals("MainActivity")) {
+            d.closeTop();
+        }
+        d.tap("main_mine_layout");
+        d.tap("set_layout");
+        d.tap("setting_logout_text");
+    }
+
+    private void openFinish() {
+        WorkOrderDetailItem item = new WorkOrderDetailItem();
+        item.setPk_bill("WB0001");
+        item.setEntitytypeid("maintenance");
+        d.start(new Intent(d.app, MaintainSuccessActivity.class).putExtra("maintainsuccess", item));
+        d.settle(1000);
+    }
+
+    @Test
+    public void causesCachedOnlineStayForTheUserAfterAnotherUserLoadsThem() {
+        openFinish();
+        logOut();
+        d.loginAs("WY1001", "lisi", "654321");
+        openFinish();
+        logOut();
+        d.loginAs("WY1001", "zhangsan", "123456");
+        d.network(false);
+        openFinish();
+        d.tap("tv_cause");
+        assertEquals(3, d.rows("nice_spinner_list").size());
+        assertTrue(d.rows("nice_spinner_list").get(0).contains("自然老化"));
     }
 }
