@@ -84,4 +84,29 @@ public class MaterialRequisitionActivityTest {
         d.row("taldarex_material_left_list", 2, false);
         assertTrue(d.waitFor(3000, () -> "该类别暂无库存".equals(d.text("taldarex_material_right_false"))));
     }
+
+    /** Clicks "+" on the last row of the stock list that names the material. */
+    private void add(String name) {
+        ListView list = (ListView) d.require("taldarex_material_right_list");
+        for (int i = list.getChildCount() - 1; i >= 0; i--) {
+            if (AppDriver.texts(list.getChildAt(i)).contains(name)) {
+                list.getChildAt(i).findViewById(R.id.material_right_add).performClick();
+                d.settle(100);
+                return;
+            }
+        }
+        throw new AssertionError("no stock row " + name);
+    }
+
+    @Test
+    public void firstCategoryStockShowsAndItsReloadAddsToTheCart() {
+        assertTrue(d.waitFor(3000, () -> d.rows("taldarex_material_right_list").size() == 3));
+        add("角阀");
+        d.row("taldarex_material_left_list", 0, false);
+        assertTrue(d.waitFor(3000, () -> d.server.received("/LsInterfaceServer/lsServer/queryInvBaseDocAction").size() == 2));
+        d.settle(300);
+        add("角阀");
+        assertEquals("共2件", d.text("taldarex_material_piece"));
+        assertEquals("36.00元", d.text("taldarex_material_price"));
+    }
 }
