@@ -108,5 +108,14 @@ public class MaterialRequisitionActivityTest {
         add("角阀");
         assertEquals("共2件", d.text("taldarex_material_piece"));
         assertEquals("36.00元", d.text("taldarex_material_price"));
+        // emptied in the cart and added again: one piece
+        d.tap("taldarex_material_watch");
+        for (int i = 0; i < 2; i++) {
+            d.rows("taldarex_material_buy_list");
+            ((ListView) d.require("taldarex_material_buy_list")).getChildAt(0).findViewById(R.id.material_buy_subtract).performClick();
+            d.settle(100);
+        }
+        add("角阀");
+        assertEquals("共1件", d.text("taldarex_material_piece"));
     }
 }
