@@ -91,6 +91,18 @@ public class MaintainSuccessActivityTest {
     }
 
     @Test
+    public void feesAddUpToTheExactTotal() {
+        bill().addProperty("signed", true);
+        bill().addProperty("workfee", "4434.06");
+        bill().addProperty("materialfee", "4978.48");
+        bill().addProperty("otherfee", "69.73");
+        openDetail();
+        finishWithPhoto();
+        assertTrue(d.waitFor(3000, () -> d.top() instanceof WorkEvaluateActivity));
+        assertEquals("9482.27", d.text("taldarex_total_cost_content"));
+    }
+
+    @Test
     public void unsignedOrderCannotBeFinished() {
         openDetail();
         finishWithPhoto();
