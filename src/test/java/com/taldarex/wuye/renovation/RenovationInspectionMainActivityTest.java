@@ -87,4 +87,26 @@ public class RenovationInspectionMainActivityTest {
         assertTrue(sent.toString(), sent.toString().contains("电线未穿管"));
         assertTrue(sent.toString(), sent.toString().contains("三日内电线穿管"));
     }
+
+    @Test
+    public void aBillWithoutPatrolPointsOpensAndItsButtonsDoNotCrash() {
+        JsonObject bill = d.server.data.getAsJsonArray("decorates").get(0).getAsJsonObject().deepCopy();
+        bill.addProperty("pk_decorate", "DC003");
+        bill.addProperty("code", "ZX003");
+        bill.addProperty("house_name", "3栋1单元101");
+        d.server.data.getAsJsonArray("decorates").add(bill);
+        d.tap("taldarex_renovation_inspection_update");
+        assertTrue(d.describe(), d.waitFor(5000, () -> d.top() instanceof DataSynchronizationActivity
+                && d.top().findViewById(com.taldarex.wuye.R.id.sync_finish).isEnabled()));
+        d.tap("sync_finish");
+        assertTrue(d.describe(), d.waitFor(3000, () -> d.top() instanceof RenovationInspectionMainActivity));
+        d.tap("taldarex_renovation_inspection_begin");
+        ZBarView.feedScan("ZX003");
+        assertTrue(d.describe(), d.waitFor(3000, () -> d.top() instanceof RenovationInspectionActivity));
+        assertEquals("当前巡检点没有巡检数据，请选择同步数据", d.lastToast());
+        d.tap("renovation_inspection_finish");
+        d.tap("renovation_inspection_rectify");
+        d.tap("btn_photo");
+        assertTrue(d.describe(), d.top() instanceof RenovationInspectionActivity);
+    }
 }
