@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.AppDriver;
+import com.taldarex.wuye.renovation.bean.BaseRenovationItem;
 import com.taldarex.wuye.renovation.bean.RenovationInspectionItem;
 import com.taldarex.wuye.system.DataSynchronizationActivity;
 
@@ -108,5 +109,19 @@ public class RenovationInspectionMainActivityTest {
         d.tap("renovation_inspection_rectify");
         d.tap("btn_photo");
         assertTrue(d.describe(), d.top() instanceof RenovationInspectionActivity);
+    }
+
+    @Test
+    public void anotherUsersBillIsNotListed() {
+        BaseRenovationItem other = new com.google.gson.Gson().fromJson("{\"userid\": \"U0001\", \"pk_decorate\": \"DC009\","
+                + " \"code\": \"ZX009\", \"house_name\": \"1栋1单元101\", \"billstate\": \"隐蔽工程验收待整体验收\"}",
+                BaseRenovationItem.class);
+        other.save();
+        d.back();
+        d.row("main_fragment_grid", 6, false);
+        assertTrue(d.describe(), d.waitFor(3000, () -> d.top() instanceof RenovationInspectionMainActivity
+                && d.rows("taldarex_inspection_list").size() > 0));
+        d.settle(500);
+        assertEquals(d.describe(), 1, d.rows("taldarex_inspection_list").size());
     }
 }
