@@ -3,6 +3,7 @@ package com.taldarex.wuye.renovation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
 import com.taldarex.wuye.AppDriver;
 
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
@@ -30,15 +31,8 @@ public class RenovationRecordsActivityTest {
 
     @Test
     public void findByScanCompleteWithAPhotoAndUpload() {
-        d.loginAs("WY1001", "wangwu", "112233");
-        d.row("main_fragment_grid", 5, false);
-        d.waitFor(3000, () -> d.find("确定") != null);
-        d.tap("确定");
-        assertTrue(d.describe(), d.waitFor(5000, () -> d.top().findViewById(com.taldarex.wuye.R.id.sync_finish) != null
-                && d.top().findViewById(com.taldarex.wuye.R.id.sync_finish).isEnabled()));
-        d.tap("sync_finish");
-        assertTrue(d.describe(), d.waitFor(3000, () -> d.top() instanceof RenovationRecordsActivity
-                && d.rows("renovation_records_listview").size() == 1));
+        openRecords();
+        assertTrue(d.describe(), d.waitFor(3000, () -> d.rows("renovation_records_listview").size() == 1));
         d.tap("scan_coding");
         ZBarView.feedScan("ZX001");
         assertTrue(d.describe(), d.waitFor(3000, () -> d.top() instanceof RenovationRecordsDetaileActivity));
@@ -54,5 +48,43 @@ public class RenovationRecordsActivityTest {
         d.tap("renovation_commit");
         assertTrue(d.describe(), d.waitFor(3000, () -> "上传成功!".equals(d.lastToast())));
         assertEquals("已完成", d.server.data.getAsJsonArray("decoReforms").get(0).getAsJsonObject().get("billstate").getAsString());
+    }
+
+    private void openRecords() {
+        d.loginAs("WY1001", "wangwu", "112233");
+        d.row("main_fragment_grid", 5, false);
+        d.waitFor(3000, () -> d.find("确定") != null);
+        d.tap("确定");
+        assertTrue(d.describe(), d.waitFor(5000, () -> d.top().findViewById(com.taldarex.wuye.R.id.sync_finish) != null
+                && d.top().findViewById(com.taldarex.wuye.R.id.sync_finish).isEnabled()));
+        d.tap("sync_finish");
+        assertTrue(d.describe(), d.waitFor(3000, () -> d.top() instanceof RenovationRecordsActivity));
+    }
+
+    private void completeByScan(String code, int photos) {
+        d.tap("scan_coding");
+        ZBarView.feedScan(code);
+        assertTrue(d.describe(), d.waitFor(3000, () -> d.top() instanceof RenovationRecordsDetaileActivity));
+        d.tap("fixed_check_detail_type");
+        for (int i = 0; i < photos; i++) {
+            d.findAll("image_item").get(i).performClick();
+            d.settle(300);
+            d.dialogItem(0);
+            d.tap("camera_take_photo");
+        }
+    }
+
+    @Test
+    public void aDeletedPhotoIsNotUploaded() {
+        openRecords();
+        completeByScan("ZX001", 2);
+        d.tap("image_delete");
+        d.tap("确定");
+        d.tap("renovation_rectify_submit");
+        assertTrue(d.describe(), d.waitFor(3000, () -> d.top() instanceof RenovationRecordsActivity));
+        d.tap("renovation_commit");
+        assertTrue(d.describe(), d.waitFor(3000, () -> "上传成功!".equals(d.lastToast())));
+        JsonObject bill = d.server.data.getAsJsonArray("decoReforms").get(0).getAsJsonObject();
+        assertEquals(bill.toString(), 1, bill.get("photo_name").getAsString().split(",").length);
     }
 }
