@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.AppDriver;
+import com.taldarex.wuye.renovation.bean.RenovationRecordsItem;
 
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
@@ -12,12 +13,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** G3 J15: renovation rectification records, found by scan, completed with a photo and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class RenovationRecordsActivityTest {
+    private static final String COMMIT = "/LsInterfaceServer/phoneServer/AddDecorateReformAndFile";
     private AppDriver d;
+    private final CountDownLatch answer = new CountDownLatch(1);
 
     @Before
     public void setUp() {
@@ -26,6 +33,7 @@ public class RenovationRecordsActivityTest {
 
     @After
     public void tearDown() {
+        answer.countDown();
         d.stop();
     }
 
@@ -86,5 +94,42 @@ public class RenovationRecordsActivityTest {
         assertTrue(d.describe(), d.waitFor(3000, () -> "上传成功!".equals(d.lastToast())));
         JsonObject bill = d.server.data.getAsJsonArray("decoReforms").get(0).getAsJsonObject();
         assertEquals(bill.toString(), 1, bill.get("photo_name").getAsString().split(",").length);
+    }
+
+    @Test
+    public void aRecordCompletedWhileAnUploadRunsIsKept() {
+        JsonObject second = d.server.data.getAsJsonArray("decoReforms").get(0).getAsJsonObject().deepCopy();
+        second.addProperty("pk_decoratereform", "DR003");
+        second.addProperty("code", "ZG003");
+        second.addProperty("ratecode", "ZX003");
+        d.server.data.getAsJsonArray("decoReforms").add(second);
+        openRecords();
+        completeByScan("ZX001", 1);
+        d.tap("renovation_rectify_submit");
+        assertTrue(d.describe(), d.waitFor(3000, () -> d.top() instanceof RenovationRecordsActivity));
+        // the backend answers the upload only once the second bill is done
+        d.server.route(COMMIT, (r, srv) -> {
+            try {
+                answer.await(30, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            JsonObject ok = new JsonObject();
+            ok.addProperty("StateCode", 0);
+            ok.addProperty("ErrorMsg", "");
+            return ok;
+        });
+        d.tap("renovation_commit");
+        assertTrue(d.describe(), d.waitFor(3000, () -> d.server.received(COMMIT).size() == 1));
+        completeByScan("ZX003", 1);
+        d.tap("renovation_rectify_submit");
+        assertTrue(d.describe(), d.waitFor(3000, () -> d.top() instanceof RenovationRecordsActivity));
+        answer.countDown();
+        assertTrue(d.describe(), d.waitFor(3000, () -> "上传成功!".equals(d.lastToast())));
+        d.tap("取消");
+        assertEquals(1, DataSupport.where("ratecode = ? and billstate = ?", "ZX003", "已完成").count(RenovationRecordsItem.class));
+        d.tap("renovation_commit");
+        assertTrue(d.describe(), d.waitFor(3000, () -> d.server.received(COMMIT).size() == 2));
+        assertTrue(d.server.received(COMMIT).get(1).param("records").contains("DR003"));
     }
 }
