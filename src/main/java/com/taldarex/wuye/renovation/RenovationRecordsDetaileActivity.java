@@ -80,6 +80,9 @@ public class RenovationRecordsDetaileActivity extends TaldarexBaseActivity imple
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoStr = savedInstanceState.getString("mPhotoStr");
+        }
         setContentView(R.layout.renovation_records_detaile_activity);
 
         mRenovationRecordsItem = (RenovationRecordsItem) getIntent().getSerializableExtra("renovation_records_item");
@@ -88,6 +91,12 @@ public class RenovationRecordsDetaileActivity extends TaldarexBaseActivity imple
 
         initView();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mPhotoStr", mPhotoStr);
     }
 
     /**
