@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.AppDriver;
+import com.taldarex.wuye.renovation.bean.BaseRenovationItem;
 import com.taldarex.wuye.renovation.bean.RenovationInspectionItem;
 import com.taldarex.wuye.system.DataSynchronizationActivity;
 
@@ -86,5 +87,41 @@ public class RenovationInspectionMainActivityTest {
         assertEquals("DC001", sent.get("pk_decorate").getAsString());
         assertTrue(sent.toString(), sent.toString().contains("电线未穿管"));
         assertTrue(sent.toString(), sent.toString().contains("三日内电线穿管"));
+    }
+
+    @Test
+    public void aBillWithoutPatrolPointsOpensAndItsButtonsDoNotCrash() {
+        JsonObject bill = d.server.data.getAsJsonArray("decorates").get(0).getAsJsonObject().deepCopy();
+        bill.addProperty("pk_decorate", "DC003");
+        bill.addProperty("code", "ZX003");
+        bill.addProperty("house_name", "3栋1单元101");
+        d.server.data.getAsJsonArray("decorates").add(bill);
+        d.tap("taldarex_renovation_inspection_update");
+        assertTrue(d.describe(), d.waitFor(5000, () -> d.top() instanceof DataSynchronizationActivity
+                && d.top().findViewById(com.taldarex.wuye.R.id.sync_finish).isEnabled()));
+        d.tap("sync_finish");
+        assertTrue(d.describe(), d.waitFor(3000, () -> d.top() instanceof RenovationInspectionMainActivity));
+        d.tap("taldarex_renovation_inspection_begin");
+        ZBarView.feedScan("ZX003");
+        assertTrue(d.describe(), d.waitFor(3000, () -> d.top() instanceof RenovationInspectionActivity));
+        assertEquals("当前巡检点没有巡检数据，请选择同步数据", d.lastToast());
+        d.tap("renovation_inspection_finish");
+        d.tap("renovation_inspection_rectify");
+        d.tap("btn_photo");
+        assertTrue(d.describe(), d.top() instanceof RenovationInspectionActivity);
+    }
+
+    @Test
+    public void anotherUsersBillIsNotListed() {
+        BaseRenovationItem other = new com.google.gson.Gson().fromJson("{\"userid\": \"U0001\", \"pk_decorate\": \"DC009\","
+                + " \"code\": \"ZX009\", \"house_name\": \"1栋1单元101\", \"billstate\": \"隐蔽工程验收待整体验收\"}",
+                BaseRenovationItem.class);
+        other.save();
+        d.back();
+        d.row("main_fragment_grid", 6, false);
+        assertTrue(d.describe(), d.waitFor(3000, () -> d.top() instanceof RenovationInspectionMainActivity
+                && d.rows("taldarex_inspection_list").size() > 0));
+        d.settle(500);
+        assertEquals(d.describe(), 1, d.rows("taldarex_inspection_list").size());
     }
 }
