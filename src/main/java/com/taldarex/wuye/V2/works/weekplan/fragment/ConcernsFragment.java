@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taldarex.wuye.R;
@@ -18,6 +17,7 @@ import com.taldarex.wuye.V2.works.weekplan.activity.ConcernsDetailActivity;
 import com.taldarex.wuye.V2.works.weekplan.adapter.MyplanAdapter;
 import com.taldarex.wuye.V2.works.weekplan.bean.MyWeekDatasBean;
 import com.taldarex.wuye.V2.works.weekplan.manager.ConcernsManager;
+import com.taldarex.wuye.widget.CommonToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class ConcernsFragment extends Fragment implements Observer {
             mList.clear();
             mAdapter.notifyDataSetChanged();
             mEmpty.setVisibility(View.VISIBLE);
-            Toast.makeText(mEmpty.getContext(), (String) arg, Toast.LENGTH_SHORT).show();
+            CommonToast.getInstance((String) arg).show();
         }
     }
 
