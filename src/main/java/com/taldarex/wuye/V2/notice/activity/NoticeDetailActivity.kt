@@ -5,7 +5,6 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.taldarex.wuye.R
-import com.taldarex.wuye.R.id as ResourceId
 import com.taldarex.wuye.V2.TaldarexBaseActivity
 import com.taldarex.wuye.V2.enter_exit.fragment.FileShowFragment
 import com.taldarex.wuye.V2.notice.bean.NoticeDetailBean
@@ -36,8 +35,8 @@ class NoticeDetailActivity : TaldarexBaseActivity(), Observer {
         // The observer is registered before the query below is sent, so the result cannot arrive
         // unobserved.
         noticeManager.addObserver(this)
-        findViewById<ImageView>(ResourceId.taldarex_back).setOnClickListener { finish() }
-        val mTitle = findViewById<TextView>(ResourceId.taldarex_title)
+        findViewById<ImageView>(R.id.taldarex_back).setOnClickListener { finish() }
+        val mTitle = findViewById<TextView>(R.id.taldarex_title)
         mTitle.text = "公告详情"
         val pk_notice = intent.getStringExtra("pk_notice")
         showAtDialog()
@@ -51,10 +50,10 @@ class NoticeDetailActivity : TaldarexBaseActivity(), Observer {
         // never stays open.
         dismissAtDialog()
         if (arg is NoticeDetailBean) {
-            findViewById<TextView>(ResourceId.title_tv).text = arg.title
-            findViewById<TextView>(ResourceId.content_tv).text = arg.content
-            findViewById<TextView>(ResourceId.publishername_tv).text = arg.publishername
-            findViewById<TextView>(ResourceId.publishtime_tv).text = arg.publishtime
+            findViewById<TextView>(R.id.title_tv).text = arg.title
+            findViewById<TextView>(R.id.content_tv).text = arg.content
+            findViewById<TextView>(R.id.publishername_tv).text = arg.publishername
+            findViewById<TextView>(R.id.publishtime_tv).text = arg.publishtime
             val billdoc = arg.billdoc
             fileFragment.setData(billdoc)
         }

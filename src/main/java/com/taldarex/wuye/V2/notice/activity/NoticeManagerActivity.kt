@@ -15,7 +15,6 @@ import android.widget.TextView
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.taldarex.wuye.R
-import com.taldarex.wuye.R.id as ResourceId
 import com.taldarex.wuye.SpinnerView.NiceSpinner
 import com.taldarex.wuye.V2.TaldarexBaseActivity
 import com.taldarex.wuye.V2.notice.adapter.NoticeAdapter
@@ -58,7 +57,7 @@ class NoticeManagerActivity : TaldarexBaseActivity(), Observer {
     fun initView() {
         emptyView = LayoutInflater.from(this).inflate(R.layout.no_jobs_week_list_record_layout, null)
         emptyView.visibility = View.GONE
-        val mRecyclerView = findViewById<RecyclerView>(ResourceId.mRecyclerView)
+        val mRecyclerView = findViewById<RecyclerView>(R.id.mRecyclerView)
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         mRecyclerView.adapter = adapter
         adapter.setOnLoadMoreListener({
@@ -66,31 +65,31 @@ class NoticeManagerActivity : TaldarexBaseActivity(), Observer {
                     page, pageSize)
         }, mRecyclerView)
         adapter.setEmptyView(emptyView)
-        findViewById<ImageView>(ResourceId.taldarex_back).setOnClickListener { finish() }
-        findViewById<TextView>(ResourceId.taldarex_title).text = "公告列表"
+        findViewById<ImageView>(R.id.taldarex_back).setOnClickListener { finish() }
+        findViewById<TextView>(R.id.taldarex_title).text = "公告列表"
         adapter.setOnItemClickListener { _, _, _ ->
             startActivity(Intent(this,NoticeDetailActivity::class.java))
         }
-        val personSpinner = findViewById<NiceSpinner>(ResourceId.person_name_text)
+        val personSpinner = findViewById<NiceSpinner>(R.id.person_name_text)
         personSpinner.attachDataSource(mutableListOf("本人", "其他人"))
         personSpinner.setText("本人")
-        val dateSpinner = findViewById<NiceSpinner>(ResourceId.time_type_text)
+        val dateSpinner = findViewById<NiceSpinner>(R.id.time_type_text)
         dateSpinner.setText("今天")
-        val noticeSpinner = findViewById<NiceSpinner>(ResourceId.notice_type_text)
+        val noticeSpinner = findViewById<NiceSpinner>(R.id.notice_type_text)
         noticeSpinner.setText("公告类型")
         isOwner="Y"
         // Starts as today's date in yyyy-MM-dd form, matching the "今天" label set above.
         dateStr = simpleDateFormat.format(Date())
-        findViewById<NiceSpinner>(ResourceId.time_type_text).setShowPopupWindow(false)
+        findViewById<NiceSpinner>(R.id.time_type_text).setShowPopupWindow(false)
         noticeManager.addObserver(this)
-        findViewById<SwipeRefreshLayout>(ResourceId.mSwipeRefreshLayout).setOnRefreshListener { refreshData() }
-        findViewById<NiceSpinner>(ResourceId.time_type_text).setOnClickListener {
+        findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout).setOnRefreshListener { refreshData() }
+        findViewById<NiceSpinner>(R.id.time_type_text).setOnClickListener {
             choiceTime()
         }
-        findViewById<NiceSpinner>(ResourceId.person_name_text).onItemSelectedListener =
-                SpinnerSelectedListener(findViewById<NiceSpinner>(ResourceId.person_name_text) )
-        findViewById<NiceSpinner>(ResourceId.notice_type_text).onItemSelectedListener =
-                SpinnerSelectedListener(findViewById<NiceSpinner>(ResourceId.notice_type_text) )
+        findViewById<NiceSpinner>(R.id.person_name_text).onItemSelectedListener =
+                SpinnerSelectedListener(findViewById<NiceSpinner>(R.id.person_name_text) )
+        findViewById<NiceSpinner>(R.id.notice_type_text).onItemSelectedListener =
+                SpinnerSelectedListener(findViewById<NiceSpinner>(R.id.notice_type_text) )
         showAtDialog()
         // Notice types are loaded first. The list query runs only after the types arrive and the
         // first type becomes the filter.
@@ -112,7 +111,7 @@ class NoticeManagerActivity : TaldarexBaseActivity(), Observer {
     }
 
     override fun update(o: Observable, arg: Any?) {
-        findViewById<SwipeRefreshLayout>(ResourceId.mSwipeRefreshLayout).isRefreshing = false
+        findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout).isRefreshing = false
         if (arg is List<*>) {
             // Every List result is taken as notice types.
             noticeTypeLists = arg as List<NoticeTypeBean>?
@@ -120,12 +119,12 @@ class NoticeManagerActivity : TaldarexBaseActivity(), Observer {
                 // With no types, no list query is sent and the list stays as it was.
                 dismissAtDialog()
             } else {
-                val findViewById = findViewById<NiceSpinner>(ResourceId.notice_type_text)
+                val findViewById = findViewById<NiceSpinner>(R.id.notice_type_text)
                 findViewById.attachDataSource(noticeTypeLists!!.map {
                    it.name
                 })
                 val get = noticeTypeLists!!.get(0)
-                findViewById<NiceSpinner>(ResourceId.notice_type_text).setText(get.name)
+                findViewById<NiceSpinner>(R.id.notice_type_text).setText(get.name)
                 pk_datadictionary = get.pk_datadictionary
                 refreshData()
             }
@@ -148,9 +147,9 @@ class NoticeManagerActivity : TaldarexBaseActivity(), Observer {
         //弹出时间选择
         val build1 = TimePickerBuilder(this, OnTimeSelectListener { date, _ ->
             dateStr = simpleDateFormat.format(date)
-            findViewById<NiceSpinner>(ResourceId.time_type_text).setText(dateStr)
-            findViewById<NiceSpinner>(ResourceId.time_type_text).setTextColor(ActivityCompat.getColor(this, R.color.v2_order_text_color_999))
-            findViewById<NiceSpinner>(ResourceId.time_type_text).setRightDrawable(R.mipmap.workflow_screen_nor)
+            findViewById<NiceSpinner>(R.id.time_type_text).setText(dateStr)
+            findViewById<NiceSpinner>(R.id.time_type_text).setTextColor(ActivityCompat.getColor(this, R.color.v2_order_text_color_999))
+            findViewById<NiceSpinner>(R.id.time_type_text).setRightDrawable(R.mipmap.workflow_screen_nor)
             refreshData()
         }).setType(booleanArrayOf(true, true, true, false, false, false))
                 .setLabel("年", "月", "日", "时", "分", "秒")
@@ -207,11 +206,11 @@ class NoticeManagerActivity : TaldarexBaseActivity(), Observer {
         override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
             // The spinner is identified by its view. Any other spinner is treated as the notice
             // type spinner.
-            if (niceSpinner == findViewById<NiceSpinner>(ResourceId.person_name_text)) {
+            if (niceSpinner == findViewById<NiceSpinner>(R.id.person_name_text)) {
                 // Position indexes personList, which must match the two items attached to this
                 // spinner.
                 val selectedStr = personList.get(position)
-                findViewById<NiceSpinner>(ResourceId.person_name_text).setText(selectedStr)
+                findViewById<NiceSpinner>(R.id.person_name_text).setText(selectedStr)
                 isOwner = if (selectedStr == "本人") {
                     "Y"
                 } else {
@@ -221,11 +220,11 @@ class NoticeManagerActivity : TaldarexBaseActivity(), Observer {
                 // Type data is attached only after a non-empty type list arrives, so
                 // noticeTypeLists is set by the time a choice can be made.
                 val get = noticeTypeLists!!.get(position)
-                findViewById<NiceSpinner>(ResourceId.notice_type_text).setText(get.name)
+                findViewById<NiceSpinner>(R.id.notice_type_text).setText(get.name)
                 pk_datadictionary = get.pk_datadictionary
             }
             // The indicator is cleared again in update() when any answer arrives.
-            findViewById<SwipeRefreshLayout>(ResourceId.mSwipeRefreshLayout).isRefreshing = true
+            findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout).isRefreshing = true
             refreshData()
         }
 
