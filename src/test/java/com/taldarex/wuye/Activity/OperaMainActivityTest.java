@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1 J30 (all modules under 更多) and J29 (OA single sign-on from there). */
+/** All modules under 更多, and OA single sign-on from there. */
 @RunWith(RobolectricTestRunner.class)
 public class OperaMainActivityTest {
     private AppDriver d;

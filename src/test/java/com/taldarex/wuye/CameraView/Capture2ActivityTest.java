@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
-/** G2 J6 scan a floor code and sign in its work orders, J7 the shared scanner. */
+/** Scan a floor code and sign in its work orders; the shared scanner. */
 @RunWith(RobolectricTestRunner.class)
 public class Capture2ActivityTest {
     private AppDriver d;

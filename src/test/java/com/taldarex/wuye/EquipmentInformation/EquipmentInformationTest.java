@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G4 J29: the equipment archive (app_0001) and picking equipment for a repair. */
+/** The equipment archive (app_0001) and picking equipment for a repair. */
 @RunWith(RobolectricTestRunner.class)
 public class EquipmentInformationTest {
     private AppDriver d;

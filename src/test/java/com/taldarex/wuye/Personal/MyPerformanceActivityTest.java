@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1 J27: my performance (from the mine tab) and its reward details. */
+/** My performance (from the mine tab) and its reward details. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPerformanceActivityTest {
     private static final String KPI = "/LsInterfaceServer/lsServer/queryWorkBillKpiOne";

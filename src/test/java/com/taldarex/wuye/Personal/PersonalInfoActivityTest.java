@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1 J15: edit the profile (name, sex, phone, photo). */
+/** Edit the profile (name, sex, phone, photo). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoActivityTest {
     private AppDriver d;

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1 J16 (skills and certificates) and J17 (add a certificate, with a photo from the camera or the album). */
+/** Skills and certificates, and adding a certificate with a photo from the camera or the album. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalSkillActivityTest {
     private AppDriver d;

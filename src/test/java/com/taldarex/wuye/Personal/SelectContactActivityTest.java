@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1 J25: picking staff from a work order's detail to dispatch, reinforce or transfer it. */
+/** Picking staff from a work order's detail to dispatch, reinforce or transfer it. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectContactActivityTest {
     private AppDriver d;

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1 J28: the date-range picker returns start and end as its callers read them. */
+/** The date-range picker returns start and end as its callers read them. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectTimeActivityTest {
     private AppDriver d;

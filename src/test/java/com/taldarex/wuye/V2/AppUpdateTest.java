@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1 J5: a newer version on the server is offered after login and its download starts. */
+/** A newer version on the server is offered after login and its download starts. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
     private AppDriver d;

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1 J4 (the main shell, its start-up queries and the double back that ends the app) and J6 (the "more" popup). */
+/** The main shell, its start-up queries and the double back that ends the app; the "more" popup. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private AppDriver d;

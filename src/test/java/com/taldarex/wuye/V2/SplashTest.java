@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1 J1: the splash screen sends a new user to login and a saved login straight home. */
+/** The splash screen sends a new user to login and a saved login straight home. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     private static final String LOGIN = "/LsInterfaceServer/lsServer/checkUserAndroid";

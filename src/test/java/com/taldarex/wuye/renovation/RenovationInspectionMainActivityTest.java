@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 
-/** G3 J16 (download renovation data), J13 (patrol a point by scan) and J14 (upload finished patrols). */
+/** Download renovation data, patrol a point by scan and upload finished patrols. */
 @RunWith(RobolectricTestRunner.class)
 public class RenovationInspectionMainActivityTest {
     private AppDriver d;

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G3 J12: the renovation archive list and one bill's detail. */
+/** The renovation archive list and one bill's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class RenovationListActivityTest {
     private AppDriver d;

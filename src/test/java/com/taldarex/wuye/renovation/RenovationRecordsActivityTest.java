@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** G3 J15: renovation rectification records, found by scan, completed with a photo and uploaded. */
+/** Renovation rectification records, found by scan, completed with a photo and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class RenovationRecordsActivityTest {
     private static final String COMMIT = "/LsInterfaceServer/phoneServer/AddDecorateReformAndFile";

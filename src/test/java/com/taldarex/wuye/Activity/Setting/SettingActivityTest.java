@@ -21,7 +21,7 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** G1 J18: settings (password, feedback, help and about, upgrade, data sync, clear data, logout). */
+/** Settings (password, feedback, help and about, upgrade, data sync, clear data, logout). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private AppDriver d;

@@ -28,7 +28,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** G2 J3 report a repair (also from 查验报修), J4 pick a house, J5 upload saved repair orders. */
+/** Report a repair (also from 查验报修), pick a house, upload saved repair orders. */
 @RunWith(RobolectricTestRunner.class)
 public class StartRepairActivityTest {
     /** How many work bills the seed holds. */

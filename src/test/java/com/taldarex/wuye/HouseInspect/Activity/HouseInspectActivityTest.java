@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 
-/** G3 J3 (start an inspection, record a problem offline) and J4 (the customer signs, then pass or upload). */
+/** Start an inspection, record a problem offline; the customer signs, then pass or upload. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseInspectActivityTest {
     private AppDriver d;

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G3 J2: claim or cancel a house and see its inspection state. */
+/** Claim or cancel a house and see its inspection state. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseWaitCheckActivityTest {
     private AppDriver d;

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G3 J1: houses to inspect, by project, house type and building. */
+/** Houses to inspect, by project, house type and building. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectHouseActivityTest {
     private AppDriver d;

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G3 J8: my inspection orders by state, with their row actions. */
+/** My inspection orders by state, with their row actions. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInspectOrderActivityTest {
     private AppDriver d;

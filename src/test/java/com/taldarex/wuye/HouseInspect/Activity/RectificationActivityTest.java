@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G3 J5 (mark rectification bills finished), J6 (re-inspection) and J7 (deliver the house). */
+/** Mark rectification bills finished, re-inspection and delivering the house. */
 @RunWith(RobolectricTestRunner.class)
 public class RectificationActivityTest {
     private AppDriver d;

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G3 J9 (rectification bills with a house filter), J10 (complete one with photos), J11 (an item's history). */
+/** Rectification bills with a house filter, completing one with photos, and an item's history. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseInspectionRectificationActivityTest {
     private AppDriver d;

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G4 J11-J15: the classic inspection routes, point results, records and point locations. */
+/** The classic inspection routes, point results, records and point locations. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectionRoutesTest {
     private AppDriver d;

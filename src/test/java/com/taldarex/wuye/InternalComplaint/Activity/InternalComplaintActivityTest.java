@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1 J26: an internal complaint's bottom bar (take, process, complete) and adding partners. */
+/** An internal complaint's bottom bar (take, process, complete) and adding partners. */
 @RunWith(RobolectricTestRunner.class)
 public class InternalComplaintActivityTest {
     private AppDriver d;

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 
-/** G4 J16, J17, J18: the classic maintenance dashboard (app_0019), its bills and their upload. */
+/** The classic maintenance dashboard (app_0019), its bills and their upload. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintainWorkTest {
     private AppDriver d;

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1 J12: the contacts directory (org tree, people by org, name search). */
+/** The contacts directory (org tree, people by org, name search). */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsAllFragmentTest {
     private AppDriver d;

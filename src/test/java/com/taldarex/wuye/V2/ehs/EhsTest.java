@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import standin.StandInServer;
 
-/** G6 J1-J12b: accident events, special work permits, contingency plans and their attachments. */
+/** Accident events, special work permits, contingency plans and their attachments. */
 @RunWith(RobolectricTestRunner.class)
 public class EhsTest {
     private AppDriver d;

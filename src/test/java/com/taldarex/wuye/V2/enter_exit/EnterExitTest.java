@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G6 J13-J17: entry and exit bills, from the home grid's 进出场 module. */
+/** Entry and exit bills, from the home grid's 进出场 module. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterExitTest {
     private AppDriver d;

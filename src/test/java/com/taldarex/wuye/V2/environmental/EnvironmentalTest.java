@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G6 J30-J32: sensors of the 环境监测 module, one sensor's values and its alarm history. */
+/** Sensors of the 环境监测 module, one sensor's values and its alarm history. */
 @RunWith(RobolectricTestRunner.class)
 public class EnvironmentalTest {
     private AppDriver d;

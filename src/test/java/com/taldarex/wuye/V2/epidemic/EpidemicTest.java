@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import standin.StandInServer;
 
-/** G6 J24-J29: a resident pass scanned at the gate, going in or out, rejected, and the resident's records. */
+/** A resident pass scanned at the gate, going in or out, rejected, and the resident's records. */
 @RunWith(RobolectricTestRunner.class)
 public class EpidemicTest {
     private static final String PASS = "{\"name\":\"周业主\",\"cellphone\":\"13700000001\",\"cardID\":\"440100199001011234\","

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G6 J38-J39: an equipment item's technical experience, filtered by type, and one entry's files. */
+/** An equipment item's technical experience, filtered by type, and one entry's files. */
 @RunWith(RobolectricTestRunner.class)
 public class ExperienceLibTest {
     private AppDriver d;

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G6 J36-J37: searching the knowledge base (signed in today) and reading one answer. */
+/** Searching the knowledge base (signed in today) and reading one answer. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeTest {
     private AppDriver d;

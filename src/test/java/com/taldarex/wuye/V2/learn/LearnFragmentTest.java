@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1 J13: the learn tab opens (an empty page). */
+/** The learn tab opens (an empty page). */
 @RunWith(RobolectricTestRunner.class)
 public class LearnFragmentTest {
     private AppDriver d;

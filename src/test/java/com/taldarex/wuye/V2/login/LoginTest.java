@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1 J2 (verify the account code) and J3 (log in), with their error paths. */
+/** Verify the account code and log in, with their error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private AppDriver d;

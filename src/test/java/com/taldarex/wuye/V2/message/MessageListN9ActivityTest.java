@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** G1 J9-J11: notice categories, the message list (read, delete, bulk) and a message's document. */
+/** Notice categories, the message list (read, delete, bulk) and a message's document. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp") // every message shows
 public class MessageListN9ActivityTest {

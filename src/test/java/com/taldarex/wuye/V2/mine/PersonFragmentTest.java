@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1 J14: the mine tab shows the user and opens its screens. */
+/** The mine tab shows the user and opens its screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonFragmentTest {
     private AppDriver d;

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G6 J35: the first camera of the user's projects plays on opening. */
+/** The first camera of the user's projects plays on opening. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoMonitoringTest {
     private AppDriver d;

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1 J20: the contract and property approval pages. */
+/** The contract and property approval pages. */
 @RunWith(RobolectricTestRunner.class)
 public class PactWebViewActivityTest {
     private AppDriver d;

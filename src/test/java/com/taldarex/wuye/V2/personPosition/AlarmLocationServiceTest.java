@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import standin.StandInServer;
 
-/** G6 J34: a user with a location cycle, signed in today, starts the background location service at login; each fix it uploads joins the user's trail. */
+/** A user with a location cycle, signed in today, starts the background location service at login; each fix it uploads joins the user's trail. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmLocationServiceTest {
     private AppDriver d;

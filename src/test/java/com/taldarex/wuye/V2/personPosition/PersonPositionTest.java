@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G6 J33: a staff member's points for the day, then only the route type picked. */
+/** A staff member's points for the day, then only the route type picked. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonPositionTest {
     private AppDriver d;

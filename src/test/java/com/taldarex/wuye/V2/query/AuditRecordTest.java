@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G2 J23: an inspection task's audit records. */
+/** An inspection task's audit records. */
 @RunWith(RobolectricTestRunner.class)
 public class AuditRecordTest {
     private static final String AUDIT = "/LsInterfaceServer/cxquery/queryxjaudit";

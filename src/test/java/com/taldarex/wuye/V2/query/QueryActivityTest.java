@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G2 J22: the work-order, patrol and quality queries from their modules. */
+/** The work-order, patrol and quality queries from their modules. */
 @RunWith(RobolectricTestRunner.class)
 public class QueryActivityTest {
     private static final String INDEX = "/LsInterfaceServer/cxquery/cxqueryindex";

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G6 J21-J23: vehicle records, registering a visit (a wrong plate first) and one vehicle's visits. */
+/** Vehicle records, registering a visit (a wrong plate first) and one vehicle's visits. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordCarTest {
     private AppDriver d;

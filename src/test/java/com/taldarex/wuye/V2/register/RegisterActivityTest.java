@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1 J24: register by phone checks the number. */
+/** Register by phone checks the number. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
     private AppDriver d;

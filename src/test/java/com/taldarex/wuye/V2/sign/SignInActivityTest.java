@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1 J21: attendance sign-in opens the modules gated by App.getIsSign(). */
+/** Attendance sign-in opens the modules gated by App.getIsSign(). */
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest {
     private AppDriver d;

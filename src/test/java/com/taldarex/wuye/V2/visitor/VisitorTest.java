@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G6 J18-J20: visitor statistics, the visitor lists and one visitor, from the 访客 module. */
+/** Visitor statistics, the visitor lists and one visitor, from the 访客 module. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorTest {
     private AppDriver d;

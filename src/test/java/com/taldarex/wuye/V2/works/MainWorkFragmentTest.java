@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G2 J1 (the home work tab) and G1 J7 (a module opens its screen). */
+/** The home work tab, and a module opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainWorkFragmentTest {
     private AppDriver d;

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1 J19: notices by type, publisher and date; a notice's detail with its files. */
+/** Notices by type, publisher and date; a notice's detail with its files. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeManagerActivityTest {
     private AppDriver d;

@@ -24,7 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** G1 J22: face registration through the face-capture and face-cloud stand-ins. */
+/** Face registration through the face-capture and face-cloud stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class RegActivityTest {
     private static final String REG = "/LsInterfaceServer/phoneServer/updateUserRegisted";

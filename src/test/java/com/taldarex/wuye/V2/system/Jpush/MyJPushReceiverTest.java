@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1 J8: a pushed custom message becomes a notification that opens the screen its type names. */
+/** A pushed custom message becomes a notification that opens the screen its type names. */
 @RunWith(RobolectricTestRunner.class)
 public class MyJPushReceiverTest {
     private AppDriver d;

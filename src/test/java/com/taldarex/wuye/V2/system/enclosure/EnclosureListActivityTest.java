@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1 J23: a standard's attachments; a document opens in an outside app, a video in the player. */
+/** A standard's attachments; a document opens in an outside app, a video in the player. */
 @RunWith(RobolectricTestRunner.class)
 public class EnclosureListActivityTest {
     private AppDriver d;

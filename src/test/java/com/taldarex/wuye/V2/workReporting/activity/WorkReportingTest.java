@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import standin.StandInServer;
 
-/** G2 J24: work reporting (app_0085). */
+/** Work reporting (app_0085). */
 @RunWith(RobolectricTestRunner.class)
 public class WorkReportingTest {
     private AppDriver d;

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G2 J16: approving extra work hours (app_0029), single and multi-level. */
+/** Approving extra work hours (app_0029), single and multi-level. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkHoursApproveTest {
     private static final String APPROVE = "/LsInterfaceServer/phoneServer/approvalBillAddTime";

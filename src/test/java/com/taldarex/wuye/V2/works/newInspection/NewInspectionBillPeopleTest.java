@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G4 J6 assign, J7 transfer and the bill detail with its transfer chain (J10). */
+/** Assign and transfer a bill, and the bill detail with its transfer chain. */
 @RunWith(RobolectricTestRunner.class)
 public class NewInspectionBillPeopleTest {
     private AppDriver d;

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** G4 J1, J2, J6-J9: the new-inspection dashboard and the screens its buttons open. */
+/** The new-inspection dashboard and the screens its buttons open. */
 @RunWith(RobolectricTestRunner.class)
 public class NewInspectionJobsTest {
     private AppDriver d;

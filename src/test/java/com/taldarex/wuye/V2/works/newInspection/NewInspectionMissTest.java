@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G4 J5: a bill with unvisited points gets a missed-point note and is submitted with it. */
+/** A bill with unvisited points gets a missed-point note and is submitted with it. */
 @RunWith(RobolectricTestRunner.class)
 public class NewInspectionMissTest {
     private AppDriver d;

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 
-/** G4 J3, J4, J5: scan a checkpoint, fill it or report an abnormal event, submit the finished bill. */
+/** Scan a checkpoint, fill it or report an abnormal event, submit the finished bill. */
 @RunWith(RobolectricTestRunner.class)
 public class NewInspectionScanTest {
     private AppDriver d;

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G4 J24 and J28: from a task's equipment, add a helper with a performance share. */
+/** From a task's equipment, add a helper with a performance share. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMaintainHelpTest {
     private AppDriver d;

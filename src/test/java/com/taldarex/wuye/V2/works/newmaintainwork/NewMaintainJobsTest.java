@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 
-/** G4 J18, J19, J22, J23, J26, J27: the equipment-maintenance dashboard (app_0044) and its lists. */
+/** The equipment-maintenance dashboard (app_0044) and its lists. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMaintainJobsTest {
     private AppDriver d;

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G4 J20 and J21: scan started equipment, fill its items, submit it. */
+/** Scan started equipment, fill its items, submit it. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMaintainScanTest {
     private AppDriver d;

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 
-/** G4 J24 and J25: scan equipment in a task, fill its items, report a repair for it. */
+/** Scan equipment in a task, fill its items, report a repair for it. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMaintainTaskDetailTest {
     private AppDriver d;

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G2 J18 (my daily plan), J20 (followed items and appraisal), from app_0041, J19 (a new plan item) and J21 (plan auditors). */
+/** My daily plan, followed items and appraisal, from app_0041; a new plan item and plan auditors. */
 @RunWith(RobolectricTestRunner.class)
 public class WeekPlanTest {
     private AppDriver d;

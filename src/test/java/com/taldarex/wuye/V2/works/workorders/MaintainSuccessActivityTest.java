@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G2 J9 finish a work order, J10 customer evaluation with signature and fees. */
+/** Finish a work order; customer evaluation with signature and fees. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintainSuccessActivityTest {
     private AppDriver d;

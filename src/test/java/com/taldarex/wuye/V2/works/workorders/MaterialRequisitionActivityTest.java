@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G2 J11: materials requested for a work order from its detail screen. */
+/** Materials requested for a work order from its detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialRequisitionActivityTest {
     private AppDriver d;

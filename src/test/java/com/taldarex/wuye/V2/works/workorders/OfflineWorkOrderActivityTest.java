@@ -23,7 +23,7 @@ import java.io.IOException;
 
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
-/** G2 J8 submit work-order steps done offline. */
+/** Submit work-order steps done offline. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineWorkOrderActivityTest {
     private AppDriver d;

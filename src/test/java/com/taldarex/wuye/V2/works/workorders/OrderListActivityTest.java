@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** G2 J2 the to-do and approval task lists of the home tab. */
+/** The to-do and approval task lists of the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
     private AppDriver d;

@@ -26,7 +26,7 @@ import java.util.List;
 
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
-/** The work-order detail screen, G2 J12 extra hours (to J16 approval) and J13 helpers, repairers and materials. */
+/** The work-order detail screen: extra hours (to their approval), helpers, repairers and materials. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderDetailActivityTest {
     private AppDriver d;

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G3 J17 (a house's owner and tenant), J18 (edit the mobile), J19 (contacts), J20 (repair orders and arrears). */
+/** A house's owner and tenant, editing the mobile, contacts, repair orders and arrears. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseHolderActivityTest {
     private AppDriver d;

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G3 J21: the invoice page opens for a house with an owner, and the page reads the house and client. */
+/** The invoice page opens for a house with an owner, and the page reads the house and client. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoicingActivityTest {
     private AppDriver d;

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G2 J17 submit a return visit (app_0038). */
+/** Submit a return visit (app_0038). */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnVisitActivityTest {
     private AppDriver d;

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G2 J14: collecting a paid work order's fees (the WeChat/bank stand-in answers unpaid). */
+/** Collecting a paid work order's fees (the WeChat/bank stand-in answers unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class PayDetailActivityTest {
     private AppDriver d;

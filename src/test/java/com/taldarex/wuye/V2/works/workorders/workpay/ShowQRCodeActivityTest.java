@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G2 J15 the collection QR and its order status (the bank stand-in answers unpaid). */
+/** The collection QR and its order status (the bank stand-in answers unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class ShowQRCodeActivityTest {
     private AppDriver d;
