@@ -43,7 +43,7 @@ public class Capture2Activity_ViewBinding implements Unbinder {
       }
     });
     // This view only gets a click listener and is not stored on the activity.
-    view = Utils.findRequiredView(source, 2131297286, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.taldarex_back, "method 'onClick'");
     view2131297286 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -36,7 +36,7 @@ public class BuildingUnitSelectActivity extends TaldarexBaseActivity {
      * Both bound views call this method. Only the case below acts; a click on the right title
      * matches no case and does nothing.
      */
-    @OnClick({2131297286, R.id.taldarex_right_title})
+    @OnClick({R.id.taldarex_back, R.id.taldarex_right_title})
     void choiceView(View clickView) {
         switch (clickView.getId()) {
             case R.id.taldarex_left_tv:

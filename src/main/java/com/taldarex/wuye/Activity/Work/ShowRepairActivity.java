@@ -138,7 +138,7 @@ public class ShowRepairActivity extends TaldarexBaseActivity implements Observer
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131297286:
+            case R.id.taldarex_back:
                 finish();
                 break;
             case R.id.taldarex_show_repair_submit_delete:

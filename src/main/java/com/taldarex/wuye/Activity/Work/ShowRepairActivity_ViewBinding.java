@@ -68,7 +68,7 @@ public class ShowRepairActivity_ViewBinding implements Unbinder {
         target.mSubscribeLayout = Utils.findRequiredViewAsType(source, R.id.subscribeLayout, "field 'mSubscribeLayout'", LinearLayout.class);
         target.mShowRepairSubscribe = Utils.findRequiredViewAsType(source, R.id.show_repair_subscribe, "field 'mShowRepairSubscribe'", TextView.class);
         // This view only gets a listener; no field of the activity receives it.
-        view = Utils.findRequiredView(source, 2131297286, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.taldarex_back, "method 'onViewClicked'");
         mBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

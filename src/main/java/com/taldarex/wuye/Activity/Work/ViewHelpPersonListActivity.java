@@ -34,7 +34,7 @@ public class ViewHelpPersonListActivity extends TaldarexBaseActivity implements 
         ArrayList<Waitpsns> waitpsnsItems = new ArrayList<>();
         mViewHelpPersonnelAdapter = new ViewHelpPersonnelListAdapter(waitpsnsItems, this);
         listView.setAdapter(mViewHelpPersonnelAdapter);
-        findViewById(2131297286).setOnClickListener(this);
+        findViewById(R.id.taldarex_back).setOnClickListener(this);
     }
 
     private void initData() {
@@ -51,7 +51,7 @@ public class ViewHelpPersonListActivity extends TaldarexBaseActivity implements 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131297286:
+            case R.id.taldarex_back:
                 finish();
                 break;
             default:

@@ -45,14 +45,14 @@ public class ViewMaintenancePersonnelActivity extends TaldarexBaseActivity imple
     }
 
     private void initView() {
-        ((ImageView) findViewById(2131297286)).setOnClickListener(this);
+        ((ImageView) findViewById(R.id.taldarex_back)).setOnClickListener(this);
         personalListView = (ListView) findViewById(R.id.taldarex_view_personal);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131297286:
+            case R.id.taldarex_back:
                 finish();
                 break;
             default:

@@ -29,7 +29,7 @@ public class ViewMaterialRequistionActivity extends TaldarexBaseActivity impleme
     }
 
     private void initView() {
-        ((ImageView) findViewById(2131297286)).setOnClickListener(this);
+        ((ImageView) findViewById(R.id.taldarex_back)).setOnClickListener(this);
         ListView listView = (ListView) findViewById(R.id.taldarex_view_material_list);
         ArrayList<MaterialItem> materialItem = new ArrayList<>();
         ViewMaterialRequistionAdapter commonAdapter = new ViewMaterialRequistionAdapter(materialItem, this);
@@ -63,7 +63,7 @@ public class ViewMaterialRequistionActivity extends TaldarexBaseActivity impleme
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131297286:
+            case R.id.taldarex_back:
                 finish();
                 break;
             default:

@@ -50,7 +50,7 @@ public class InspectHouseActivity_ViewBinding implements Unbinder {
     });
     target.mProjectTotalNumber = Utils.findRequiredViewAsType(source, R.id.taldarex_inspect_house_total_number, "field 'mProjectTotalNumber'", TextView.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.inspect_home_style_recycler, "field 'mRecyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131297286, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.taldarex_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

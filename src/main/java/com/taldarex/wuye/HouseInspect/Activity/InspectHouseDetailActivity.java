@@ -257,11 +257,11 @@ public class InspectHouseDetailActivity extends TaldarexBaseActivity implements 
     }
 
     /**
-     * Both bindings route here. 2131297286 is the id bound as the back view.
+     * Both bindings route here; the back view closes the screen.
      */
     public void onClick(View view) {
         int id = view.getId();
-        if (id == 2131297286) {
+        if (id == R.id.taldarex_back) {
             finish();
         } else if (id == R.id.tv_choice_building) {
             Intent intent = new Intent(this, ChoiceBuildingActivity.class);

@@ -30,7 +30,7 @@ public class InspectHouseDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.findRequiredViewAsType(source, 2131297981, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.taldarex_title, "field 'mTvTitle'", TextView.class);
     // The building label is both a field and a click target, so tapping it opens the building
     // choice.
     view = Utils.findRequiredView(source, R.id.tv_choice_building, "field 'mTvBuilding' and method 'onClick'");
@@ -45,7 +45,7 @@ public class InspectHouseDetailActivity_ViewBinding implements Unbinder {
     target.mSummaryRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_house_style_summary, "field 'mSummaryRecycler'", RecyclerView.class);
     target.mHouseListRecyler = Utils.findRequiredViewAsType(source, R.id.recycler_house_num_list, "field 'mHouseListRecyler'", RecyclerView.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_inspect_house, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    view = Utils.findRequiredView(source, 2131297286, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.taldarex_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

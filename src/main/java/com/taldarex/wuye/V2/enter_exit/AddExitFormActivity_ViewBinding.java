@@ -89,7 +89,7 @@ public class AddExitFormActivity_ViewBinding implements Unbinder {
     target.money_tv = Utils.findRequiredViewAsType(source, R.id.money_tv, "field 'money_tv'", TextView.class);
     // Unlike the other lookups, this id is a literal rather than an R.id constant, so it will not
     // follow the layout if resource ids change.
-    view = Utils.findRequiredView(source, 2131297286, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.taldarex_back, "method 'onClick'");
     view2131297286 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

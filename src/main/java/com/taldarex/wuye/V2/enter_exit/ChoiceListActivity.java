@@ -58,7 +58,7 @@ public class ChoiceListActivity extends TaldarexBaseActivity implements BaseQuic
      */
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131297286:
+            case R.id.taldarex_back:
                 finish();
                 break;
         }

@@ -30,7 +30,7 @@ public class ChoiceListActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     // This literal id must equal the case in ChoiceListActivity.onClick. If they drift apart, the
     // tap reaches onClick and does nothing.
-    view = Utils.findRequiredView(source, 2131297286, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.taldarex_back, "method 'onClick'");
     view2131297286 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

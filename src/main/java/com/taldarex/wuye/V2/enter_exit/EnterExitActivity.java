@@ -37,7 +37,7 @@ public class EnterExitActivity extends TaldarexBaseActivity {
                 jump(false, true);
                 break;
             // This literal must equal the id bound in EnterExitActivity_ViewBinding.
-            case 2131297286:
+            case R.id.taldarex_back:
                 finish();
                 break;
         }

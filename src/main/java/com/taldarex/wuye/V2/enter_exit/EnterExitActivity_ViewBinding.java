@@ -54,7 +54,7 @@ public class EnterExitActivity_ViewBinding implements Unbinder {
     });
     // This literal id must match the case in choiceView. Otherwise the tap arrives there and
     // nothing happens.
-    view = Utils.findRequiredView(source, 2131297286, "method 'choiceView'");
+    view = Utils.findRequiredView(source, R.id.taldarex_back, "method 'choiceView'");
     view2131297286 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -96,7 +96,7 @@ public class UpdateEnterFormActivity_ViewBinding implements Unbinder {
     target.operator_tv = Utils.findRequiredViewAsType(source, R.id.operator_tv, "field 'operator_tv'", EditText.class);
     // This view is found by a literal id and has no field on the target. clickableView is the only
     // reference kept, and it exists so unbind() can remove the listener.
-    view = Utils.findRequiredView(source, 2131297286, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.taldarex_back, "method 'onClick'");
     clickableView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -75,9 +75,7 @@ public class AlarmLocationService extends Service
                 mMediaPlayer.setOnCompletionListener(this);
                 // Holding a partial wake lock during playback needs the WAKE_LOCK permission.
                 mMediaPlayer.setWakeMode(getApplicationContext(), PowerManager.PARTIAL_WAKE_LOCK);
-                // A raw numeric resource id is not checked at compile time the way an R field is.
-                // It must match a resource in this build.
-                Uri uri = Uri.parse("android.resource://" + getPackageName() + "/2131689490");
+                Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.location_keep_alive);
                 mMediaPlayer.setDataSource(getApplicationContext(), uri);
                 mMediaPlayer.prepareAsync();
             }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.taldarex.wuye.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -25,10 +27,10 @@ public class RepairRecordListActivity_ViewBinding implements Unbinder {
     public RepairRecordListActivity_ViewBinding(RepairRecordListActivity target, View source) {
         this.target = target;
 
-        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, 2131298263, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131298261, "field 'mRecyclerView'", RecyclerView.class);
-        target.taldarex_title = Utils.findRequiredViewAsType(source, 2131297981, "field 'taldarex_title'", TextView.class);
-        target.taldarex_back = Utils.findRequiredViewAsType(source, 2131297286, "field 'taldarex_back'", ImageView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.taldarex_title = Utils.findRequiredViewAsType(source, R.id.taldarex_title, "field 'taldarex_title'", TextView.class);
+        target.taldarex_back = Utils.findRequiredViewAsType(source, R.id.taldarex_back, "field 'taldarex_back'", ImageView.class);
     }
 
     @Override

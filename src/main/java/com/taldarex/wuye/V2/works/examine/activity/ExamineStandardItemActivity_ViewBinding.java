@@ -16,7 +16,7 @@ import com.taldarex.wuye.R;
 
 /**
  * Binds the layout views to the activity's fields and routes clicks on the save view and on the
- * view with id 2131297286 to onViewClicked.
+ * back view to onViewClicked.
  */
 public class ExamineStandardItemActivity_ViewBinding implements Unbinder {
     private ExamineStandardItemActivity target;
@@ -33,7 +33,7 @@ public class ExamineStandardItemActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mStandardTitle = Utils.findRequiredViewAsType(source, 2131297981, "field 'mStandardTitle'", TextView.class);
+        target.mStandardTitle = Utils.findRequiredViewAsType(source, R.id.taldarex_title, "field 'mStandardTitle'", TextView.class);
         target.mItemName = Utils.findRequiredViewAsType(source, R.id.act_examine_standard_item_name, "field 'mItemName'", TextView.class);
         target.mItemStandard = Utils.findRequiredViewAsType(source, R.id.act_examine_standard_item_standard, "field 'mItemStandard'", TextView.class);
         target.mStandardParameter = Utils.findRequiredViewAsType(source, R.id.act_examine_standard_describe, "field 'mStandardParameter'", TextView.class);
@@ -60,7 +60,7 @@ public class ExamineStandardItemActivity_ViewBinding implements Unbinder {
         target.scalarTv = Utils.findRequiredViewAsType(source, R.id.scalarTv, "field 'scalarTv'", TextView.class);
         target.actualEt = Utils.findRequiredViewAsType(source, R.id.actualEt, "field 'actualEt'", EditText.class);
         // This view is kept only to remove its listener later. No activity field receives it.
-        view = Utils.findRequiredView(source, 2131297286, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.taldarex_back, "method 'onViewClicked'");
         view2131297286 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -222,7 +222,7 @@ public class AddPunishedSelectActivity extends TaldarexBaseActivity implements D
 
     private void initView() {
         ListView orgList = (ListView) findViewById(R.id.add_partner_org_list);
-        findViewById(2131297286).setOnClickListener(this);
+        findViewById(R.id.taldarex_back).setOnClickListener(this);
         TextView rightTitle = (TextView) findViewById(R.id.taldarex_right_title);
         rightTitle.setText("确定");
         rightTitle.setOnClickListener(this);
