@@ -178,7 +178,7 @@ public class HouseListActivity extends TaldarexBaseActivity implements View.OnCl
             mBuildingView.setBuildData(temp_projectList);
 
             HouseBuildingBean temp_houseBuildingBean = DataSupport.find(HouseBuildingBean.class, temp_projectList.get(0).getId(), true);
-            HouseFloorBean temp_houseFloorBean = DataSupport.find(HouseFloorBean.class, ((HouseFloorBean) temp_houseBuildingBean.getBuildingMessage().get(0)).getId(), true);
+            HouseFloorBean temp_houseFloorBean = DataSupport.find(HouseFloorBean.class, temp_houseBuildingBean.getBuildingMessage().get(0).getId(), true);
             // For "enertgy", a "全部" entry is inserted at index 0.
             mHouseDetailBeanList = isFromEnertgy(temp_houseFloorBean.getFloorList());
             mFloorView.setFloorDetailData(mHouseDetailBeanList);
@@ -258,16 +258,16 @@ public class HouseListActivity extends TaldarexBaseActivity implements View.OnCl
                 break;
             case R.id.taldarex_house_sure:	  //确定
                 if (mHouseBeanList != null && mHouseBeanList.size() != 0) {
-                    HouseBean temp_houseBean = (HouseBean) mHouseBeanList.get(mHouseCurrent);
+                    HouseBean temp_houseBean = mHouseBeanList.get(mHouseCurrent);
                     List<HouseBuildingBean> temp_projectList = temp_houseBean.getProject();
                     if (temp_projectList != null && temp_projectList.size() > 0) {
-                        HouseBuildingBean temp_houseBuildingBean = DataSupport.find(HouseBuildingBean.class, ((HouseBuildingBean) temp_projectList.get(mBuildingCurrent)).getId(), true);
-                        HouseFloorBean temp_houseFloorBean = DataSupport.find(HouseFloorBean.class, ((HouseFloorBean) temp_houseBuildingBean.getBuildingMessage().get(mFloorCurrent)).getId(), true);
+                        HouseBuildingBean temp_houseBuildingBean = DataSupport.find(HouseBuildingBean.class, temp_projectList.get(mBuildingCurrent).getId(), true);
+                        HouseFloorBean temp_houseFloorBean = DataSupport.find(HouseFloorBean.class, temp_houseBuildingBean.getBuildingMessage().get(mFloorCurrent).getId(), true);
                         Log.i("LYW", "onClick: " + mHouseCurrent + " current " + mFloorDeatailCurrent);
                         mHouseDetailBeanList = isFromEnertgy(temp_houseFloorBean.getFloorList());
                         // For "enertgy", the room comes from the list with "全部" inserted at 0, so
                         // room index 0 means "全部".
-                        String enertgyhousesName = "enertgy".equals(mFrom) ? temp_houseBean.getPname() + temp_houseBuildingBean.getBuildingName() + mHouseDetailBeanList.get(mFloorDeatailCurrent).getHname() : temp_houseBean.getPname() + temp_houseBuildingBean.getBuildingName() + ((HouseDetailBean) temp_houseFloorBean.getFloorList().get(mFloorDeatailCurrent)).getHname();
+                        String enertgyhousesName = "enertgy".equals(mFrom) ? temp_houseBean.getPname() + temp_houseBuildingBean.getBuildingName() + mHouseDetailBeanList.get(mFloorDeatailCurrent).getHname() : temp_houseBean.getPname() + temp_houseBuildingBean.getBuildingName() + temp_houseFloorBean.getFloorList().get(mFloorDeatailCurrent).getHname();
 
                         String subFloorName = subFloorName(temp_houseFloorBean.getFloorName());
                         String housesName = temp_houseBean.getPname() + "/" + temp_houseBuildingBean.getBuildingName() + "/" + subFloorName;
@@ -282,7 +282,7 @@ public class HouseListActivity extends TaldarexBaseActivity implements View.OnCl
                         String project_other_name = temp_houseBean.getProject_other_name();
                         String pk_build = temp_houseBuildingBean.getPk_build();
                         String pk_floor = temp_houseFloorBean.getPk_floor();
-                        String pk_hous = ((HouseDetailBean) temp_houseFloorBean.getFloorList().get(mFloorDeatailCurrent)).getHpk();
+                        String pk_hous = temp_houseFloorBean.getFloorList().get(mFloorDeatailCurrent).getHpk();
 
                         // A room picked through search overrides every field taken from the
                         // indices. Any other picker clears isSearch.
@@ -310,7 +310,7 @@ public class HouseListActivity extends TaldarexBaseActivity implements View.OnCl
                                         if (!TextUtils.equals(searchFloor.getPk_floor(), pk_floor)) continue;
                                         List<HouseDetailBean> searchRooms = isFromEnertgy(DataSupport.find(HouseFloorBean.class, searchFloor.getId(), true).getFloorList());
                                         for (int m = 0; m < searchRooms.size(); m++) {
-                                            if (TextUtils.equals(((HouseDetailBean) searchRooms.get(m)).getHpk(), pk_hous)) {
+                                            if (TextUtils.equals(searchRooms.get(m).getHpk(), pk_hous)) {
                                                 mHouseCurrent = i;
                                                 mBuildingCurrent = j;
                                                 mFloorCurrent = k;
@@ -424,10 +424,10 @@ public class HouseListActivity extends TaldarexBaseActivity implements View.OnCl
 
     private void setViewData() {
         List<HouseBuildingBean> temp_projectList = mHouseBeanList.get(mHouseCurrent).getProject();
-        HouseBuildingBean temp_houseBuildingBean = DataSupport.find(HouseBuildingBean.class, ((HouseBuildingBean) mHouseBeanList.get(mHouseCurrent).getProject().get(mBuildingCurrent)).getId(), true);
+        HouseBuildingBean temp_houseBuildingBean = DataSupport.find(HouseBuildingBean.class, mHouseBeanList.get(mHouseCurrent).getProject().get(mBuildingCurrent).getId(), true);
         // An out-of-range floor index skips the refresh, so the views keep their previous content.
         if (temp_houseBuildingBean.getBuildingMessage().size() > 0 && mFloorCurrent < temp_houseBuildingBean.getBuildingMessage().size()) {
-            HouseFloorBean temp_houseFloorBean = DataSupport.find(HouseFloorBean.class, ((HouseFloorBean) temp_houseBuildingBean.getBuildingMessage().get(mFloorCurrent)).getId(), true);
+            HouseFloorBean temp_houseFloorBean = DataSupport.find(HouseFloorBean.class, temp_houseBuildingBean.getBuildingMessage().get(mFloorCurrent).getId(), true);
             mHouseDetailBeanList = isFromEnertgy(temp_houseFloorBean.getFloorList());
             mBuildingView.setBuildData(temp_projectList);
             mBuildingView.setCurrentBuilding(mBuildingCurrent, mFloorCurrent);

@@ -103,7 +103,7 @@ public class ProblemExpandableListViewAdapter extends BaseExpandableListAdapter 
             problemChildHolder = (ProblemChildHolder) convertView.getTag();
         }
 
-        final RoomLocationDetailBean roomLocationDetailBean = (RoomLocationDetailBean) locationList
+        final RoomLocationDetailBean roomLocationDetailBean = locationList
                 .get(groupPosition).getCheckProjects().get(childPosition);
         problemChildHolder.problemTv.setText(roomLocationDetailBean.getCheckProjectName());
 

@@ -98,7 +98,7 @@ public class BaiduInspectionAddressView extends RelativeLayout implements View.O
                         lat = location.getLatitude();
                         lon = location.getLongitude();
                         if (location.getPoiList() != null && !location.getPoiList().isEmpty()) {
-                            mAddress = ((Poi) location.getPoiList().get(0)).getName();
+                            mAddress = location.getPoiList().get(0).getName();
                         }
                         mLocationStr[0] = mAddress;
                         mLocationStr[1] = String.valueOf(lat);

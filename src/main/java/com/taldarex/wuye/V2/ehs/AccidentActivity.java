@@ -355,7 +355,7 @@ public class AccidentActivity extends TaldarexBaseActivity implements Observer {
                 // The first project is auto-selected and its list loaded. With no projects nothing
                 // is queried and creating stays blocked.
                 if (bean.getProjectDetail() != null && bean.getProjectDetail().size() > 0) {
-                    EhsProject project = (EhsProject) bean.getProjectDetail().get(0);
+                    EhsProject project = bean.getProjectDetail().get(0);
                     mProjectNameListAdapter.addAll(bean.getProjectDetail());
                     mPkProject = project.PkProject;
                     pk_org = project.pk_org;

@@ -103,7 +103,7 @@ public class MeterReadingDetailActivity extends TaldarexBaseActivity implements
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes the adapter's current data, which is meterListVOs as passed to
         // setNewData.
-        MeterListVOsBean item = (MeterListVOsBean) meterReadingAdapter.getData().get(position);
+        MeterListVOsBean item = meterReadingAdapter.getData().get(position);
         String imgUrl = item.getImage();
         List<String> images = new ArrayList<>();
         images.add(imgUrl);

@@ -461,7 +461,7 @@ public class MeterReadingManagerActivity extends TaldarexBaseActivity implements
                 mHouseCurrent = data.getIntExtra("currentItem",0);
                 HouseBean houseBean = mHouseBeanList.get(mHouseCurrent);
                 mHousesView.setText(houseBean.getPname());
-                HouseBuildingBean houseBuildingBean = (HouseBuildingBean)houseBean.getProject().get(0);
+                HouseBuildingBean houseBuildingBean = houseBean.getProject().get(0);
                 mBuildingView.setText(houseBuildingBean.getBuildingName());
                 pk_project = houseBean.getPk_project();
                 pk_building = houseBuildingBean.getPk_build();
@@ -476,7 +476,7 @@ public class MeterReadingManagerActivity extends TaldarexBaseActivity implements
                 // already in memory, if any has arrived.
                 int currentItem = data.getIntExtra("buildingCurrent",0);
                 HouseBean houseBean = mHouseBeanList.get(mHouseCurrent);
-                HouseBuildingBean houseBuildingBean = (HouseBuildingBean)houseBean.getProject().get(currentItem);
+                HouseBuildingBean houseBuildingBean = houseBean.getProject().get(currentItem);
                 mBuildingView.setText(houseBuildingBean.getBuildingName());
                 pk_project = houseBean.getPk_project();
                 pk_building = houseBuildingBean.getPk_build();
@@ -779,7 +779,7 @@ public class MeterReadingManagerActivity extends TaldarexBaseActivity implements
                         HouseBean houseBean = activity.mHouseBeanList.get(0);
                         activity.pk_project = houseBean.getPk_project();
                         activity.mHousesView.setText(houseBean.getPname());
-                        HouseBuildingBean buildBean = (HouseBuildingBean) houseBean.getProject().get(0);
+                        HouseBuildingBean buildBean = houseBean.getProject().get(0);
                         activity.mBuildingView.setText(buildBean.getBuildingName());
                         activity.pk_building = buildBean.getPk_build();
                         activity.customDialog.setTipText("正在加载数据...");
@@ -800,7 +800,7 @@ public class MeterReadingManagerActivity extends TaldarexBaseActivity implements
                     } else {
                         // Otherwise the cached project's name and first building are shown.
                         HouseBean houseBean0 = (HouseBean) msg.obj;
-                        HouseBuildingBean buildBean0 = (HouseBuildingBean) houseBean0.getProject().get(0);
+                        HouseBuildingBean buildBean0 = houseBean0.getProject().get(0);
                         activity.mHousesView.setText(houseBean0.getPname());
                         activity.mBuildingView.setText(buildBean0.getBuildingName());
                     }
@@ -835,7 +835,7 @@ public class MeterReadingManagerActivity extends TaldarexBaseActivity implements
                     activity.mHouseCurrent = 0;
                     HouseBean houseBean1 = activity.mHouseBeanList.get(0);
                     activity.pk_project = houseBean1.getPk_project();
-                    HouseBuildingBean buildBean1 = (HouseBuildingBean) houseBean1.getProject().get(0);
+                    HouseBuildingBean buildBean1 = houseBean1.getProject().get(0);
                     activity.pk_building = buildBean1.getPk_build();
                     activity.mHousesView.setText(houseBean1.getPname());
                     activity.mBuildingView.setText(buildBean1.getBuildingName());
@@ -889,7 +889,7 @@ public class MeterReadingManagerActivity extends TaldarexBaseActivity implements
                         message.obj = houseBean;
                         activity.myHandler.sendMessage(message);
                         activity.pk_project = houseBean.getPk_project();
-                        activity.pk_building = ((HouseBuildingBean) houseBean.getProject().get(0)).getPk_build();
+                        activity.pk_building = houseBean.getProject().get(0).getPk_build();
                         //拿到数据库中的缓存数据并显示表格信息
                         List<MeterReadingBuildBean> metersData = DataSupport.where("meterreadingprojectbean_id=?",String.valueOf(meterReadingProjectBean.getId())).find(MeterReadingBuildBean.class);
                         meterReadingProjectBean.setMeterAllVOs(metersData);

@@ -419,7 +419,7 @@ public class OfflineWorkOrderActivity extends TaldarexBaseActivity implements Vi
             CommonToast.getInstance(getResources().getString(R.string.taldarex_please_sign)).show();
             return;
         }
-        WorkOrderDetailItem instance = (WorkOrderDetailItem) orderAdapter.getData().get(position);
+        WorkOrderDetailItem instance = orderAdapter.getData().get(position);
         // Only pk_bill and entitytypeid are copied into the object sent under "view_detail"; the
         // list reloads in onRestart when the detail screen closes.
         WorkOrdersInfoItem workOrdersInfoItem = new WorkOrdersInfoItem();

@@ -168,7 +168,7 @@ public class NewMaintainEquipActivity extends TaldarexBaseActivity implements Vi
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(NewMaintainEquipActivity.this, NewMaintainTaskDetailItemActivity.class);
                 // Opens the item's detail by its key, always with billState "锁单".
-                intent.putExtra("pk_maintaskbillequi", ((MaintainEquipItemBean) mTaskDetailAdapter.getItem(position)).getPk_maintaskbillequi());
+                intent.putExtra("pk_maintaskbillequi", mTaskDetailAdapter.getItem(position).getPk_maintaskbillequi());
                 intent.putExtra("billState", "锁单");
                 startActivity(intent);
             }
@@ -176,7 +176,7 @@ public class NewMaintainEquipActivity extends TaldarexBaseActivity implements Vi
         mTaskDetailAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                MaintainEquipItemBean equipItemBean = (MaintainEquipItemBean) mTaskDetailAdapter.getItem(position);
+                MaintainEquipItemBean equipItemBean = mTaskDetailAdapter.getItem(position);
                 String billstate = equipItemBean.getBillstate();
                 //已完成的设备不可选
                 if (!"已完成".equals(billstate)) {

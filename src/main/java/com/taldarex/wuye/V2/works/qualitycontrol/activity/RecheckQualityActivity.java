@@ -334,7 +334,7 @@ public class RecheckQualityActivity extends TaldarexBaseActivity implements Obse
         Intent intent = new Intent(mContext, RecheckOrderItemActivity.class);
         // position - 1 skips the list's first row, which the adapter does not own, so tapping
         // position 1 opens adapter item 0.
-        intent.putExtra("RectificationItemInfo", (RectificationItemInfo) rectificationAdapter.getItem(position - 1));
+        intent.putExtra("RectificationItemInfo", rectificationAdapter.getItem(position - 1));
         intent.putExtra("isSuccessQuality", isSuccessQuality);
         // The request code 1062 is matched in onActivityResult to decide whether to reload.
         startActivityForResult(intent, 1062);
