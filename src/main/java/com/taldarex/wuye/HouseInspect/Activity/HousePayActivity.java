@@ -16,6 +16,7 @@ import com.taldarex.wuye.HouseInspect.Bean.HouseBeforeData;
 import com.taldarex.wuye.HouseInspect.Manager.HouseDeliveryManager;
 import com.taldarex.wuye.HouseInspect.weight.RatingBarView;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.V2.works.workorders.UserSignActivity;
 import com.taldarex.wuye.widget.CommonToast;
@@ -100,12 +101,12 @@ public class HousePayActivity extends TaldarexBaseActivity implements Observer {
                 finish();
                 break;
             case R.id.taldarex_delivery_checker_sign:
-                // 1046 is the accompanying checker's signature and 1017 the customer's. These
+                // First the accompanying checker's signature, then the customer's. These
                 // codes must match onActivityResult.
-                startActivityForResult(new Intent(this, UserSignActivity.class),1046);
+                startActivityForResult(new Intent(this, UserSignActivity.class),Constants.ACCOMPANYING_PERSON_SIGN);
                 break;
             case R.id.taldarex_delivery_holder_sign:
-                startActivityForResult(new Intent(this, UserSignActivity.class),1017);
+                startActivityForResult(new Intent(this, UserSignActivity.class),Constants.USER_GO_SIGN_BITMAP);
                 break;
             case R.id.taldarex_delivery_submit:
                 paySubmit();
@@ -217,13 +218,13 @@ public class HousePayActivity extends TaldarexBaseActivity implements Observer {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A cancelled sign screen leaves the earlier signature URL and image unchanged.
-        if (requestCode == 1017 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.USER_GO_SIGN_BITMAP && resultCode == RESULT_OK) {
             //获取客户签字
             mUserImageUrl = data.getStringExtra("user_sign_bitmap_url");
             mHolderSign.setVisibility(View.VISIBLE);
             Glide.with(this).load(mUserImageUrl)
                     .into(mHolderSign);
-        } else if (requestCode == 1046 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constants.ACCOMPANYING_PERSON_SIGN && resultCode == RESULT_OK) {
             //获取陪检人签字
             mUserAccompanyUrl = data.getStringExtra("user_sign_bitmap_url");
             mCheckerSign.setVisibility(View.VISIBLE);

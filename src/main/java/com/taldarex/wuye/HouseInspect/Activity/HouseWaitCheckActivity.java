@@ -16,6 +16,7 @@ import com.taldarex.wuye.HouseInspect.Bean.HouseStateBean;
 import com.taldarex.wuye.HouseInspect.Bean.RoomBean;
 import com.taldarex.wuye.HouseInspect.Manager.HouseWaitCheckManager;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.LogUtils;
 import com.taldarex.wuye.V2.App;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
@@ -149,8 +150,8 @@ public class HouseWaitCheckActivity extends TaldarexBaseActivity implements View
           intent = new Intent(this, RectificationActivity.class);
         }
         intent.putExtra("PkHouse", pkHouse);
-        // onActivityResult matches 2048 to reload the house state.
-        startActivityForResult(intent, 2048);
+        // onActivityResult matches this code to reload the house state.
+        startActivityForResult(intent, Constants.RESULT_CROSS_ACTIVITY);
         break;
 
       //跳转到支付界面
@@ -339,9 +340,9 @@ public class HouseWaitCheckActivity extends TaldarexBaseActivity implements View
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     LogUtils.i("验房", "requestCode:" + requestCode + ",resultCode:" + resultCode);
-    // Only RESULT_OK from the screen started with 2048 triggers a reload and marks the screen as
+    // Only RESULT_OK from that screen triggers a reload and marks the screen as
     // changed.
-    if (requestCode == 2048 && resultCode == Activity.RESULT_OK) {
+    if (requestCode == Constants.RESULT_CROSS_ACTIVITY && resultCode == Activity.RESULT_OK) {
       showAtDialog();
       houseWaitCheckManager.queryHouseState(pkHouse);
       change = true;

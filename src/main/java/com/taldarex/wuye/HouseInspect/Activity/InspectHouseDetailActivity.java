@@ -265,10 +265,10 @@ public class InspectHouseDetailActivity extends TaldarexBaseActivity implements 
             finish();
         } else if (id == R.id.tv_choice_building) {
             Intent intent = new Intent(this, ChoiceBuildingActivity.class);
-            // Sends the buildings from the last non-empty UnitDates. Request code 2048 must match
+            // Sends the buildings from the last non-empty UnitDates. The request code must match
             // the check in onActivityResult.
             intent.putExtra("buildings", (Serializable) mDetailBeans);
-            startActivityForResult(intent, 2048);
+            startActivityForResult(intent, Constants.RESULT_CROSS_ACTIVITY);
         }
     }
 
@@ -287,7 +287,7 @@ public class InspectHouseDetailActivity extends TaldarexBaseActivity implements 
             return;
         }
         if (data != null) {
-            if (requestCode == 2048) {
+            if (requestCode == Constants.RESULT_CROSS_ACTIVITY) {
                 Bundle extras = data.getExtras();
                 buildPKOrUnitPK = extras.getString("BuildPKOrUnitPK");
                 buildOrUnitCode = extras.getString("BuildOrUnitCode");

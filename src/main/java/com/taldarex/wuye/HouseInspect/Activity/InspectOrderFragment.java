@@ -21,6 +21,7 @@ import com.taldarex.wuye.HouseInspect.Bean.HouseInspectListItemInfo;
 import com.taldarex.wuye.HouseInspect.Bean.RoomBean;
 import com.taldarex.wuye.HouseInspect.Manager.HouseInspectListManager;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.widget.CommonToast;
 
 import java.util.ArrayList;
@@ -169,8 +170,8 @@ public class InspectOrderFragment extends Fragment implements Observer {
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        // A 2048 result reloads from page 1.
-        if (requestCode == 2048) {
+        // A RESULT_CROSS_ACTIVITY result reloads from page 1.
+        if (requestCode == Constants.RESULT_CROSS_ACTIVITY) {
             refresh();
         }
     }

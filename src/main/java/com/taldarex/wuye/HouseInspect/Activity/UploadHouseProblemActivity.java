@@ -22,6 +22,7 @@ import com.taldarex.wuye.HouseInspect.Bean.RecheckFormListItemInfo;
 import com.taldarex.wuye.HouseInspect.Bean.ResponsibilityCategoryBean;
 import com.taldarex.wuye.HouseInspect.Bean.RoomLocationDetailBean;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.FileUtil;
 import com.taldarex.wuye.Utils.ImageCacheUtils;
 import com.taldarex.wuye.Utils.LogUtils;
@@ -214,8 +215,8 @@ public class UploadHouseProblemActivity extends TaldarexBaseActivity {
 
             case R.id.tv_company_name://选择公司名称
                 Intent intent = new Intent(this, ResponsibilityCategoryListActivity.class);
-                // Request code 1045 must match the check in onActivityResult.
-                startActivityForResult(intent, 1045);
+                // The request code must match the check in onActivityResult.
+                startActivityForResult(intent, Constants.REQUEST_CODE_COMPANY);
                 break;
             case R.id.taldarex_right_title://保存
                 //保存数据
@@ -342,7 +343,7 @@ public class UploadHouseProblemActivity extends TaldarexBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1045 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.REQUEST_CODE_COMPANY && resultCode == RESULT_OK) {
             // This expects the picker to return a "categoryBean" extra. The name and primary key
             // are updated together so they stay consistent.
             ResponsibilityCategoryBean categoryBean = (ResponsibilityCategoryBean) data.getSerializableExtra("categoryBean");

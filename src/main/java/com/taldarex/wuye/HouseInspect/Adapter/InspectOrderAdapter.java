@@ -16,6 +16,7 @@ import com.taldarex.wuye.HouseInspect.Bean.HouseInspectListItemInfo;
 import com.taldarex.wuye.HouseInspect.Bean.RoomBean;
 import com.taldarex.wuye.HouseInspect.Manager.HouseInspectListManager;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.V2.App;
 
 import java.util.List;
@@ -103,12 +104,12 @@ public class InspectOrderAdapter extends BaseQuickAdapter<HouseInspectListItemIn
                 }else if(TextUtils.equals(state, "待整改")){     // 待整改状态，跳转到待整改界面
                     Intent intent = new Intent(mContext, RectificationActivity.class);
                     intent.putExtra("PkHouse",pkHouse);
-                    ((MyInspectOrderActivity)mContext).startActivityForResult(intent, 2048);
+                    ((MyInspectOrderActivity)mContext).startActivityForResult(intent, Constants.RESULT_CROSS_ACTIVITY);
                 }else if(TextUtils.equals(state, "待复查")){
                     Intent intent = new Intent(mContext, ReviewActivity.class);
                     intent.putExtra("PkHouse",pkHouse);
                     intent.putExtra("PkBill", item.Pk_bill);
-                    ((MyInspectOrderActivity)mContext).startActivityForResult(intent, 2048);
+                    ((MyInspectOrderActivity)mContext).startActivityForResult(intent, Constants.RESULT_CROSS_ACTIVITY);
                 }else if(TextUtils.equals(state, "已通过")){
                     Intent intent = new Intent(mContext, HousePayActivity.class);
                     // The inspection and payment screens take the house key as "PkRoom", the
@@ -116,7 +117,7 @@ public class InspectOrderAdapter extends BaseQuickAdapter<HouseInspectListItemIn
                     intent.putExtra("PkRoom", pkHouse);
                     intent.putExtra("PkInspectionBill", item.Pk_bill);
                     intent.putExtra("isInspectOrderList", true);
-                    ((MyInspectOrderActivity)mContext).startActivityForResult(intent, 2048);
+                    ((MyInspectOrderActivity)mContext).startActivityForResult(intent, Constants.RESULT_CROSS_ACTIVITY);
                 }
 
             }

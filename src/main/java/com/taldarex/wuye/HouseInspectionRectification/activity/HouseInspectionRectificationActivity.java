@@ -87,8 +87,8 @@ public class HouseInspectionRectificationActivity extends TaldarexBaseActivity i
                 break;
             case R.id.taldarex_right_title:
                 Intent intent = new Intent(HouseInspectionRectificationActivity.this, HouseListResetActivity.class);
-                // Request code 10003 is matched in onActivityResult to pick up the chosen filter.
-                startActivityForResult(intent, 10003);
+                // The request code is matched in onActivityResult to pick up the chosen filter.
+                startActivityForResult(intent, Constants.REQUEST_CODE_SELECT_HOUSE);
                 break;
         }
     }
@@ -100,7 +100,7 @@ public class HouseInspectionRectificationActivity extends TaldarexBaseActivity i
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode ==10003 && data != null) {
+        if (requestCode ==Constants.REQUEST_CODE_SELECT_HOUSE && data != null) {
             pk_project = data.getStringExtra("pk_project");
             pk_build = data.getStringExtra("pk_build");
             pk_floor = data.getStringExtra("pk_floor");
