@@ -16,6 +16,7 @@ import com.taldarex.wuye.Activity.Work.WorkSweepSignActivity;
 import com.taldarex.wuye.EquipmentInformation.bean.EquipmentInfo;
 import com.taldarex.wuye.Interface.DialogInterface;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.DialogUtils;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.system.DataSynchronizationActivity;
@@ -200,8 +201,8 @@ public class Capture2Activity extends TaldarexBaseActivity implements QRCodeView
                         mPkd = finalMsg;
                         Intent intent = new Intent(Capture2Activity.this, DataSynchronizationActivity.class);
                         intent.putExtra("formName", "设备");
-                        // Request code 1012 is what onActivityResult waits for.
-                        startActivityForResult(intent, 1012);
+                        // This request code is what onActivityResult waits for.
+                        startActivityForResult(intent, Constants.DATA_SYNCH_REQUSTCODE);
                     }
                 }).setDialog(2, this, "未查询到当前设备，请去去同步数据", "取消", "确定");
             }
@@ -240,7 +241,7 @@ public class Capture2Activity extends TaldarexBaseActivity implements QRCodeView
         super.onActivityResult(i, i2, intent);
         // The lookup is retried only after a successful sync that returned data. Otherwise the
         // scanner stays open.
-        if (i2 == RESULT_OK && i == 1012) {
+        if (i2 == RESULT_OK && i == Constants.DATA_SYNCH_REQUSTCODE) {
             if (intent != null) {
                 List<EquipmentInfo> localData = DataSupport.where("dpk = ?", mPkd).find(EquipmentInfo.class);
                 if (localData != null && localData.size() > 0) {

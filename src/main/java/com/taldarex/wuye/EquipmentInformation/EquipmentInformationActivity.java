@@ -23,6 +23,7 @@ import com.taldarex.wuye.EquipmentInformation.bean.EquipmentChild;
 import com.taldarex.wuye.EquipmentInformation.bean.EquipmentJson;
 import com.taldarex.wuye.Interface.DialogInterface;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.DialogUtils;
 import com.taldarex.wuye.Utils.GsonUtils;
 import com.taldarex.wuye.V2.App;
@@ -120,7 +121,7 @@ public class EquipmentInformationActivity extends TaldarexBaseActivity implement
                         DialogUtils.robDialog.dismiss();
                         Intent intent = new Intent(EquipmentInformationActivity.this, DataSynchronizationActivity.class);
                         intent.putExtra("formName", "设备");
-                        startActivityForResult(intent, 1012);
+                        startActivityForResult(intent, Constants.DATA_SYNCH_REQUSTCODE);
                     }
                 }
         ).setDialog(2, this, "当前没有数据，去同步数据", "取消", "确定");
@@ -249,7 +250,7 @@ public class EquipmentInformationActivity extends TaldarexBaseActivity implement
             String orgname = equipmentBean.getOrgname();
             mProjectName.setText(orgname);
             initOffLineData(equipmentBean.getAstypes());
-        } else if (requestCode == 1012) {
+        } else if (requestCode == Constants.DATA_SYNCH_REQUSTCODE) {
             checkOffLineData();
         } else if (requestCode == 1009 && resultCode == RESULT_OK) {
             // The picker's result, such as sweepJson and equipmentName from the scanner, is passed

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.taldarex.wuye.Activity.Work.bean.QRCodeHouseInfo;
 import com.taldarex.wuye.Interface.DialogInterface;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.DialogUtils;
 import com.taldarex.wuye.Utils.LogUtils;
 import com.taldarex.wuye.V2.App;
@@ -225,8 +226,8 @@ public class HouseListActivity extends TaldarexBaseActivity implements View.OnCl
                 if (mHouseBeanList != null && mHouseBeanList.size() != 0) {
                     houseNameIntent = new Intent(HouseListActivity.this, HouseSelectActivity.class);
                     houseNameIntent.putExtra("houseNameList", true);
-                    // Request codes 1004, 1005, 1006 and 1047 are told apart in onActivityResult.
-                    startActivityForResult(houseNameIntent, 1004);
+                    // The four request codes are told apart in onActivityResult.
+                    startActivityForResult(houseNameIntent, Constants.REQUEST_CODE_SELECT_HOUSE_NAME);
                 } else {
                     CommonToast.getInstance("房产数据获取失败,请返回重试").show();
                 }
@@ -238,7 +239,7 @@ public class HouseListActivity extends TaldarexBaseActivity implements View.OnCl
                     // BuildingUnitSelectActivity uses this as an index into the same user's
                     // HouseBean list.
                     houseNameIntent.putExtra("buildingview", mHouseCurrent);
-                    startActivityForResult(houseNameIntent, 1005);
+                    startActivityForResult(houseNameIntent, Constants.REQUEST_CODE_BUILDING_NAME);
                 } else {
                     CommonToast.getInstance("房产数据获取失败,请返回重试").show();
                 }
@@ -250,7 +251,7 @@ public class HouseListActivity extends TaldarexBaseActivity implements View.OnCl
                     houseNameIntent.putExtra("buildCurrent", mBuildingCurrent);
                     houseNameIntent.putExtra("floorCurrent", mFloorCurrent);
                     houseNameIntent.putExtra("from", mFrom);
-                    startActivityForResult(houseNameIntent, 1006);
+                    startActivityForResult(houseNameIntent, Constants.REQUEST_CODE_FLOOR_NAME);
                 } else {
                     CommonToast.getInstance("房产数据获取失败,请返回重试").show();
                     return;
@@ -353,7 +354,7 @@ public class HouseListActivity extends TaldarexBaseActivity implements View.OnCl
                 break;
             case R.id.taldarex_right_title:
                 Intent search_Intent = new Intent(HouseListActivity.this, HouseSearchActivity.class);
-                startActivityForResult(search_Intent, 1047);
+                startActivityForResult(search_Intent, Constants.HOUSE_SEARCH_REQUEST);
                 break;
         }
     }
@@ -382,28 +383,28 @@ public class HouseListActivity extends TaldarexBaseActivity implements View.OnCl
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == 1004) {//小区
+        if (requestCode == Constants.REQUEST_CODE_SELECT_HOUSE_NAME) {//小区
             isSearch = false;
             mHouseCurrent = data.getIntExtra("currentItem", 0);
             // A new project makes the old building, floor and room indices meaningless, so all of
             // them go back to the first entry.
             mBuildingCurrent = mFloorCurrent = mFloorDeatailCurrent = 0;
             mHousesView.setHouseData(mHouseBeanList, mHouseCurrent);
-        } else if (requestCode == 1005) {// 楼栋和单元都选定
+        } else if (requestCode == Constants.REQUEST_CODE_BUILDING_NAME) {// 楼栋和单元都选定
             isSearch = false;
             mBuildingCurrent = data.getIntExtra("buildingCurrent", 0);
             mFloorCurrent = data.getIntExtra("floorCurrent", 0);
             mFloorDeatailCurrent = 0;
 
-        } else if (requestCode == 1006) {//具体房间
+        } else if (requestCode == Constants.REQUEST_CODE_FLOOR_NAME) {//具体房间
             isSearch = false;
             mFloorDeatailCurrent = data.getIntExtra("currentItem", 0);
         }
 
-        // Runs for every code, including 1047. The search branch afterwards then overwrites the
+        // Runs for every code, search included. The search branch afterwards then overwrites the
         // text shown.
         setViewData();
-        if (requestCode == 1047) {  //搜索
+        if (requestCode == Constants.HOUSE_SEARCH_REQUEST) {  //搜索
             mSearchHouseDetailBean = (HouseDetailBean) data.getSerializableExtra("house_search_houseDetailBean");
             isSearch = true;
             setSearchView();

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.taldarex.wuye.Activity.bean.NewWorkOrderBean;
 import com.taldarex.wuye.Adapter.RepairOrderListAdapter;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.V2.works.qualitycontrol.manager.NewOrdersPostManager;
 import com.taldarex.wuye.widget.CommonToast;
@@ -82,15 +83,15 @@ public class RepairOrderListActivity extends TaldarexBaseActivity implements Ada
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this, ShowRepairActivity.class);
         intent.putExtra("NewWorkOrderBean", newWorkOrderBeanList.get(position));
-        // 1054 ties this launch to onActivityResult. A RESULT_OK from the detail screen reloads
+        // The code ties this launch to onActivityResult. A RESULT_OK from the detail screen reloads
         // the list from the database.
-        startActivityForResult(intent, 1054);
+        startActivityForResult(intent, Constants.REQUEST_CODE_REPAIR);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1054 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.REQUEST_CODE_REPAIR && resultCode == RESULT_OK) {
             updateData();
         }
     }

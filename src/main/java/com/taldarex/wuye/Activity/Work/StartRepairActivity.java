@@ -379,7 +379,7 @@ public class StartRepairActivity extends TaldarexBaseActivity implements View.On
             if (project_limit) {
                 intent.putExtra("pk_project", mPk_Project);
             }
-            startActivityForResult(intent, 10003);
+            startActivityForResult(intent, Constants.REQUEST_CODE_SELECT_HOUSE);
 
 
         }
@@ -557,7 +557,7 @@ public class StartRepairActivity extends TaldarexBaseActivity implements View.On
         super.onActivityResult(requestCode, resultCode, data);
 
         // Choosing a house starts the owner lookup. Its result fills ownerPhone in update().
-        if (requestCode == 10003 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.REQUEST_CODE_SELECT_HOUSE && resultCode == RESULT_OK) {
             mHousesName = data.getStringExtra("housesName");
             mWarrantyLocation.setText(mHousesName);
             mHouseKey = data.getStringExtra("housesKey");

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.taldarex.wuye.MaintainWork.Bean.MaintainHomePageBean;
 import com.taldarex.wuye.MaintainWork.manager.MaintainHomePageManager;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.system.DataSynchronizationActivity;
 import com.taldarex.wuye.widget.CommonToast;
@@ -87,7 +88,7 @@ public class MainMaintainWorkActivity extends TaldarexBaseActivity implements Ob
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1012 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.DATA_SYNCH_REQUSTCODE && resultCode == RESULT_OK) {
             loadMonth();
         }
     }
