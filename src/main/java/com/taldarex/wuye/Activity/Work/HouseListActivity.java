@@ -342,8 +342,7 @@ public class HouseListActivity extends TaldarexBaseActivity implements View.OnCl
                         sureIntent.putExtra("mBuildingCurrent", mBuildingCurrent);
                         sureIntent.putExtra("mFloorCurrent", mFloorCurrent);
                         sureIntent.putExtra("mFloorDeatailCurrent", mFloorDeatailCurrent);
-                        // -1 is Activity.RESULT_OK.
-                        setResult(-1, sureIntent);
+                        setResult(RESULT_OK, sureIntent);
                         finish();
                     }
                 } else {
