@@ -215,12 +215,12 @@ public class Capture2Activity extends TaldarexBaseActivity implements QRCodeView
     }
 
     @Override
-    public void onCameraAmbientBrightnessChanged(boolean z) {
+    public void onCameraAmbientBrightnessChanged(boolean isDark) {
         // The darkness hint is appended to the tip text at most once, since the callback can fire
         // repeatedly. It is removed by cutting the text at the hint, which drops everything after
         // it.
         String tipText = zBarView.getScanBoxView().getTipText();
-        if (z) {
+        if (isDark) {
             if (!tipText.contains("\n环境过暗，请打开闪光灯")) {
                 zBarView.getScanBoxView().setTipText(tipText + "\n环境过暗，请打开闪光灯");
             }
@@ -237,12 +237,12 @@ public class Capture2Activity extends TaldarexBaseActivity implements QRCodeView
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // The lookup is retried only after a successful sync that returned data. Otherwise the
         // scanner stays open.
-        if (i2 == RESULT_OK && i == Constants.DATA_SYNCH_REQUSTCODE) {
-            if (intent != null) {
+        if (resultCode == RESULT_OK && requestCode == Constants.DATA_SYNCH_REQUSTCODE) {
+            if (data != null) {
                 List<EquipmentInfo> localData = DataSupport.where("dpk = ?", mPkd).find(EquipmentInfo.class);
                 if (localData != null && localData.size() > 0) {
                     EquipmentInfo info = localData.get(0);
