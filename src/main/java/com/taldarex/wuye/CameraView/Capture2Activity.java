@@ -89,15 +89,15 @@ public class Capture2Activity extends TaldarexBaseActivity implements QRCodeView
     }
 
     @Override
-    public void onScanQRCodeSuccess(String str) {
+    public void onScanQRCodeSuccess(String result) {
         String msg;
         vibrate();
         // A null or empty decode is replaced by a fixed message, so callers always receive a
         // non-empty "sweepJson".
-        if (str == null || "".equals(str)) {
+        if (result == null || "".equals(result)) {
             msg = "无法识别";
         } else {
-            msg = str;
+            msg = result;
         }
         // The launching intent is reused as the result, so the caller gets back its own extras,
         // including "from", along with the new ones.
