@@ -154,11 +154,11 @@ public class WarrantyTypeActivity extends TaldarexBaseActivity implements View.O
                     InputMethodManager imm = (InputMethodManager) v.getContext()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                    String str = mSearchEditText.getText().toString().trim();
+                    String searchText = mSearchEditText.getText().toString().trim();
                     // An empty search from the keyboard does nothing. The button shows a toast
                     // instead. The keyboard path does not check the network.
-                    if (!TextUtils.isEmpty(str)) {
-                        requestWarrantyTypeData(str);
+                    if (!TextUtils.isEmpty(searchText)) {
+                        requestWarrantyTypeData(searchText);
                     }
 
                     // Returning true consumes the search action so the IME does not handle it
@@ -229,20 +229,20 @@ public class WarrantyTypeActivity extends TaldarexBaseActivity implements View.O
      * button search. This method always shows the loading dialog first. Only the success and
      * failure callbacks hide it.
      */
-    public void requestWarrantyTypeData(final String str) {
+    public void requestWarrantyTypeData(final String searchText) {
 
         mLoadingDialog.setVisible();
         String userId = App.getMyApplication().getUserId_2();
         LogUtils.i("HSL", "userid==" + userId);
         String strEncode;
         // An empty string is sent unchanged and means "no filter".
-        if(str.equals("")){
-            strEncode = str;
+        if(searchText.equals("")){
+            strEncode = searchText;
         }else {
             // A non-empty query is sent as the decimal list of its bytes in the platform default
             // charset. For example, "ab" becomes "[97, 98]". Non-ASCII text turns into multi-byte
             // entries, some of them negative.
-            strEncode = Arrays.toString(str.getBytes());
+            strEncode = Arrays.toString(searchText.getBytes());
         }
         LogUtils.d("LYW", "requestWarrantyTypeData: encode" + strEncode);
         // Only mPk_project is sent. When an equipment was chosen it is null, and the asset card
@@ -264,7 +264,7 @@ public class WarrantyTypeActivity extends TaldarexBaseActivity implements View.O
                 } else {
                     final WarrantyTypeListBean warrantyTypeListBean = warryantyResponse.warrantyTypeListBean;
                     // Only the unfiltered list is cached; search results are not.
-                    if (str.equals("")) {
+                    if (searchText.equals("")) {
                         localSave(warrantyTypeListBean);
                     }
                     // With a preset repair type the list is not shown here. localSave shows it

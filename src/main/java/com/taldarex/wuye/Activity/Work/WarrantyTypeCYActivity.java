@@ -108,11 +108,11 @@ public class WarrantyTypeCYActivity extends TaldarexBaseActivity implements View
                     InputMethodManager imm = (InputMethodManager) v.getContext()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                    String str = mSearchEditText.getText().toString().trim();
+                    String searchText = mSearchEditText.getText().toString().trim();
                     // An empty search from the keyboard is ignored without a message, and no
                     // network check is made on this path.
-                    if (!TextUtils.isEmpty(str)) {
-                        requestWarrantyTypeData(str);
+                    if (!TextUtils.isEmpty(searchText)) {
+                        requestWarrantyTypeData(searchText);
                     }
 
                     // Returning true consumes the search action.
@@ -180,18 +180,18 @@ public class WarrantyTypeCYActivity extends TaldarexBaseActivity implements View
      * Loads the full list for "" or filters by the given text. The results are shown directly and
      * never saved.
      */
-    public void requestWarrantyTypeData(String str) {
+    public void requestWarrantyTypeData(String searchText) {
 
         mLoadingDialog.setVisible();
         String userId = App.getMyApplication().getUserId_2();
         LogUtils.i("HSL", "userid==" + userId);
         String strEncode;
-        if(str.equals("")){
-            strEncode = str;
+        if(searchText.equals("")){
+            strEncode = searchText;
         }else {
             // A non-empty query is sent as the decimal list of its bytes in the default charset.
             // For example, "ab" becomes "[97, 98]".
-            strEncode = Arrays.toString(str.getBytes());
+            strEncode = Arrays.toString(searchText.getBytes());
         }
         LogUtils.d("LYW", "requestWarrantyTypeData: encode" + strEncode);
         // This endpoint differs from WarrantyTypeActivity, but the parameters are built the same
