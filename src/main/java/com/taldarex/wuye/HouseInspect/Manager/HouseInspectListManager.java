@@ -42,11 +42,11 @@ public class HouseInspectListManager extends Observable {
     /**
      * 获取验房单列表接口
      */
-    public void requestCheckHouseData(String userId, int PageNo, String str) {
+    public void requestCheckHouseData(String state, int PageNo, String pageSize) {
 
         StringRequest downEnertgymeterRequest = new StringRequest(ApiContant.getPmAddress()
                 + "/LsInterfaceServer/phoneServer/hsinspectionBillList"
-                + new HouseInspectListParameter(userId, PageNo + "", str).getRequestString());
+                + new HouseInspectListParameter(state, PageNo + "", pageSize).getRequestString());
         downEnertgymeterRequest.setMethod(HttpMethods.Post);
         downEnertgymeterRequest.setHttpListener(new HttpListener<String>() {
             @Override
