@@ -155,10 +155,10 @@ public class HouseInspectionRectificationDetailActivity extends TaldarexBaseActi
                     CommonToast.getInstance("请添加完成的图片").show();
                     return;
                 }
-                String str = completion_tv.getText().toString().trim();
+                String completion = completion_tv.getText().toString().trim();
                 // The dialog stays up until update() receives the manager's answer.
                 customDialog.show();
-                manager.finishReformBillNew(reformBillBean.getPk_bill(), editPics, str);
+                manager.finishReformBillNew(reformBillBean.getPk_bill(), editPics, completion);
                 break;
             case R.id.backBtn:
                 finish();
@@ -208,9 +208,9 @@ public class HouseInspectionRectificationDetailActivity extends TaldarexBaseActi
         // local photo files are then deleted, RESULT_OK goes back to the caller and the screen
         // closes.
         if (arg instanceof String) {
-            String str = (String) arg;
-            CommonToast.getInstance(str).show();
-            if (str.contains("完成成功")) {
+            String message = (String) arg;
+            CommonToast.getInstance(message).show();
+            if (message.contains("完成成功")) {
                 FileUtil.deleteListFile(editPics);
                 setResult(RESULT_OK);
                 finish();
