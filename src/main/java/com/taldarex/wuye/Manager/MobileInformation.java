@@ -53,7 +53,7 @@ public class MobileInformation {
         curhome = "";
         versionCode = 0;
         model = Build.MODEL;
-        release = setReplace(Build.VERSION.RELEASE);
+        release = removeSpaces(Build.VERSION.RELEASE);
         getVersionNameAndCode();
         getModel();
         getDpi();
@@ -152,8 +152,8 @@ public class MobileInformation {
         return new Gson().toJson(this);
     }
 
-    private String setReplace(String str) {
+    private String removeSpaces(String text) {
         // Removes every space, so "a b" becomes "ab", and a null input throws.
-        return str.replace(" ", "");
+        return text.replace(" ", "");
     }
 }
