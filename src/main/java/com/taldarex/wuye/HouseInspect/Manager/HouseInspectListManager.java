@@ -44,20 +44,20 @@ public class HouseInspectListManager extends Observable {
      */
     public void requestCheckHouseData(String state, int PageNo, String pageSize) {
 
-        StringRequest downEnertgymeterRequest = new StringRequest(ApiContant.getPmAddress()
+        StringRequest houseInspectListRequest = new StringRequest(ApiContant.getPmAddress()
                 + "/LsInterfaceServer/phoneServer/hsinspectionBillList"
                 + new HouseInspectListParameter(state, PageNo + "", pageSize).getRequestString());
-        downEnertgymeterRequest.setMethod(HttpMethods.Post);
-        downEnertgymeterRequest.setHttpListener(new HttpListener<String>() {
+        houseInspectListRequest.setMethod(HttpMethods.Post);
+        houseInspectListRequest.setHttpListener(new HttpListener<String>() {
             @Override
             public void onSuccess(String s, Response<String> r) {
                 super.onSuccess(s, r);
                 Log.i("HSL", "DownEnertgymeterManager onSuccess=" + s);
                 // 将相应体转化为对象
-                HouseInspectListResponse waitCheckHouseListResponse = new HouseInspectListResponse(s);
-                if (waitCheckHouseListResponse.mStateCode == 0) {
+                HouseInspectListResponse houseInspectListResponse = new HouseInspectListResponse(s);
+                if (houseInspectListResponse.mStateCode == 0) {
                     HouseInspectListManager.this.setChanged();
-                    HouseInspectListManager.this.notifyObservers(waitCheckHouseListResponse.mHouseStateBean);
+                    HouseInspectListManager.this.notifyObservers(houseInspectListResponse.mHouseStateBean);
                 } else {
                     HouseInspectListManager.this.setChanged();
                     HouseInspectListManager.this.notifyObservers("获取验房单失败!");
@@ -72,7 +72,7 @@ public class HouseInspectListManager extends Observable {
             }
         });
         //发起请求
-        LiteHttpManager.getInstance().executeAsync(downEnertgymeterRequest);
+        LiteHttpManager.getInstance().executeAsync(houseInspectListRequest);
     }
 
     /**
