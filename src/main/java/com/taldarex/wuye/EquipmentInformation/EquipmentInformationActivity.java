@@ -152,9 +152,9 @@ public class EquipmentInformationActivity extends TaldarexBaseActivity implement
                 bean.setTimeFlag(level + i + System.currentTimeMillis() + "");
                 List<EquipmentChild> childList = bean.getChild();
                 // Recursion depth follows the depth of the child tree.
-                List<EquipmentChild> ceshiList = generateData(childList, level);
-                if (ceshiList.size() > 0) {
-                    for (EquipmentChild entity : ceshiList) {
+                List<EquipmentChild> subItemList = generateData(childList, level);
+                if (subItemList.size() > 0) {
+                    for (EquipmentChild entity : subItemList) {
                         bean.addSubItem(entity);
                     }
                 }
