@@ -76,17 +76,17 @@ public class RectificationActivity extends TaldarexBaseActivity implements Obser
                 if (id == R.id.taldarex_isfinish_radio_recheck) {
                     mRightTitle.setVisibility(View.GONE);
                     mFinish.setVisibility(View.GONE);
-                    getNetworkDate(2);
+                    getNetworkData(2);
                 } else if (id == R.id.taldarex_nofinish_radio_recheck){
                     mRightTitle.setVisibility(View.VISIBLE);
                     mFinish.setVisibility(View.VISIBLE);
-                    getNetworkDate(1);
+                    getNetworkData(1);
                 }
             }
         });
         // update() uses mRecheckFormBeans, mAdapter and emptyView, which are created just below.
         // The reply must not be delivered before initView returns.
-        getNetworkDate(1);
+        getNetworkData(1);
         mRecheckFormBeans = new ArrayList<>();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new CheckRectificationAdapter(R.layout.item_house_problem_layout, mRecheckFormBeans);
@@ -96,11 +96,11 @@ public class RectificationActivity extends TaldarexBaseActivity implements Obser
         mAdapter.setEmptyView(emptyView);
     }
 
-    private void getNetworkDate(int i) {
+    private void getNetworkData(int tabType) {
         // Remembered so update() can tell the adapter which tab kind the list shows.
-        type = i;
+        type = tabType;
         showAtDialog();
-        recheckFormListManager.requestRecheckFormListData(mPkHouse, String.valueOf(i));
+        recheckFormListManager.requestRecheckFormListData(mPkHouse, String.valueOf(tabType));
     }
 
     public void onClick(View view) {
@@ -179,7 +179,7 @@ public class RectificationActivity extends TaldarexBaseActivity implements Obser
                 // A status of 0 counts as a completed submission. The unfinished list is reloaded
                 // and the screen is marked so that going back returns RESULT_OK.
                 if (((int) arg) == 0) {
-                    getNetworkDate(1);
+                    getNetworkData(1);
                     mHasDataFinish = true;
                 }
             }
