@@ -26,7 +26,7 @@ public class WorkSignManager {
     public interface SignCallBack {
         void signSuccess();
 
-        void signFail(String s);
+        void signFail(String message);
     }
 
     private final SignCallBack mCallBack;

@@ -187,15 +187,15 @@ public class WorkSweepSignActivity extends TaldarexBaseActivity implements
     }
 
     @Override
-    public void signFail(String s) {
-        signDialog(2, s);
+    public void signFail(String message) {
+        signDialog(2, message);
     }
 
     /**
      * Builds a new dialog on each call and replaces the robDialog reference, so the OK handler
      * cancels the most recent dialog.
      */
-    private void signDialog(final int type, String string) {
+    private void signDialog(final int type, String message) {
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.taldarex_hint_success_dialog, null);
         CustomDialog.Builder rob = new CustomDialog.Builder(this);
@@ -210,7 +210,7 @@ public class WorkSweepSignActivity extends TaldarexBaseActivity implements
             // Marks the row saved in mPosition by the earlier sign() call.
             adapter.setSignImage(mPosition);
         } else if (type == 2) {
-            sucText.setText("签到失败," + string);
+            sucText.setText("签到失败," + message);
         }
         ((LinearLayout) view.findViewById(R.id.taldarex_hint_success_ok)).setOnClickListener(new View.OnClickListener() {
             @Override
