@@ -149,14 +149,14 @@ public class AddPartnerSelectActivity extends TaldarexBaseActivity implements De
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Snapshot of the rows before this click; mUserOrgsItems is cleared and rebuilt
                 // from it below.
-                List<UserOrgsItem> list2 = new ArrayList<>();
+                List<UserOrgsItem> previousItems = new ArrayList<>();
                 UserOrgsItem mUserOrgsItem = mUserOrgsItems.get(position);
 
                 String pk_org = mUserOrgsItem.getData().getPk_org();
                 selectPeopleFromOrg(pk_org);
                 mPosition = position;
                 mBussinessUnitAdapter.setSelectItemPosition(position);
-                list2.addAll(mUserOrgsItems);
+                previousItems.addAll(mUserOrgsItems);
                 // Expand case. Rows 0..position are kept, then the children, then the remaining
                 // rows. For example, tapping position 2 of 5 rows with 3 children gives 8 rows,
                 // with the children at indexes 3–5.
@@ -165,7 +165,7 @@ public class AddPartnerSelectActivity extends TaldarexBaseActivity implements De
                     mUserOrgsItem.setOpen(true);// 将该节点设置为展开节点
                     mUserOrgsItems.clear();
                     for (int i = 0; i <= position; i++) {
-                        mUserOrgsItems.add(list2.get(i));
+                        mUserOrgsItems.add(previousItems.get(i));
                     }
                     for (UserOrgsItem mUserOrgsItem2 : mUserOrgsItem.getChild()) {
                         // Children are indented one level past their parent, and maxOpen tracks
@@ -174,8 +174,8 @@ public class AddPartnerSelectActivity extends TaldarexBaseActivity implements De
                         maxOpen = mUserOrgsItem2.getLevel() + 1;
                         mUserOrgsItems.add(mUserOrgsItem2);
                     }
-                    for (int i = position + 1; i < list2.size(); i++) {
-                        mUserOrgsItems.add(list2.get(i));
+                    for (int i = position + 1; i < previousItems.size(); i++) {
+                        mUserOrgsItems.add(previousItems.get(i));
                     }
                 } else if (mUserOrgsItem.isOpen() && mUserOrgsItem.getChild().size() > 0) {
                     // 节点是open状态,且有子节点
@@ -184,8 +184,8 @@ public class AddPartnerSelectActivity extends TaldarexBaseActivity implements De
                     String parentId = mUserOrgsItem.getData().getPk_org();
 
                     // 遍历list2,从mUserOrgsItems中移除所有属于该父项的项目
-                    for (int i1 = 0; i1 < list2.size(); i1++) {
-                        UserOrgsItem mItem = list2.get(i1);
+                    for (int i1 = 0; i1 < previousItems.size(); i1++) {
+                        UserOrgsItem mItem = previousItems.get(i1);
                         // 遍历项目的父项id
 
                         String childId = mItem.getData().getPk_parent();
@@ -200,8 +200,8 @@ public class AddPartnerSelectActivity extends TaldarexBaseActivity implements De
                                 mUserOrgsItems.remove(mItem);
                             } else {
                                 // 如果父项不是当前项,那么就向上查找父项,一次一次向上找,所以用循环
-                                for (int i2 = 0; i2 < list2.size(); i2++) {
-                                    UserOrgsItem mItem2 = list2.get(i2);
+                                for (int i2 = 0; i2 < previousItems.size(); i2++) {
+                                    UserOrgsItem mItem2 = previousItems.get(i2);
                                     // Moves childId one step up by finding the row whose pk_org is
                                     // the current id and taking its pk_parent.
                                     if (mItem2.getData().getPk_org().equals(childId)) {
