@@ -386,9 +386,9 @@ public class StartRepairActivity extends TaldarexBaseActivity implements View.On
         //维修类型
         else if (i == R.id.warranty_type) {
             Intent intent = null;
-            Intent intent1 = getIntent();
+            Intent launchIntent = getIntent();
             // The "cjcy" extra selects a different type list, keyed by project.
-            boolean fromCJCY = intent1.getBooleanExtra("cjcy", false);
+            boolean fromCJCY = launchIntent.getBooleanExtra("cjcy", false);
             if (fromCJCY) {
                 intent = new Intent(this, WarrantyTypeCYActivity.class);
                 intent.putExtra("start_repair_select_type", mPk_Project);

@@ -277,9 +277,9 @@ public class UploadHouseProblemActivity extends TaldarexBaseActivity {
 
         // typeName and position are echoed back (position defaults to 0) so the caller can locate
         // the row it opened.
-        Intent intent1 = getIntent();
-        String typeName = intent1.getStringExtra("typeName");
-        int position = intent1.getIntExtra("position", 0);
+        Intent launchIntent = getIntent();
+        String typeName = launchIntent.getStringExtra("typeName");
+        int position = launchIntent.getIntExtra("position", 0);
         Intent intent = new Intent();
         intent.putExtra("typeName", typeName);
         intent.putExtra("position", position);
@@ -328,10 +328,10 @@ public class UploadHouseProblemActivity extends TaldarexBaseActivity {
         houseDetailLocation.setCompanyName(companyName);
         houseDetailLocation.update(houseDetailLocation.getId());
 
-        Intent intent1 = getIntent();
+        Intent launchIntent = getIntent();
         // Both positions default to 0 if the caller did not send them.
-        int groupPosition = intent1.getIntExtra("groupPosition", 0);//保存来源的父条目的位置
-        int position = intent1.getIntExtra("position", 0);
+        int groupPosition = launchIntent.getIntExtra("groupPosition", 0);//保存来源的父条目的位置
+        int position = launchIntent.getIntExtra("position", 0);
         Intent intent = new Intent();
         intent.putExtra("groupPosition", groupPosition);
         intent.putExtra("position", position);
