@@ -337,7 +337,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // Any other request code, or an empty result (the request was interrupted), only shows the
         // warning toast.
         if (requestCode != 1 || grantSize <= 0) {
-            Toast.makeText(this, "禁止权限会影响正常使用，请打开", 1).show();
+            Toast.makeText(this, "禁止权限会影响正常使用，请打开", Toast.LENGTH_LONG).show();
             return;
         }
         // Both storage grants (indices 2 and 3) are needed before the update check can run.

@@ -310,10 +310,10 @@ public class AccidentDetailActivity extends TaldarexBaseActivity implements Obse
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 101 is the request code sent from clickId, and -1 is Activity.RESULT_OK. A successful
+        // 101 is the request code sent from clickId. A successful
         // finish is passed back to whoever opened this screen, and this one closes.
-        if (101 == requestCode && -1 == resultCode) {
-            setResult(-1);
+        if (101 == requestCode && RESULT_OK == resultCode) {
+            setResult(RESULT_OK);
             finish();
         }
     }

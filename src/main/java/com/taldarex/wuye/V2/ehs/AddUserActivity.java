@@ -125,8 +125,8 @@ public class AddUserActivity extends TaldarexBaseActivity {
                     } else {
                         addAccident.update(addAccident.getId());
                     }
-                    // -1 is RESULT_OK, which reports success to the caller.
-                    setResult(-1);
+                    // RESULT_OK reports success to the caller.
+                    setResult(RESULT_OK);
                     finish();
                 }
 
