@@ -22,6 +22,7 @@ import com.taldarex.wuye.HouseInspect.weight.CommonPopupWindow;
 import com.taldarex.wuye.Personal.SelectTimeActivity;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.SpinnerView.NiceSpinner;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.DatesUtil;
 import com.taldarex.wuye.Utils.GridItemUtil;
 import com.taldarex.wuye.Utils.StringUtil;
@@ -183,11 +184,11 @@ public class AccidentActivity extends TaldarexBaseActivity implements Observer {
             @Override
             public void onItemSelected(AdapterView<?> view, View view1, int i, long l) {
                 // Position 5 is the custom range. Its dates come back through onActivityResult
-                // with request 10001.
+                // with request REQUEST_CODE_SELECT_TIME_OPTION.
                 if (i == 5) {
                     if (Utils.isNetConnect(AccidentActivity.this)) {
                         Intent intent = new Intent(AccidentActivity.this, SelectTimeActivity.class);
-                        startActivityForResult(intent, 10001);
+                        startActivityForResult(intent, Constants.REQUEST_CODE_SELECT_TIME_OPTION);
                     } else {
                         CommonToast.getInstance("没有网络").show();
                     }
@@ -421,7 +422,7 @@ public class AccidentActivity extends TaldarexBaseActivity implements Observer {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Custom date range chosen from the time spinner's position 5.
-        if (requestCode == 10001 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == Constants.REQUEST_CODE_SELECT_TIME_OPTION && resultCode == RESULT_OK && data != null) {
             page = 1;
             mStartTime = data.getStringExtra("start");
             mEndTime = data.getStringExtra("end");

@@ -29,6 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taldarex.wuye.Personal.SelectTimeActivity;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.SpinnerView.NiceSpinner;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.V2.enter_exit.adapter.EnterExitAdapter;
 import com.taldarex.wuye.V2.enter_exit.bean.EnterItemBean;
@@ -252,7 +253,7 @@ public class EnterExitDocumentsActivity extends TaldarexBaseActivity implements 
         switch (view.getId()) {
             case R.id.normal_time:
                 Intent i = new Intent(this, SelectTimeActivity.class);
-                startActivityForResult(i, 10001);
+                startActivityForResult(i, Constants.REQUEST_CODE_SELECT_TIME_OPTION);
                 break;
             case R.id.iv_normal_create:
                 // Form screens receive the project list, so creating a bill is refused until
@@ -358,7 +359,7 @@ public class EnterExitDocumentsActivity extends TaldarexBaseActivity implements 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10001) {
+        if (requestCode == Constants.REQUEST_CODE_SELECT_TIME_OPTION) {
             // The time spinner's look is reset whether the picker returned a range or was
             // cancelled; a cancel keeps the previous time filter.
             mEhsTime.setTextColor(ActivityCompat.getColor(this, R.color.v2_order_text_color_999));

@@ -263,7 +263,7 @@ public class AccessoryAddFragment extends Fragment implements View.OnClickListen
                         }
                     }
                 }
-            } else if (requestCode == 1074) {
+            } else if (requestCode == Constants.REQUEST_ITEM_TO_VIDEO) {
                 if (data != null) {
                     RecordVideoResultInfo mRecordVideoResultInfo = data.getParcelableExtra("EXTRA_record_video_result_info");
                     String path = mRecordVideoResultInfo.getFilePath();
@@ -340,8 +340,8 @@ public class AccessoryAddFragment extends Fragment implements View.OnClickListen
         mRecordVideoRequestOption.setMaxDuration(4);
         // The file name is the current time in milliseconds, placed under /taldarex/Media.
         mRecordVideoRequestOption.setFilePath(FileUtil.createFilePath("/taldarex/Media", null, Long.toString(System.currentTimeMillis())));
-        // The result arrives in onActivityResult with request code 1074.
-        RecorderManagerFactory.getRecordVideoRequest().startRecordVideo(this, 1074, mRecordVideoRequestOption);
+        // The result arrives in onActivityResult with request code REQUEST_ITEM_TO_VIDEO.
+        RecorderManagerFactory.getRecordVideoRequest().startRecordVideo(this, Constants.REQUEST_ITEM_TO_VIDEO, mRecordVideoRequestOption);
 
 
     }

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taldarex.wuye.Interface.ItemOnclickListener;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.TabUtils;
 import com.taldarex.wuye.V2.App;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
@@ -133,9 +134,9 @@ public class WorkReportingListActivity extends TaldarexBaseActivity implements O
                 finish();
                 break;
             case R.id.btn_add_work_reporting://添加
-                // 1089 is shared with the submit screen. onActivityResult reloads the list only
-                // when either screen returns RESULT_OK.
-                startActivityForResult(new Intent(this, WorkReportingStartActivity.class), 1089);
+                // WORK_REPORTING is shared with the submit screen. onActivityResult reloads the list
+                // only when either screen returns RESULT_OK.
+                startActivityForResult(new Intent(this, WorkReportingStartActivity.class), Constants.WORK_REPORTING);
                 break;
         }
     }
@@ -205,7 +206,7 @@ public class WorkReportingListActivity extends TaldarexBaseActivity implements O
             //跳转到上报界面
             Intent workReportingSubmitIntent = new Intent(WorkReportingListActivity.this, WorkReportingSubmitActivity.class);
             workReportingSubmitIntent.putExtra("pk_workreport", workReportListBean.getPk_workreport());
-            startActivityForResult(workReportingSubmitIntent, 1089);
+            startActivityForResult(workReportingSubmitIntent, Constants.WORK_REPORTING);
         } else {
             //跳转到单据明细
             Intent workReportingDetailIntent = new Intent(WorkReportingListActivity.this, WorkReportingDetailActivity.class);
@@ -221,7 +222,7 @@ public class WorkReportingListActivity extends TaldarexBaseActivity implements O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1089 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.WORK_REPORTING && resultCode == RESULT_OK) {
             page = 1;
             // The spinner is started by hand here because update is what stops it.
             mSwipeRefreshLayout.setRefreshing(true);
