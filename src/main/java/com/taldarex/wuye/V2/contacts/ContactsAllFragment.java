@@ -160,7 +160,7 @@ public class ContactsAllFragment extends Fragment implements Observer {
                 } else if (itembean.isOpen() && itembean.getChild().size() > 0) {
                     itembean.setOpen(false);  //把当前条目关闭
                     //获取当前条目的pk_org
-                    String curetnPk = itembean.getData().getPk_org();
+                    String currentPk = itembean.getData().getPk_org();
                     for (int i = 0; i < tempList.size(); i++) {
                         UserOrgsItem tempItem = tempList.get(i);
                         String tempName = tempItem.getData().getPk_parent();//获取条目上级
@@ -169,7 +169,7 @@ public class ContactsAllFragment extends Fragment implements Observer {
                         // closed organization, and it is marked closed so it starts
                         // folded when shown again.
                         for (int j = 0; j <= tempItem.getLevel(); j++) {
-                            if (curetnPk.equals(tempName)) {
+                            if (currentPk.equals(tempName)) {
                                 tempItem.setOpen(false);
                                 mUserOrgsItems.remove(tempItem);
                             } else {

@@ -355,14 +355,14 @@ public class ChangeSpecialWorkActivity extends TaldarexBaseActivity implements B
             // Attachment lists are read from the fragment only after validation passes.
             List<String> content = fragment.getFiles();
             videos = fragment.getVideos();
-            List<String> imageF = fragment.getPictures();
+            List<String> pictures = fragment.getPictures();
             List<String> pushIds = fragment.getPushIds();
             showAtDialog();
             // Passing pk_specialwork ties the call to this record; the server's reply comes back
             // through update as a message string.
             SpecialWorkManager.getInstance().addOrChangeSpecialWork(mHappened.getText().toString(),pk_org_apply,pk_proposer,
                     application_time.getText().toString(),work_time.getText().toString(),pk_guardian,pk_datadictionary,pk_safetyduty,mReason.getText().toString(),
-                    pk_org_work,pk_principal,persons,content,imageF,videos,pk_specialwork,pk_project,pushIds);
+                    pk_org_work,pk_principal,persons,content,pictures,videos,pk_specialwork,pk_project,pushIds);
         }
     }
 
@@ -429,23 +429,23 @@ public class ChangeSpecialWorkActivity extends TaldarexBaseActivity implements B
                     break;
                 case 101:     //作业类别
                     if (data != null){
-                        CommonSelectorBean data1 = (CommonSelectorBean) data.getSerializableExtra("CommonSelectorBean");
-                        worktype_name.setText(data1.getName());
-                        pk_datadictionary = data1.getPk_num();
+                        CommonSelectorBean commonSelectorBean = (CommonSelectorBean) data.getSerializableExtra("CommonSelectorBean");
+                        worktype_name.setText(commonSelectorBean.getName());
+                        pk_datadictionary = commonSelectorBean.getPk_num();
                         // Choosing a work type immediately queries the contingency plan for this
                         // project and type; the loading dialog closes when update receives the
                         // answer.
                         showAtDialog();
-                        SpecialWorkManager.getInstance().queryContingencyPlan(pk_project, data1.getPk_num());
+                        SpecialWorkManager.getInstance().queryContingencyPlan(pk_project, commonSelectorBean.getPk_num());
 
                     }
                     break;
 
                 case 102:    //安全作业书
                     if (data != null){
-                        CommonSelectorBean data1 = (CommonSelectorBean)data.getSerializableExtra("CommonSelectorBean");
-                        pk_safetyduty = data1.getPk_num();
-                        safetyduty_name.setText(data1.getName());
+                        CommonSelectorBean commonSelectorBean = (CommonSelectorBean)data.getSerializableExtra("CommonSelectorBean");
+                        pk_safetyduty = commonSelectorBean.getPk_num();
+                        safetyduty_name.setText(commonSelectorBean.getName());
                     }
                     break;
 
@@ -476,9 +476,9 @@ public class ChangeSpecialWorkActivity extends TaldarexBaseActivity implements B
 
                 case 108:     //作业负责人
                     if (data != null){
-                        NotificationPersonBean.DataBean data1 = (NotificationPersonBean.DataBean) data.getSerializableExtra("NotificationPerson");
-                        pk_principal = data1.getPk_staff();
-                        work_principal_name.setText(data1.getName());
+                        NotificationPersonBean.DataBean principal = (NotificationPersonBean.DataBean) data.getSerializableExtra("NotificationPerson");
+                        pk_principal = principal.getPk_staff();
+                        work_principal_name.setText(principal.getName());
                     }
                     break;
             }

@@ -74,10 +74,10 @@ public class ChoiceDepartmentActivity extends TaldarexBaseActivity {
                 UserOrgsItem userOrgsItem = mUserOrgsItems.get(position);
                 mBussinessUnitAdapter.setSelectItemPosition(position);
                 // 创建第二个链表并复制第一个链表到第二个中（备份所有数据）
-                List<UserOrgsItem> mUserOrgsItems2 = new ArrayList<>();
+                List<UserOrgsItem> oldUserOrgsItems = new ArrayList<>();
                 // Snapshot of the list before it is rebuilt, so the old order can still be read by
                 // index while mUserOrgsItems is cleared and refilled.
-                mUserOrgsItems2.addAll(mUserOrgsItems);
+                oldUserOrgsItems.addAll(mUserOrgsItems);
                 // 判断父列表打开状态&&该项组织是否有子级，执行展开或者折叠操作
                 if (userOrgsItem.isOpen() == false && userOrgsItem.getChild().size() > 0) {// 展开
                     // 展开即将子数据添加到父数据后
@@ -88,7 +88,7 @@ public class ChoiceDepartmentActivity extends TaldarexBaseActivity {
                     // has children x and y gives [A,B,x,y,C].
                     for (j = 0; j <= position; j++) {
                         // 将原有数据重新添加到数据中
-                        mUserOrgsItems.add(mUserOrgsItems2.get(j));
+                        mUserOrgsItems.add(oldUserOrgsItems.get(j));
                     }
                     // 将子节点添加
                     for (UserOrgsItem item : userOrgsItem.getChild()) {
@@ -98,8 +98,8 @@ public class ChoiceDepartmentActivity extends TaldarexBaseActivity {
                         mUserOrgsItems.add(item);
                     }
                     // 原有数据其余数据添加
-                    for (int k = position + 1; k < mUserOrgsItems2.size(); k++) {
-                        mUserOrgsItems.add(mUserOrgsItems2.get(k));
+                    for (int k = position + 1; k < oldUserOrgsItems.size(); k++) {
+                        mUserOrgsItems.add(oldUserOrgsItems.get(k));
                     }
                 } else if (userOrgsItem.isOpen() == true && userOrgsItem.getChild().size() > 0) {// 折叠，删除子数据
                     userOrgsItem.setOpen(false);// 开状态设置为false
@@ -107,8 +107,8 @@ public class ChoiceDepartmentActivity extends TaldarexBaseActivity {
                     // For each listed item, follows its chain of pk_parent values upward. If the
                     // chain reaches the collapsed node, the item is marked closed and removed, so
                     // deeper descendants are removed as well.
-                    for (int k = 0; k < mUserOrgsItems2.size(); k++) {
-                        UserOrgsItem item = mUserOrgsItems2.get(k);
+                    for (int k = 0; k < oldUserOrgsItems.size(); k++) {
+                        UserOrgsItem item = oldUserOrgsItems.get(k);
                         String parents = item.getData().getPk_parent();
                         for (int l = 0; l <= item.getLevel(); l++) {
                             if (pk_orgs.equals(parents)) {// 找到父级，删除
@@ -116,9 +116,9 @@ public class ChoiceDepartmentActivity extends TaldarexBaseActivity {
                                 mUserOrgsItems.remove(item);
                             } else {
                                 // 子项的父级不是当前组织，则沿父级继续向上查找
-                                for (int m = 0; m < mUserOrgsItems2.size(); m++) {
-                                    if (mUserOrgsItems2.get(m).getData().getPk_org().equals(parents)) {
-                                        parents = mUserOrgsItems2.get(m).getData().getPk_parent();
+                                for (int m = 0; m < oldUserOrgsItems.size(); m++) {
+                                    if (oldUserOrgsItems.get(m).getData().getPk_org().equals(parents)) {
+                                        parents = oldUserOrgsItems.get(m).getData().getPk_parent();
                                     }
                                 }
                             }

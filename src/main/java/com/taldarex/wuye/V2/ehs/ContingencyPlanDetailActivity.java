@@ -121,15 +121,15 @@ public class ContingencyPlanDetailActivity extends TaldarexBaseActivity implemen
                 showViewAnimator(btn_contingency_group, isopen);
                 break;
             case R.id.btn_accessory:
-                boolean isopen1 = (boolean) btn_accessory.getTag();
-                if (isopen1) {
+                boolean isAccessoryOpen = (boolean) btn_accessory.getTag();
+                if (isAccessoryOpen) {
                     mFrame_layout.setVisibility(View.GONE);
                     btn_accessory.setTag(false);
                 } else {
                     mFrame_layout.setVisibility(View.VISIBLE);
                     btn_accessory.setTag(true);
                 }
-                showViewAnimator(btn_accessory, isopen1);
+                showViewAnimator(btn_accessory, isAccessoryOpen);
                 break;
             default:
                 break;

@@ -282,8 +282,8 @@ public class AddExitFormActivity extends TaldarexBaseActivity implements Observe
         //传递参数到FileShowFragment
         fileShowFragment = new FileShowFragment();
         // FileShowFragment gets the entry label because putData feeds it the entry form's files.
-        String tagNmae = "进场";
-        fileShowFragment.setTagName(tagNmae);
+        String tagName = "进场";
+        fileShowFragment.setTagName(tagName);
 
         fileAddFragment = new FileAddFragment();
 

@@ -44,14 +44,14 @@ public class TimeUtils {
     /**
      * 获取指定日期6天后的日期
      */
-    public static String getSpecifiedDayAfter(String sepcifiedDay) {
+    public static String getSpecifiedDayAfter(String specifiedDay) {
         Calendar c = Calendar.getInstance();
         Date date = null;
         try {
             // "yy" still reads a four-digit year literally, so "2023-01-28" stays in 2023; a
             // two-digit year is placed within 80 years before and 20 after now. If parsing fails,
             // date stays null and setTime throws NullPointerException.
-            date = new SimpleDateFormat("yy-MM-dd").parse(sepcifiedDay);
+            date = new SimpleDateFormat("yy-MM-dd").parse(specifiedDay);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -68,11 +68,11 @@ public class TimeUtils {
     /**
      * 获取指定日期6天前的日期
      */
-    public static String getSpecifiedDayBefor(String sepcifiedDay) {
+    public static String getSpecifiedDayBefor(String specifiedDay) {
         Calendar c = Calendar.getInstance();
         Date date = null;
         try {
-            date = new SimpleDateFormat("yy-MM-dd").parse(sepcifiedDay);
+            date = new SimpleDateFormat("yy-MM-dd").parse(specifiedDay);
         } catch (ParseException e) {
             e.printStackTrace();
         }

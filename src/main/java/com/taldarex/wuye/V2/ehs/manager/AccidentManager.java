@@ -48,11 +48,11 @@ public class AccidentManager extends Observable {
      * first getInstance call. Class initialisation is thread-safe without explicit locking.
      */
     private static class AccidentManagerHolder {
-        private static final AccidentManager mInstacnce = new AccidentManager();
+        private static final AccidentManager mInstance = new AccidentManager();
     }
 
     public static AccidentManager getInstance() {
-        return AccidentManagerHolder.mInstacnce;
+        return AccidentManagerHolder.mInstance;
     }
 
     /**

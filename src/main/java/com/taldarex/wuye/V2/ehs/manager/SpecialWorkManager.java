@@ -61,7 +61,7 @@ public class SpecialWorkManager extends Observable {
      * results of every request, not only its own.
      */
     public static SpecialWorkManager getInstance() {
-        return SpecialWorkManagerHolder.mInstacnce;
+        return SpecialWorkManagerHolder.mInstance;
     }
 
     /**
@@ -69,7 +69,7 @@ public class SpecialWorkManager extends Observable {
      * getInstance, so no locking is needed.
      */
     private static class SpecialWorkManagerHolder {
-        private final static SpecialWorkManager mInstacnce = new SpecialWorkManager();
+        private final static SpecialWorkManager mInstance = new SpecialWorkManager();
     }
 
     /**

@@ -40,9 +40,9 @@ public class TripRejectionActivity extends TaldarexBaseActivity implements Obser
                 Intent intent = getIntent();
                 String tag = getIntent().getStringExtra("tag");
                 HashMap data = (HashMap) intent.getSerializableExtra("data");
-                String reason2 = reason_tv.getText().toString().trim();
+                String rejectionReason = reason_tv.getText().toString().trim();
                 // Whitespace-only input counts as empty, because the text is trimmed first.
-                if(TextUtils.isEmpty(reason2)) {
+                if(TextUtils.isEmpty(rejectionReason)) {
                     CommonToast.getInstance("请输入不通过原因").show();
                     return;
                 }
@@ -55,7 +55,7 @@ public class TripRejectionActivity extends TaldarexBaseActivity implements Obser
                     showAtDialog();
                     // Only the fixed "N" and the typed reason come from this screen. Every other
                     // argument passes through from the launching intent.
-                    EpidemicControlManager.getInstance().applyEgress(pk, reason, temperature, isjc, tag, carNumber, "N", reason2);
+                    EpidemicControlManager.getInstance().applyEgress(pk, reason, temperature, isjc, tag, carNumber, "N", rejectionReason);
                 } else {
                     CommonToast.getInstance("请检查您的网络").show();
                 }

@@ -54,8 +54,8 @@ public class ProjectManager extends Observable {
             }
         }
         // Final copy so the listener can stamp the code that was checked onto the returned item.
-        final String tempPC = projectConfig;
-        CheckProjectConfigApiParameter parameter = new CheckProjectConfigApiParameter(tempPC);
+        final String checkedProjectConfig = projectConfig;
+        CheckProjectConfigApiParameter parameter = new CheckProjectConfigApiParameter(checkedProjectConfig);
         StringRequest stringRequest = new StringRequest(
                 ApiContant.COMMON_URL_HEAD
                         + ApiContant.REQUEST_PROJECT_CONFIG_URL
@@ -76,7 +76,7 @@ public class ProjectManager extends Observable {
                         setChanged();
                         // setChanged() has already run, so this notify is delivered. Without it,
                         // notifyObservers does nothing.
-                        checkProjectConfigResponse.projectConfigItem.setProject_config(tempPC);
+                        checkProjectConfigResponse.projectConfigItem.setProject_config(checkedProjectConfig);
                         notifyObservers(checkProjectConfigResponse.projectConfigItem);
                     } else {
                         setChanged();

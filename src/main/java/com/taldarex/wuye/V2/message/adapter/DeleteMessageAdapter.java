@@ -112,51 +112,51 @@ public class DeleteMessageAdapter extends BaseQuickAdapter<MessageN9Bean, BaseVi
         // The trimmed entityid is used only for matching; the untrimmed value is what gets passed
         // on. A null entityid throws here.
         String entitytypeid = item.entityid.trim();
-        int stateeCode;
+        int entityTypeCode;
         // Maps the entity type name to a code, and any unknown name gives -1.
         switch (entitytypeid) {
             case "com.cmlsoft.vo.wy.serv_maintenance.Serv_maintenanceKey":   // 维修单
-                stateeCode = 0;
+                entityTypeCode = 0;
                 break;
             case "com.cmlsoft.vo.eam.wo.WoPlanKey":                          //保养工单
-                stateeCode = 1;
+                entityTypeCode = 1;
                 break;
             case "com.cmlsoft.vo.eam.wo.WoKey":                              //巡视工单
-                stateeCode = 2;
+                entityTypeCode = 2;
                 break;
 
             case "com.cmlsoft.vo.wy.bill_complain.Bill_complainKey":         // 投诉单
-                stateeCode = 3;
+                entityTypeCode = 3;
                 break;
             case "com.cmlsoft.vo.wy.bill_consult.Bill_consultKey":           // 咨询
-                stateeCode = 4;
+                entityTypeCode = 4;
                 break;
             case "com.cmlsoft.vo.wy.bill_suggest.Bill_suggestKey":           // 建议
-                stateeCode = 5;
+                entityTypeCode = 5;
                 break;
 
             case "com.cmlsoft.vo.ls_adm.quality.QualityCheckBillKey":        // 品质检查单
-                stateeCode = 6;
+                entityTypeCode = 6;
                 break;
 
             case "com.cmlsoft.vo.eam.maintaskbill.MainTaskBillKey":          // 保养任务
-                stateeCode = 7;
+                entityTypeCode = 7;
                 break;
             case "com.cmlsoft.vo.eam.taskbill.TaskBillKey":                  // 巡检任务
-                stateeCode = 8;
+                entityTypeCode = 8;
                 break;
 
             case "com.cmlsoft.vo.wy.bill_other.Bill_otherKey":               // 服务通知
-                stateeCode = 9;
+                entityTypeCode = 9;
                 break;
 
             default:
-                stateeCode = -1;
+                entityTypeCode = -1;
                 break;
         }
         // Codes 7 and 8 open nothing here; their detail opens later from the request callback.
         // Codes 9 and -1 leave intent null, so nothing opens.
-        switch (stateeCode) {
+        switch (entityTypeCode) {
             // 维修单
             case 0:
                 WorkOrdersInfoItem infoItem = new WorkOrdersInfoItem();

@@ -271,12 +271,12 @@ public class MyJPushReceiver extends JPushMessageReceiver {
                         }
                     } else {
                         intent.setClass(context, MyMoreworksActivity.class);
-                        WorkItem workItemS = new WorkItem();
+                        WorkItem workItem = new WorkItem();
                         // Unlike type 7, type 8 always sets work_item, with empty strings for
                         // missing fields.
-                        workItemS.enddate = workOrdersInfo.date == null ? "" : workOrdersInfo.date;
-                        workItemS.pk_planreport = workOrdersInfo.getPk_bill() == null ? "" : workOrdersInfo.getPk_bill();
-                        intent.putExtra("work_item", workItemS);
+                        workItem.enddate = workOrdersInfo.date == null ? "" : workOrdersInfo.date;
+                        workItem.pk_planreport = workOrdersInfo.getPk_bill() == null ? "" : workOrdersInfo.getPk_bill();
+                        intent.putExtra("work_item", workItem);
                         intent.putExtra("type", workOrdersInfo.addtype == null ? "" : workOrdersInfo.addtype);
                     }
 
