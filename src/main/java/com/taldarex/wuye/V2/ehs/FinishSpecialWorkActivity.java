@@ -226,10 +226,10 @@ public class FinishSpecialWorkActivity extends TaldarexBaseActivity implements O
         // Dismissed first so the dialog also closes when the manager reports a failure message.
         dismissAtDialog();
         if (o instanceof SpecialWorkManager && arg instanceof String) {
-            String str = (String) arg;
+            String message = (String) arg;
             // Only a success deletes the local photo files and returns RESULT_OK. Any other string
             // is just toasted and the screen stays open.
-            if (TextUtils.equals("提交成功", str)) {
+            if (TextUtils.equals("提交成功", message)) {
                 //删除本地照片
                 List<String> taken = new ArrayList<>(mPhotoPaths);
                 taken.retainAll(mCameraPaths);
@@ -237,7 +237,7 @@ public class FinishSpecialWorkActivity extends TaldarexBaseActivity implements O
                 setResult(RESULT_OK);
                 finish();
             }
-            CommonToast.getInstance(str).show();
+            CommonToast.getInstance(message).show();
         }
     }
 

@@ -434,10 +434,10 @@ public class EnterExitDocumentsActivity extends TaldarexBaseActivity implements 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshData(String str) {
+    public void refreshData(String message) {
         // Other posted strings are ignored; this one reloads page one without showing the loading
         // dialog.
-        if ("刷新审核列表".equals(str)) {
+        if ("刷新审核列表".equals(message)) {
             mPage = 1;
             requestDocumentsData();
         }
@@ -477,9 +477,9 @@ public class EnterExitDocumentsActivity extends TaldarexBaseActivity implements 
     }
 
     @Override
-    public void oPinionListener(boolean bool, String evalreason, String evalgrade) {
+    public void oPinionListener(boolean isPass, String evalreason, String evalgrade) {
         showAtDialog();
-        if (bool) {
+        if (isPass) {
             enterExitManager.inAndOutBillAudit(pk_bill, "Y", evalreason, evalgrade);
         } else {
             enterExitManager.inAndOutBillAudit(pk_bill, "N", evalreason, evalgrade);
