@@ -466,7 +466,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
             // Only the exact value "Y" forces an update. Anything else gets the optional dialog.
             if (TextUtils.equals(arg.isUpgrade, "Y")) {
-                showForceUpdateDilaog(arg);
+                showForceUpdateDialog(arg);
             } else {
                 showUpdateDialog(arg);
             }
@@ -503,7 +503,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     /**
      * 强制升级
      */
-    private void showForceUpdateDilaog(UpdateVersionInfo updateVersionInfo) {
+    private void showForceUpdateDialog(UpdateVersionInfo updateVersionInfo) {
         // The positive button's listener is replaced once the dialog is shown. Tapping it starts
         // the download but does not dismiss the dialog, and back or an outside touch cannot cancel
         // it either.

@@ -237,9 +237,9 @@ public class AccidentDetailActivity extends TaldarexBaseActivity implements Obse
         // new lists to these fields would leave the adapters showing the old ones.
         mIllnessList.addAll(getAccidentList(detailBruise));
         mAdapterIllness.notifyDataSetChanged();
-        mPropertyList.addAll(getAccidentList2(detailTorts));
+        mPropertyList.addAll(getPropertyLossList(detailTorts));
         mAdapterProperty.notifyDataSetChanged();
-        mSafeList.addAll(getAccidentList3(measures));
+        mSafeList.addAll(getSafetyMeasureList(measures));
         mAdapterSafe.notifyDataSetChanged();
 
         List<BilldocDetailBean> billdocDetails = bean.getBilldocDetail();
@@ -252,7 +252,7 @@ public class AccidentDetailActivity extends TaldarexBaseActivity implements Obse
     /**
      * Safety measures are tagged type 2. Null or empty input gives an empty list.
      */
-    private List<AddAccident> getAccidentList3(List<AccidentDetailBean.DataBean.MeasuresBean> measures) {
+    private List<AddAccident> getSafetyMeasureList(List<AccidentDetailBean.DataBean.MeasuresBean> measures) {
         List<AddAccident> accidentList = new ArrayList<>();
         if (measures != null && measures.size() > 0) {
             for (AccidentDetailBean.DataBean.MeasuresBean bean : measures) {
@@ -268,7 +268,7 @@ public class AccidentDetailActivity extends TaldarexBaseActivity implements Obse
     /**
      * Property losses are tagged type 1. Null or empty input gives an empty list.
      */
-    private List<AddAccident> getAccidentList2(List<AccidentDetailBean.DataBean.DetailTortsBean> detailTorts) {
+    private List<AddAccident> getPropertyLossList(List<AccidentDetailBean.DataBean.DetailTortsBean> detailTorts) {
         List<AddAccident> accidentList = new ArrayList<>();
         if (detailTorts != null && detailTorts.size() > 0) {
             for (AccidentDetailBean.DataBean.DetailTortsBean bean : detailTorts) {

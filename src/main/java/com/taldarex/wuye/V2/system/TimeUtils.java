@@ -82,9 +82,9 @@ public class TimeUtils {
         // as 2023-02-24.
         c.set(Calendar.DATE, day - 6);
 
-        String dayAfter = new SimpleDateFormat("yyyy-MM-dd")
+        String dayBefore = new SimpleDateFormat("yyyy-MM-dd")
                 .format(c.getTime());
-        return dayAfter;
+        return dayBefore;
     }
 
     /**
