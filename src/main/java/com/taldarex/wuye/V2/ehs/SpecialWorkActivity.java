@@ -358,19 +358,19 @@ public class SpecialWorkActivity extends TaldarexBaseActivity implements Observe
                 // 2 创建请求查询网络参数
                 Map<String, String> choiceInfo = mGridAndTitleAdapter.getChoiceInfo();
                 page = 1;
-                String s = choiceInfo.get("state");
-                String s2 = choiceInfo.get("state_mine");
+                String state = choiceInfo.get("state");
+                String mine = choiceInfo.get("state_mine");
                 // Nothing chosen in either group clears both filters. For example, "state" set to
                 // X with "state_mine" empty gives isMine "N" and isFinish X. Any "state_mine"
                 // choice gives isMine "Y" and takes isFinish from it, even when "state" is also
                 // set.
-                if (TextUtils.isEmpty(s) && TextUtils.isEmpty(s2)) {
+                if (TextUtils.isEmpty(state) && TextUtils.isEmpty(mine)) {
                     isFinish = null;
                     isMine = null;
                     mEhsState.setText("状态");
                 } else {
                     isMine = TextUtils.isEmpty(choiceInfo.get("state_mine")) ? "N" : "Y";
-                    isFinish = TextUtils.equals(isMine, "N") ? s : s2;
+                    isFinish = TextUtils.equals(isMine, "N") ? state : mine;
                     mEhsState.setText(isFinish);
                 }
                 queryAccidentList();
