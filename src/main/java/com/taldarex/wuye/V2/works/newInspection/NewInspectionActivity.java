@@ -40,6 +40,7 @@ import com.taldarex.wuye.CameraView.Capture2Activity;
 import com.taldarex.wuye.Interface.NfcCallResult;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.Utils.CalendarUtils;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.CustomClickListener;
 import com.taldarex.wuye.Utils.DialogUtils;
 import com.taldarex.wuye.Utils.MainThreadPostUtils;
@@ -655,7 +656,7 @@ public class NewInspectionActivity extends TaldarexBaseActivity implements View.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1082 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.INSPECTION_MAIN_REFRESH && resultCode == RESULT_OK) {
         }
         // The camera scanner returns the scanned code in the "sweepJson" extra, and it is matched
         // exactly like an NFC code. The extra is read only for RESULT_OK.

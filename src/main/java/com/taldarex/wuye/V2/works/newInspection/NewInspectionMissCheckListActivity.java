@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.V2.works.newInspection.adapter.NewInspectionMissCheckListAdapter;
 import com.taldarex.wuye.V2.works.newInspection.bean.NewInspectionMissListBean;
@@ -81,13 +82,13 @@ public class NewInspectionMissCheckListActivity extends TaldarexBaseActivity imp
 
     /**
      * The context is cast to Activity, so it must be one; the result arrives under request code
-     * 1082.
+     * INSPECTION_MAIN_REFRESH.
      */
     public static void startActionForResult(Context context,String time,String inspectionType) {
         Intent intent = new Intent(context, NewInspectionMissCheckListActivity.class);
         intent.putExtra("time",time);
         intent.putExtra("inspectionType",inspectionType);
-        ((Activity)context).startActivityForResult(intent, 1082);
+        ((Activity)context).startActivityForResult(intent, Constants.INSPECTION_MAIN_REFRESH);
     }
 
     private void initData() {

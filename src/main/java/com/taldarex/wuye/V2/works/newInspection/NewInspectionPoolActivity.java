@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.V2.App;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.V2.works.newInspection.adapter.NewInspectionPoolAdapter;
@@ -104,14 +105,14 @@ public class NewInspectionPoolActivity extends TaldarexBaseActivity implements O
     }
 
     /**
-     * The context must be an Activity because of the cast. The caller receives request code 1082,
-     * with RESULT_OK if any order was grabbed or assigned here.
+     * The context must be an Activity because of the cast. The caller receives request code
+     * INSPECTION_MAIN_REFRESH, with RESULT_OK if any order was grabbed or assigned here.
      */
     public static void startActionForResult(Context mContext, String time, String inspectionType) {
         Intent intent = new Intent(mContext, NewInspectionPoolActivity.class);
         intent.putExtra("time", time);
         intent.putExtra("inspectionType", inspectionType);
-        ((Activity) mContext).startActivityForResult(intent, 1082);
+        ((Activity) mContext).startActivityForResult(intent, Constants.INSPECTION_MAIN_REFRESH);
     }
 
     private void initData() {
@@ -287,14 +288,14 @@ public class NewInspectionPoolActivity extends TaldarexBaseActivity implements O
         inspectionPoolBean = bean;
         String taketype = bean.taketype;
         Log.i(TAG, "robOrAssignBill: " + taketype);
-        // For assignment, the people picker is opened with request 1080, and the row is removed
-        // only when it returns RESULT_OK. Any other taketype is ignored.
+        // For assignment, the people picker is opened with request GO_TO_SELECT_PEOPLE, and the
+        // row is removed only when it returns RESULT_OK. Any other taketype is ignored.
         if ("指派".equals(taketype)) {
             type = "2";
             Intent intent = new Intent(this, NewInspectionBillSelectPeopleActivity.class);
             intent.putExtra("pk_taskbill", bean.pk_taskbill);
             intent.putExtra("source", "派单");
-            startActivityForResult(intent, 1080);
+            startActivityForResult(intent, Constants.GO_TO_SELECT_PEOPLE);
         } else if ("抢单".equals(taketype)) {
             type = "1";
             // The dialog is hidden again in update when NewInspectionRobBillManager reports a
@@ -307,7 +308,7 @@ public class NewInspectionPoolActivity extends TaldarexBaseActivity implements O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1080 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.GO_TO_SELECT_PEOPLE && resultCode == RESULT_OK) {
             removeItem();
         }
     }

@@ -26,6 +26,7 @@ import android.widget.AdapterView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.Utils;
 import com.taldarex.wuye.V2.App;
 import com.taldarex.wuye.V2.works.newInspection.adapter.NewMyInspectionAdapter;
@@ -517,7 +518,7 @@ public class NewMyInspectionFragment extends Fragment implements Observer {
                 Intent intent = new Intent(getActivity(), NewInspectionBillSelectPeopleActivity.class);
                 intent.putExtra("pk_taskbill", myInspectionBean.getPk_taskbill());
                 intent.putExtra("source", "转单");
-                startActivityForResult(intent, 1080);
+                startActivityForResult(intent, Constants.GO_TO_SELECT_PEOPLE);
                 break;
             case "3":
                 mTransferResultManager.robBill(myInspectionBean.getPk_taskbill(), "2");
@@ -765,9 +766,9 @@ public class NewMyInspectionFragment extends Fragment implements Observer {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1080 is the request code used for the transfer people picker; on RESULT_OK the list
-        // reloads from page 1.
-        if (requestCode == 1080 && resultCode == Activity.RESULT_OK) {//更新数据
+        // GO_TO_SELECT_PEOPLE is the request code used for the transfer people picker; on
+        // RESULT_OK the list reloads from page 1.
+        if (requestCode == Constants.GO_TO_SELECT_PEOPLE && resultCode == Activity.RESULT_OK) {//更新数据
             mPage = 1;
             requestData();
         }

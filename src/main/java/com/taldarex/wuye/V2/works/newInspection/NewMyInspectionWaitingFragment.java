@@ -26,6 +26,7 @@ import android.widget.AdapterView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.Utils;
 import com.taldarex.wuye.V2.App;
 import com.taldarex.wuye.V2.works.newInspection.adapter.NewMyInspectionAdapter;
@@ -599,8 +600,9 @@ public class NewMyInspectionWaitingFragment extends Fragment implements Observer
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 1080 with RESULT_OK triggers a reload; it restarts from page 1.
-        if (requestCode == 1080 && resultCode == Activity.RESULT_OK) {
+        // Only request code GO_TO_SELECT_PEOPLE with RESULT_OK triggers a reload; it restarts
+        // from page 1.
+        if (requestCode == Constants.GO_TO_SELECT_PEOPLE && resultCode == Activity.RESULT_OK) {
             mPage = 1;
             requestData();
         }
