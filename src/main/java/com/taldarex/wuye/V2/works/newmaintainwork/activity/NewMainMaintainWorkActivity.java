@@ -19,6 +19,7 @@ import com.taldarex.wuye.CameraView.Capture2Activity;
 import com.taldarex.wuye.Interface.NfcCallResult;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.Utils.CalendarUtils;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.CustomClickListener;
 import com.taldarex.wuye.Utils.DialogUtils;
 import com.taldarex.wuye.Utils.MainThreadPostUtils;
@@ -563,7 +564,7 @@ public class NewMainMaintainWorkActivity extends TaldarexBaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode,resultCode,data);
-        if (requestCode==1084&&resultCode==RESULT_OK){
+        if (requestCode==Constants.MAINTAIN_MAIN&&resultCode==RESULT_OK){
             //跟新数据
             request();
         }else if (requestCode == 1015 && resultCode == RESULT_OK) {

@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.Utils;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.V2.works.newInspection.bean.NewInspectionSelectContent;
@@ -76,12 +77,13 @@ public class NewMaintainPoolActivity extends TaldarexBaseActivity implements Vie
 
     /**
      * The context is cast to Activity, so it must be one, and its onActivityResult will see
-     * request code 1084. No "isSupplier" extra is added here, so the pool opens in normal mode.
+     * request code MAINTAIN_MAIN. No "isSupplier" extra is added here, so the pool opens in
+     * normal mode.
      */
     public static void startActionForResult(Context context, String time) {
         Intent intent = new Intent(context, NewMaintainPoolActivity.class);
         intent.putExtra("time", time);
-        ((Activity) context).startActivityForResult(intent, 1084);
+        ((Activity) context).startActivityForResult(intent, Constants.MAINTAIN_MAIN);
     }
 
     @Override
@@ -242,8 +244,8 @@ public class NewMaintainPoolActivity extends TaldarexBaseActivity implements Vie
                 intent.putExtra("pk_ran_m", "");
                 intent.putExtra("isSupplier", mIsSupplier);
                 intent.putExtra("billState", mSelectWorkDetail.getBillstate());
-                // Request code 1083 is matched in onActivityResult to reload the pool.
-                startActivityForResult(intent, 1083);
+                // Request code MAINTAIN_POOL is matched in onActivityResult to reload the pool.
+                startActivityForResult(intent, Constants.MAINTAIN_POOL);
             }
         });
         mMaintainPoolAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -336,7 +338,7 @@ public class NewMaintainPoolActivity extends TaldarexBaseActivity implements Vie
         super.onActivityResult(requestCode, resultCode, data);
         // Changes made on the detail screen are picked up by reloading from the first page, which
         // replaces the list.
-        if (requestCode == 1083 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.MAINTAIN_POOL && resultCode == RESULT_OK) {
             mPage = 0;
             request();
         }

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.V2.works.newmaintainwork.bean.MaintainPeople;
 import com.taldarex.wuye.V2.works.newmaintainwork.bean.MaintainPeopleBean;
@@ -37,7 +38,7 @@ public class NewMaintainSelectPeopleActivity extends TaldarexBaseActivity implem
         intent.putExtra("selectEquipPks", selectEquipPks);
         intent.putExtra("pk_maintaskbill", pk_maintaskbill);
         intent.putExtra("type", type);
-        activity.startActivityForResult(intent, 1085);
+        activity.startActivityForResult(intent, Constants.MAINTAIN_PEOPLE);
     }
 
     @Override
@@ -83,7 +84,7 @@ public class NewMaintainSelectPeopleActivity extends TaldarexBaseActivity implem
                     intent.putExtra("userids", userids.toString());
                     intent.putExtra("pk_maintaskbill", getIntent().getStringExtra("pk_maintaskbill"));
                     intent.putExtra("selectPeople", selected);
-                    startActivityForResult(intent, 1086);
+                    startActivityForResult(intent, Constants.MAINTAIN_HELP);
                 } else {
                     NewMaintainSingleOrCallManager.getInstance().request(getIntent().getStringExtra("pk_maintaskbill"),
                             getIntent().getStringExtra("selectEquipPks"), userids.toString(), "0", "", "Y");
@@ -95,7 +96,7 @@ public class NewMaintainSelectPeopleActivity extends TaldarexBaseActivity implem
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1086 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.MAINTAIN_HELP && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
         }

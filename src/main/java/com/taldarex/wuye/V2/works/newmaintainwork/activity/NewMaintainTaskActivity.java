@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.Utils;
 import com.taldarex.wuye.V2.App;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
@@ -344,9 +345,9 @@ public class NewMaintainTaskActivity extends TaldarexBaseActivity implements Vie
                 } else {
                     in.putExtra("billState", "");
                 }
-                // 1087 is shared with the equipment screen. A RESULT_OK from either screen runs
-                // asyncData again.
-                startActivityForResult(in, 1087);
+                // MAINTAIN_TASK_REFRESH is shared with the equipment screen. A RESULT_OK from
+                // either screen runs asyncData again.
+                startActivityForResult(in, Constants.MAINTAIN_TASK_REFRESH);
             }
         });
         mMaintainTaskAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -461,7 +462,7 @@ public class NewMaintainTaskActivity extends TaldarexBaseActivity implements Vie
             case R.id.new_maintain_task_to_equip:
                 Intent intent = new Intent(this, NewMaintainEquipActivity.class);
                 intent.putExtra("time", mTime);
-                startActivityForResult(intent, 1087);
+                startActivityForResult(intent, Constants.MAINTAIN_TASK_REFRESH);
                 break;
             default:
                 break;
@@ -577,7 +578,7 @@ public class NewMaintainTaskActivity extends TaldarexBaseActivity implements Vie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1087) {
+        if (requestCode == Constants.MAINTAIN_TASK_REFRESH) {
             if (resultCode == RESULT_OK) {
                 asyncData();
             }

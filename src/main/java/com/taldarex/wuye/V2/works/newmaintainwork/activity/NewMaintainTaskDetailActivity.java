@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taldarex.wuye.CameraView.Capture2Activity;
 import com.taldarex.wuye.Interface.NfcCallResult;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.CustomClickListener;
 import com.taldarex.wuye.Utils.MainThreadPostUtils;
 import com.taldarex.wuye.Utils.NFCUtils;
@@ -385,7 +386,7 @@ public class NewMaintainTaskDetailActivity extends TaldarexBaseActivity implemen
             String sweep = data.getStringExtra("sweepJson");
             Log.i("LYW", "onActivityResult: " + sweep);
             bindingCode(sweep);
-        } else if (requestCode == 1085 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constants.MAINTAIN_PEOPLE && resultCode == RESULT_OK) {
             boolean networkAvailable = Utils.isNetConnect(this);
             if (networkAvailable) {
                 mMaintainEquipManager.getPoolData(pk_maintaskbill, billsoure, pk_ran_m);
