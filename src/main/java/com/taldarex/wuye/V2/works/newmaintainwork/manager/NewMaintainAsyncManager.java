@@ -37,7 +37,7 @@ import org.litepal.crud.DataSupport;
  */
 public class NewMaintainAsyncManager extends Observable {
 
-    private static NewMaintainAsyncManager newMaintainPoolManager;
+    private static NewMaintainAsyncManager mInstance;
     private String TAG = getClass().getSimpleName();
 
     private NewMaintainAsyncManager() {
@@ -49,10 +49,10 @@ public class NewMaintainAsyncManager extends Observable {
      * instance and one observer list.
      */
     public static synchronized NewMaintainAsyncManager getInstance() {
-        if (newMaintainPoolManager == null) {
-            newMaintainPoolManager = new NewMaintainAsyncManager();
+        if (mInstance == null) {
+            mInstance = new NewMaintainAsyncManager();
         }
-        return newMaintainPoolManager;
+        return mInstance;
     }
 
 

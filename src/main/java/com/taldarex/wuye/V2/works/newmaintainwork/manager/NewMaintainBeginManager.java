@@ -34,7 +34,7 @@ import org.litepal.crud.DataSupport;
  * locally. Observers get no argument after saving and a String message on failure.
  */
 public class NewMaintainBeginManager extends Observable {
-    private static NewMaintainBeginManager newMaintainPoolManager;
+    private static NewMaintainBeginManager mInstance;
     private String TAG = getClass().getSimpleName();
 
     private NewMaintainBeginManager() {
@@ -42,10 +42,10 @@ public class NewMaintainBeginManager extends Observable {
     }
 
     public static synchronized NewMaintainBeginManager getInstance() {
-        if (newMaintainPoolManager == null) {
-            newMaintainPoolManager = new NewMaintainBeginManager();
+        if (mInstance == null) {
+            mInstance = new NewMaintainBeginManager();
         }
-        return newMaintainPoolManager;
+        return mInstance;
     }
 
     /**

@@ -29,7 +29,7 @@ import java.util.Observable;
  */
 public class NewMaintainMainManager extends Observable {
 
-    private static NewMaintainMainManager newMaintainPoolManager;
+    private static NewMaintainMainManager mInstance;
     private String TAG = getClass().getSimpleName();
 
     private NewMaintainMainManager() {
@@ -37,10 +37,10 @@ public class NewMaintainMainManager extends Observable {
     }
 
     public static synchronized NewMaintainMainManager getInstance() {
-        if (newMaintainPoolManager == null) {
-            newMaintainPoolManager = new NewMaintainMainManager();
+        if (mInstance == null) {
+            mInstance = new NewMaintainMainManager();
         }
-        return newMaintainPoolManager;
+        return mInstance;
     }
 
     /**

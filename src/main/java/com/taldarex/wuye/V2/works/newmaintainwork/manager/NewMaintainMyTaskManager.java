@@ -24,7 +24,7 @@ import java.util.Observable;
  */
 public class NewMaintainMyTaskManager extends Observable {
 
-    private static NewMaintainMyTaskManager newMaintainPoolManager;
+    private static NewMaintainMyTaskManager mInstance;
     private String TAG = getClass().getSimpleName();
 
     private NewMaintainMyTaskManager() {
@@ -32,10 +32,10 @@ public class NewMaintainMyTaskManager extends Observable {
     }
 
     public static synchronized NewMaintainMyTaskManager getInstance() {
-        if (newMaintainPoolManager == null) {
-            newMaintainPoolManager = new NewMaintainMyTaskManager();
+        if (mInstance == null) {
+            mInstance = new NewMaintainMyTaskManager();
         }
-        return newMaintainPoolManager;
+        return mInstance;
     }
 
 
