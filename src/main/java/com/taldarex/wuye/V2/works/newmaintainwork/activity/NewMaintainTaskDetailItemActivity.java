@@ -657,7 +657,7 @@ public class NewMaintainTaskDetailItemActivity extends TaldarexBaseActivity impl
     /**
      * 点击标准要求弹出对话框
      */
-    private void showStdNeed(View anchorView, String str) {
+    private void showStdNeed(View anchorView, String content) {
         // 一个自定义的布局，作为显示的内容
         View contentView = LayoutInflater.from(this).inflate(R.layout.text_content, null);
         // A fresh content view is inflated on every call, while the window itself is created once
@@ -670,7 +670,7 @@ public class NewMaintainTaskDetailItemActivity extends TaldarexBaseActivity impl
             popupWindow.setContentView(contentView);
         }
         TextView textView = (TextView) contentView.findViewById(R.id.tvContent);
-        textView.setText(str);
+        textView.setText(content);
 
         // 关闭时恢复窗口透明度
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -288,7 +288,7 @@ public class QualityHeadView extends LinearLayout {
     /**
      * 强制上传视频过程中，对图片视频的弹窗是否可以跳转判断。
      */
-    private void checkAddPhotoDialog(final boolean b) {
+    private void checkAddPhotoDialog(final boolean canAddPhoto) {
         final String[] items;
         if (isTakeAlbum) {
             items = new String[]{"拍照", "录频", "相册"};
@@ -300,7 +300,7 @@ public class QualityHeadView extends LinearLayout {
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case 0:
-                        if (b) {
+                        if (canAddPhoto) {
                             checkTakephoto();
                         } else {
                             CommonToast.getInstance("只能拍5张").show();
@@ -326,7 +326,7 @@ public class QualityHeadView extends LinearLayout {
                         });
                         break;
                     case 2:
-                        if (b) {
+                        if (canAddPhoto) {
                             takePhotoFromAlbum();
                         } else {
                             CommonToast.getInstance("只能10张").show();
