@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jzxiang.pickerview.TimePickerDialog;
 import com.jzxiang.pickerview.data.Type;
@@ -349,7 +350,7 @@ public class NewMainMaintainWorkActivity extends TaldarexBaseActivity implements
                                 mCustomDialog.cancel();
                                 // Empty failure messages are not shown.
                                 if (!TextUtils.isEmpty(message)) {
-                                    CommonToast.getInstance(message, 1).show();
+                                    CommonToast.getInstance(message, Toast.LENGTH_LONG).show();
                                 }
                             }
                         });

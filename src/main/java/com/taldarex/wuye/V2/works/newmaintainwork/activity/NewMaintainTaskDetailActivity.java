@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taldarex.wuye.CameraView.Capture2Activity;
@@ -368,7 +369,7 @@ public class NewMaintainTaskDetailActivity extends TaldarexBaseActivity implemen
                             public void callFail(String msg) {
                                 mCustomDialog.cancel();
                                 if (!TextUtils.isEmpty(msg)) {
-                                    CommonToast.getInstance(msg, 1).show();
+                                    CommonToast.getInstance(msg, Toast.LENGTH_LONG).show();
                                 }
                             }
                         });
