@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.taldarex.wuye.CameraView.Capture2Activity;
 import com.taldarex.wuye.Interface.NfcCallResult;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.CustomClickListener;
 import com.taldarex.wuye.Utils.DialogUtils;
 import com.taldarex.wuye.Utils.MainThreadPostUtils;
@@ -232,7 +233,7 @@ public class RenovationInspectionMainActivity extends TaldarexBaseActivity imple
                 if (count > 0) {
                     Intent intent = new Intent(RenovationInspectionMainActivity.this, RenovationInspectionActivity.class);
                     intent.putExtra("BaseRenovationItem", baseRenovation);
-                    startActivityForResult(intent, 0x435);
+                    startActivityForResult(intent, Constants.RENOVATION_INSPECTION_REFRESH);
                 }
             }
         });
@@ -427,11 +428,11 @@ public class RenovationInspectionMainActivity extends TaldarexBaseActivity imple
      */
     private void scan() {
         // Non-NFC logo types scan with the camera and return the code through onActivityResult
-        // with request code 1065.
+        // with request code RENOVATION_SCAN.
         if (!"1".equals(mLogoType)) {
             Intent intent = new Intent(this, Capture2Activity.class);
             intent.putExtra("from", "renovation_inspection_scan");
-            startActivityForResult(intent, 1065);//扫码
+            startActivityForResult(intent, Constants.RENOVATION_SCAN);//扫码
         } else if (mNfcUtils.checkIsSupport()) {
             mIsBindingNfcCode = true;
             mCustomDialog.show();
@@ -470,14 +471,14 @@ public class RenovationInspectionMainActivity extends TaldarexBaseActivity imple
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Both 1012 and the inspection return code 0x435 reload the list; 1065 carries the camera
-        // scan result in the sweepJson extra.
-        if (requestCode == 1012 && resultCode == RESULT_OK) {
+        // Both DATA_SYNCH_REQUSTCODE and the inspection return code RENOVATION_INSPECTION_REFRESH
+        // reload the list; RENOVATION_SCAN carries the camera scan result in the sweepJson extra.
+        if (requestCode == Constants.DATA_SYNCH_REQUSTCODE && resultCode == RESULT_OK) {
             initData();
-        } else if (requestCode == 1065 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constants.RENOVATION_SCAN && resultCode == RESULT_OK) {
             String sweepJson = data.getStringExtra("sweepJson");
             bindingCode(sweepJson);
-        } else if (requestCode == 0x435 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constants.RENOVATION_INSPECTION_REFRESH && resultCode == RESULT_OK) {
             //巡检结果返回
             initData();
         }
@@ -498,7 +499,7 @@ public class RenovationInspectionMainActivity extends TaldarexBaseActivity imple
                             BaseRenovationItem baseRenovationItem = (BaseRenovationItem) t;
                             Intent intent = new Intent(RenovationInspectionMainActivity.this, RenovationInspectionActivity.class);
                             intent.putExtra("BaseRenovationItem", baseRenovationItem);
-                            startActivityForResult(intent, 0x435);
+                            startActivityForResult(intent, Constants.RENOVATION_INSPECTION_REFRESH);
                         } else {
                             // A null result means no bill matches this code in that state, and a
                             // toast says so.

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.taldarex.wuye.CameraView.Capture2Activity;
 import com.taldarex.wuye.Interface.NfcCallResult;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.CustomClickListener;
 import com.taldarex.wuye.Utils.DialogUtils;
 import com.taldarex.wuye.Utils.GsonUtils;
@@ -176,9 +177,9 @@ public class RenovationRecordsActivity extends TaldarexBaseActivity implements V
                     DialogUtils.robDialog.dismiss();
                     Intent intent = new Intent(RenovationRecordsActivity.this, DataSynchronizationActivity.class);
                     intent.putExtra("formName", "装修整改");
-                    // Request 1012 is the sync screen. On RESULT_OK, onActivityResult reloads the
-                    // default tab.
-                    startActivityForResult(intent, 1012);
+                    // Request DATA_SYNCH_REQUSTCODE is the sync screen. On RESULT_OK, onActivityResult
+                    // reloads the default tab.
+                    startActivityForResult(intent, Constants.DATA_SYNCH_REQUSTCODE);
                 }
 
                 @Override
@@ -200,7 +201,7 @@ public class RenovationRecordsActivity extends TaldarexBaseActivity implements V
                         DialogUtils.robDialog.dismiss();
                         Intent intent = new Intent(RenovationRecordsActivity.this, DataSynchronizationActivity.class);
                         intent.putExtra("formName", "装修整改");
-                        startActivityForResult(intent, 1012);
+                        startActivityForResult(intent, Constants.DATA_SYNCH_REQUSTCODE);
                     }
 
                     @Override
@@ -258,11 +259,12 @@ public class RenovationRecordsActivity extends TaldarexBaseActivity implements V
                 mLayoutBottom.setVisibility(View.GONE);
                 break;
             case R.id.scan_coding:
-                // Without NFC, the camera scanner opens. Its result comes back under request 274.
+                // Without NFC, the camera scanner opens. Its result comes back under request
+                // RENOVATION_RECORDS_SCAN.
                 if (!"1".equals(mLogoType)) {
                     Intent intent = new Intent(this, Capture2Activity.class);
                     intent.putExtra("from", "renovation_inspection_scan");
-                    startActivityForResult(intent, 274);
+                    startActivityForResult(intent, Constants.RENOVATION_RECORDS_SCAN);
                     return;
                 } else {
                     // With built-in NFC, the tag arrives through onNewIntent while binding is
@@ -364,17 +366,18 @@ public class RenovationRecordsActivity extends TaldarexBaseActivity implements V
         if (resultCode != RESULT_OK) {
             return;
         }
-        // The request codes are 1012 for sync, 273 for the detail screen and 274 for the scanner.
+        // The request codes are DATA_SYNCH_REQUSTCODE for sync, RENOVATION_RECORDS for the detail
+        // screen and RENOVATION_RECORDS_SCAN for the scanner.
         // A non-OK result is ignored for all of them.
         switch (requestCode) {
-            case 1012:
+            case Constants.DATA_SYNCH_REQUSTCODE:
                 refreshView();
                 break;
-            case 273:
+            case Constants.RENOVATION_RECORDS:
                 String billstate = "未完成";
                 searchLocal(billstate);
                 break;
-            case 274:
+            case Constants.RENOVATION_RECORDS_SCAN:
                 // The scanner's text is used as the ratecode lookup key without any parsing.
                 String sweepJson = data.getStringExtra("sweepJson");
                 bindingCode(sweepJson);
@@ -394,7 +397,7 @@ public class RenovationRecordsActivity extends TaldarexBaseActivity implements V
                 if (t.size() > 0) {
                     Intent intent = new Intent(RenovationRecordsActivity.this, RenovationRecordsDetaileActivity.class);
                     intent.putExtra("renovation_records_item", (RenovationRecordsItem) t.get(0));
-                    startActivityForResult(intent, 273);
+                    startActivityForResult(intent, Constants.RENOVATION_RECORDS);
                 } else {
                     CommonToast.getInstance("没有对应的装修整改单！").show();
                 }
@@ -407,7 +410,7 @@ public class RenovationRecordsActivity extends TaldarexBaseActivity implements V
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this, RenovationRecordsDetaileActivity.class);
         intent.putExtra("renovation_records_item", mRenovationRecordsItemList.get(position));
-        startActivityForResult(intent, 273);
+        startActivityForResult(intent, Constants.RENOVATION_RECORDS);
     }
 
 
@@ -436,7 +439,7 @@ public class RenovationRecordsActivity extends TaldarexBaseActivity implements V
                         DialogUtils.robDialog.dismiss();
                         Intent intent = new Intent(RenovationRecordsActivity.this, DataSynchronizationActivity.class);
                         intent.putExtra("formName", "装修整改");
-                        startActivityForResult(intent, 1012);
+                        startActivityForResult(intent, Constants.DATA_SYNCH_REQUSTCODE);
                         DialogUtils.robDialog.dismiss();
                     }
 

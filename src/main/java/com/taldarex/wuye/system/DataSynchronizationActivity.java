@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.taldarex.wuye.EquipmentInformation.manager.EquipmentDownManager;
 import com.taldarex.wuye.MaintainWork.manager.MaintainTaskDownManager;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.V2.works.fixedassets.manager.FixedAssetsDownManager;
 import com.taldarex.wuye.renovation.bean.BaseRenovationBean;
@@ -26,7 +27,8 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Offline data sync. Callers wait for request code 1012 with RESULT_OK; "formName" names the data.
+ * Offline data sync. Callers wait for request code DATA_SYNCH_REQUSTCODE with RESULT_OK;
+ * "formName" names the data.
  */
 public class DataSynchronizationActivity extends TaldarexBaseActivity implements Observer, View.OnClickListener {
 
@@ -45,7 +47,7 @@ public class DataSynchronizationActivity extends TaldarexBaseActivity implements
     public static void actionStartForResult(Activity activity, String formName) {
         Intent intent = new Intent(activity, DataSynchronizationActivity.class);
         intent.putExtra("formName", formName);
-        activity.startActivityForResult(intent, 1012);
+        activity.startActivityForResult(intent, Constants.DATA_SYNCH_REQUSTCODE);
     }
 
     @Override

@@ -34,6 +34,7 @@ import com.taldarex.wuye.Activity.Work.ViewBigImageDetailActivity;
 import com.taldarex.wuye.Activity.Work.manager.OffLineWorkOrderSubmitManager;
 import com.taldarex.wuye.Manager.WorkEvaluateManager;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.ImageCacheUtils;
 import com.taldarex.wuye.Utils.LogUtils;
 import com.taldarex.wuye.Utils.Utils;
@@ -423,9 +424,9 @@ public class WorkEvaluateActivity extends TaldarexBaseActivity implements View.O
                 break;
             case R.id.taldarex_evaluate_go_sign:
                 Intent intent = new Intent(WorkEvaluateActivity.this, UserSignActivity.class);
-                // Request code 1017 is matched in onActivityResult, which receives the signature
-                // path.
-                startActivityForResult(intent, 1017);
+                // Request code USER_GO_SIGN_BITMAP is matched in onActivityResult, which receives the
+                // signature path.
+                startActivityForResult(intent, Constants.USER_GO_SIGN_BITMAP);
                 break;
             case R.id.taldarex_sign_image:
                 // Without a signature there is nothing to enlarge, so the tap is ignored.
@@ -585,7 +586,7 @@ public class WorkEvaluateActivity extends TaldarexBaseActivity implements View.O
         // Only an OK result from the signature screen is handled. Its path is shown in mSignImage
         // and queued for deletion after a successful submission. Signing again replaces imageUrl,
         // but the earlier path stays in takePhotoPath.
-        if (requestCode == 1017 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.USER_GO_SIGN_BITMAP && resultCode == RESULT_OK) {
             imageUrl = data.getStringExtra("user_sign_bitmap_url");
             Glide.with(this).load(imageUrl).into(mSignImage);
             takePhotoPath.add(imageUrl);
