@@ -102,7 +102,7 @@ public class DownLoadService extends Service
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT < 23)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             {//Android6.0以下
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.setDataAndType(apk, "application/vnd.android.package-archive");

@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.taldarex.wuye.CameraView.Capture2Activity;
 import com.taldarex.wuye.Interface.NfcCallResult;
@@ -461,7 +462,7 @@ public class RenovationInspectionMainActivity extends TaldarexBaseActivity imple
                     // A failure closes the prompt and shows a toast only when the reader supplied
                     // a non-empty message.
                     if (!TextUtils.isEmpty(msg)) {
-                        CommonToast.getInstance(msg, 1).show();
+                        CommonToast.getInstance(msg, Toast.LENGTH_LONG).show();
                     }
                 }
             });
