@@ -19,8 +19,7 @@ public class ApiParameter {
      */
     public ApiParamMap buildExterParameter(){
         // The base request has no extra parameters, so the map starts empty.
-        ApiParamMap paramMap = new ApiParamMap();
-        return paramMap;
+        return new ApiParamMap();
     }
 
     /**

@@ -667,8 +667,7 @@ public class WorkEvaluateActivity extends TaldarexBaseActivity implements View.O
         boolean takePhotoMaintainBegin = item.isTakePhotoMaintainBegin();
         boolean takePhotoMaintainEnd = item.isTakePhotoMaintainEnd();
         //判断之前是否有图片需要提交的缓存
-        boolean b = takePhotoSign || ifUserTakePhoto || stopWaitForMaterialBegin || stopWaitForMaterialEnd || takePhotoMaintainBegin || takePhotoMaintainEnd;
-        return b;
+        return takePhotoSign || ifUserTakePhoto || stopWaitForMaterialBegin || stopWaitForMaterialEnd || takePhotoMaintainBegin || takePhotoMaintainEnd;
     }
 
     @Override

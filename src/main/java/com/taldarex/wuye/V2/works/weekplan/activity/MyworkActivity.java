@@ -113,8 +113,7 @@ public class MyworkActivity extends TaldarexBaseActivity implements Observer, Vi
         // The screen starts on today's date, in the same format that the arrows and the picker
         // produce.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String str = simpleDateFormat.format(new Date(System.currentTimeMillis()));
-        mRequestTime = str;
+        mRequestTime = simpleDateFormat.format(new Date(System.currentTimeMillis()));
 
         mMyplanAdapter = new MyplanAdapter(R.layout.new_myplan_item, mWeekDatasBeanList);
         View headView = LayoutInflater.from(this).inflate(R.layout.new_my_plan_headview, null);
