@@ -290,10 +290,10 @@ public class RenovationRecordsActivity extends TaldarexBaseActivity implements V
                             }
 
                             @Override
-                            public void callFail(String str) {
+                            public void callFail(String msg) {
                                 mCustomDialog.cancel();
-                                if (!TextUtils.isEmpty(str)) {
-                                    CommonToast.getInstance(str, Toast.LENGTH_LONG).show();
+                                if (!TextUtils.isEmpty(msg)) {
+                                    CommonToast.getInstance(msg, Toast.LENGTH_LONG).show();
                                 }
                             }
                         });

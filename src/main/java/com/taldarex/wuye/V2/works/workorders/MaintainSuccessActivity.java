@@ -342,11 +342,11 @@ public class MaintainSuccessActivity extends TaldarexBaseActivity implements Vie
                 workOrderDetailItem.setCausePk(causePk);
                 if (Utils.isNetConnect(this)) {
                     //先判断是否有脱机提交的情况
-                    boolean b = checkIfNoSubmit(workOrderDetailItem);
+                    boolean hasOfflineSteps = checkIfNoSubmit(workOrderDetailItem);
                     // If any earlier step of this bill was saved offline, the whole bill goes
                     // through the offline batch submit. The maintenance-end flag is set to true
                     // first so submitOffLine includes the end photos in the same upload.
-                    if (b) {
+                    if (hasOfflineSteps) {
                         // 有脱机状态直接提交到服务器
                         workOrderDetailItem.setTakePhotoMaintainEnd(true);
                         workOrderDetailItem.update(workOrderDetailItem.getId());

@@ -497,8 +497,8 @@ public class WorkEvaluateActivity extends TaldarexBaseActivity implements View.O
         if (Utils.isNetConnect(this)) {
             if (orderDetailItem != null) {
                 //2 联网就判断该工单是否有未提交的图片
-                boolean b = checkIfNoSubmit(orderDetailItem);
-                if (b) {
+                boolean hasOfflineSteps = checkIfNoSubmit(orderDetailItem);
+                if (hasOfflineSteps) {
                     // This flag marks the customer stage as pending, so submitOffLine sends it
                     // with "N" and collects its signature path for deletion.
                     this.orderDetailItem.setIfUserTakePhoto(true);

@@ -172,8 +172,8 @@ public class ArnaRCodeActivity extends TaldarexBaseActivity implements View.OnCl
         // closes the screen, and any other value leaves it open.
         dismissAtDialog();
         if (arg instanceof String) {
-            String str = (String) arg;
-            if (TextUtils.equals("success", str)) {
+            String result = (String) arg;
+            if (TextUtils.equals("success", result)) {
                 EventBus.getDefault().post("QR_CODE_REFRESH");
                 PayDetailManager.getInstance().deleteObserver(this);
                 finish();
