@@ -758,8 +758,7 @@ public class Utils {
 		return canUse;
 	}
 	public static void takePhotoFromAlbum(Activity activity) {
-		Intent intent = null;
-		intent = new Intent(Intent.ACTION_GET_CONTENT);
+		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 		intent.addCategory(Intent.CATEGORY_OPENABLE);
 		intent.setType("image/*");
 		activity.startActivityForResult(
@@ -774,8 +773,7 @@ public class Utils {
 	public static String takePhoto(Activity activity, int requestCode) {
 		String photoTempPath = ImageCacheUtils.createImageFilePath();
 		if (IsCameraUseable()) {
-			Intent intent = null;
-			intent = new Intent(activity.getBaseContext(), CameraActivity.class);
+			Intent intent = new Intent(activity.getBaseContext(), CameraActivity.class);
 			intent.putExtra("phone_filepath", photoTempPath);
 			activity.startActivityForResult(intent, requestCode);
 		}
@@ -786,8 +784,7 @@ public class Utils {
 	public static String takePhoto(Activity activity, int requestCode, int quality) {
 		String photoTempPath = ImageCacheUtils.createImageFilePath(ImageCacheUtils.getFileDir(activity));
 		if (IsCameraUseable()) {
-			Intent intent = null;
-			intent = new Intent(activity.getBaseContext(), CameraActivity.class);
+			Intent intent = new Intent(activity.getBaseContext(), CameraActivity.class);
 			intent.putExtra("phone_filepath", photoTempPath);
 			intent.putExtra("quality", quality);
 			activity.startActivityForResult(intent, requestCode);
