@@ -878,10 +878,10 @@ public class Utils {
 	 * Same month lengths as getDay; months outside 1–12 also return 31.
 	 */
 	public static int calculate(int y,int t){
-		boolean flag = judge(y);
-		if(flag&&t==2){
+		boolean leapYear = isLeapYear(y);
+		if(leapYear&&t==2){
 			return 29;
-		}else if(flag==false&&t==2){
+		}else if(leapYear==false&&t==2){
 			return 28;
 		}else if(t==4||t==6||t==9||t==11){
 			return 30;
@@ -890,7 +890,7 @@ public class Utils {
 		}
 	}
 
-	private static boolean judge(int y){
+	private static boolean isLeapYear(int y){
 		return  (y%400==0)||((y%4==0)&&(y%100!=0));
 	}
 
