@@ -15,6 +15,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.Utils.CalendarUtils;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.Utils;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.V2.rentControl.view.BuildingOnlineView;
@@ -126,9 +127,9 @@ public class EnterGardenNumActivity extends TaldarexBaseActivity implements Obse
                     Intent intent = new Intent(this, HouseSelectOnlineActivity.class);
                     intent.putExtra("houseNameList", true);
                     intent.putExtra("HouseListData", (Serializable) mHouseBeanList);
-                    // onActivityResult treats 1004 as a house choice and 1005 as a building
-                    // choice.
-                    startActivityForResult(intent, 1004);
+                    // onActivityResult treats REQUEST_CODE_SELECT_HOUSE_NAME as a house choice and
+                    // REQUEST_CODE_BUILDING_NAME as a building choice.
+                    startActivityForResult(intent, Constants.REQUEST_CODE_SELECT_HOUSE_NAME);
                 } else {
                     CommonToast.getInstance("未请求到项目数据").show();
                 }
@@ -142,7 +143,7 @@ public class EnterGardenNumActivity extends TaldarexBaseActivity implements Obse
                     intent.putExtra("buildingview", mHouseCurrent);
                     intent.putExtra("isGoneFloor", true);//是否隐藏楼层
                     intent.putExtra("HouseListData",(Serializable)mHouseBeanList);
-                    startActivityForResult(intent, 1005);
+                    startActivityForResult(intent, Constants.REQUEST_CODE_BUILDING_NAME);
                 }
                 break;
 
@@ -286,7 +287,7 @@ public class EnterGardenNumActivity extends TaldarexBaseActivity implements Obse
         if(resultCode!= Activity.RESULT_OK){
             return;
         }
-        if(requestCode==1004){
+        if(requestCode==Constants.REQUEST_CODE_SELECT_HOUSE_NAME){
             if(mHouseBeanList!=null&&mHouseBeanList.size()>0){
                 // Picking a house resets the building index to 0, so that house's first building
                 // is selected.
@@ -303,7 +304,7 @@ public class EnterGardenNumActivity extends TaldarexBaseActivity implements Obse
                 setVsbTime();
             }
         }
-        if(requestCode==1005){
+        if(requestCode==Constants.REQUEST_CODE_BUILDING_NAME){
             // This index refers to the building list of the current house, mHouseCurrent.
             mBuildingCurrent = data.getIntExtra("buildingCurrent",0);
             List<HouseBuildingBean> buildingBeanList = mHouseBeanList.get(mHouseCurrent).getProject();

@@ -35,6 +35,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.haibin.calendarview.CalendarView
 import com.taldarex.wuye.Interface.ItemOnclickListener
 import com.taldarex.wuye.R
+import com.taldarex.wuye.Utils.Constants
 import com.taldarex.wuye.Utils.TabUtils
 import com.taldarex.wuye.V2.TaldarexBaseActivity
 import com.taldarex.wuye.V2.rentControl.mobilePayment.adapter.TempFeeListAdapter
@@ -393,7 +394,7 @@ class AddFeesActivity : TaldarexBaseActivity(), MobilePaymentView {
             bundle.putExtra("feeList", tempFeeList as ArrayList<FeeBean>)// 列表内容
             bundle.putExtra("isTemp", true)
             bundle.putExtra("pkHouse", pkHouse)
-            startActivityForResult(bundle, 1090)
+            startActivityForResult(bundle, Constants.MOBILE_PAYMENT_ADD)
 
         } else {
             if (cyclePaymentProjectTv.text.toString().isBlank()){
@@ -428,15 +429,15 @@ class AddFeesActivity : TaldarexBaseActivity(), MobilePaymentView {
             bundle.putExtra("isTemp", false)
             bundle.putExtra("pk_unitprojectid", pk_unitprojectid)
             bundle.putExtra("periodnum", cycleNum.toString())
-            startActivityForResult(bundle, 1090)
+            startActivityForResult(bundle, Constants.MOBILE_PAYMENT_ADD)
         }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // This screen closes with RESULT_OK only when the confirm screen returns OK for request
-        // 1090. Any other result keeps the entries as they are.
-        if (requestCode == 1090 && resultCode == RESULT_OK) {
+        // MOBILE_PAYMENT_ADD. Any other result keeps the entries as they are.
+        if (requestCode == Constants.MOBILE_PAYMENT_ADD && resultCode == RESULT_OK) {
             setResult(Activity.RESULT_OK)
             finish()
         }
