@@ -30,6 +30,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taldarex.wuye.CameraView.Capture2Activity;
 import com.taldarex.wuye.Interface.NfcCallResult;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.CustomClickListener;
 import com.taldarex.wuye.Utils.MainThreadPostUtils;
 import com.taldarex.wuye.Utils.NFCUtils;
@@ -315,7 +316,7 @@ public class FixedAssetsActivity extends TaldarexBaseActivity implements View.On
                 // Tells the filter screen whether an organisation was already fixed by the caller.
                 boolean isSelectOrg = getIntent().getSerializableExtra("OrgOldSelectData") == null ? false : true;
                 Intent intent = new Intent(this, FixedFilterActivity.class).putExtra("isSelectOrg", isSelectOrg);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.ENTER_FIXED_FLITER);
                 break;
             case R.id.tv_sure:
                 List<FixedAssetsItem> selectList = mAssetsAdapter.getSelectList();
@@ -338,7 +339,7 @@ public class FixedAssetsActivity extends TaldarexBaseActivity implements View.On
         Log.e("HSL","boolean =="+(requestCode == FIXED_ASSETS_ACTIVITY && resultCode == RESULT_OK));
 
         // Reloads all of the user's assets; the loading dialog is hidden only when rows come back.
-        if (requestCode == 1012 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.DATA_SYNCH_REQUSTCODE && resultCode == RESULT_OK) {
             DataSupport.where("userid = ?", userid)
                     .findAsync(FixedAssetsItem.class)
                     .listen(new FindMultiCallback() {
@@ -356,7 +357,7 @@ public class FixedAssetsActivity extends TaldarexBaseActivity implements View.On
             // The camera screen returns the scanned text, which is treated as an asset code.
             String sweepJson = data.getStringExtra("sweepJson");
             bindingCode(sweepJson);
-        }else if (requestCode == 111 && resultCode == RESULT_OK) {
+        }else if (requestCode == Constants.ENTER_FIXED_FLITER && resultCode == RESULT_OK) {
             FixedFilterSelectBean beanData = (FixedFilterSelectBean) data.getSerializableExtra("SelectData");
             fliterUseSql(beanData);
         }

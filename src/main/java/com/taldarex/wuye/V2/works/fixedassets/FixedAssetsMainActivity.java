@@ -2,7 +2,7 @@
  * Home screen for fixed assets. It wires the back button and three entries, each of which opens
  * its own screen. It then counts the locally stored FixedAssetsItem rows for the current user
  * through LitePal. When there are none, it offers a sync dialog. Confirming starts
- * DataSynchronizationActivity for a result, and an OK result under request code 1012 runs the same
+ * DataSynchronizationActivity for a result, and an OK result under DATA_SYNCH_REQUSTCODE runs the same
  * count check again.
  */
 package com.taldarex.wuye.V2.works.fixedassets;
@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.taldarex.wuye.Interface.DialogInterface;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.DialogUtils;
 import com.taldarex.wuye.V2.App;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
@@ -103,7 +104,7 @@ public class FixedAssetsMainActivity extends TaldarexBaseActivity implements Vie
         super.onActivityResult(requestCode, resultCode, data);
         // Re-running initData after a successful sync shows the prompt again if the sync still
         // produced no rows for this user.
-        if (requestCode == 1012 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.DATA_SYNCH_REQUSTCODE && resultCode == Activity.RESULT_OK) {
             initData();
         }
     }

@@ -31,6 +31,7 @@ import android.widget.Toast;
 import com.taldarex.wuye.CameraView.Capture2Activity;
 import com.taldarex.wuye.Interface.NfcCallResult;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.CustomClickListener;
 import com.taldarex.wuye.Utils.MainThreadPostUtils;
 import com.taldarex.wuye.Utils.NFCUtils;
@@ -228,11 +229,11 @@ public class FixedCheckDetailListActivity extends TaldarexBaseActivity implement
                 break;
             case R.id.tv_fixed_filter:
                 // The filter screen learns the current mode from a boolean extra, and its answer
-                // comes back under request code 111.
+                // comes back under ENTER_FIXED_FLITER.
                 if (mStateText.getText().toString().equals("我的")){
-                    startActivityForResult(new Intent(this, FixedFilterActivity.class).putExtra("MineCheck",true),111);
+                    startActivityForResult(new Intent(this, FixedFilterActivity.class).putExtra("MineCheck",true),Constants.ENTER_FIXED_FLITER);
                 }else {
-                    startActivityForResult(new Intent(this, FixedFilterActivity.class).putExtra("AllCheck",true),111);
+                    startActivityForResult(new Intent(this, FixedFilterActivity.class).putExtra("AllCheck",true),Constants.ENTER_FIXED_FLITER);
                 }
                 break;
         }
@@ -273,10 +274,10 @@ public class FixedCheckDetailListActivity extends TaldarexBaseActivity implement
             }
         } else {
             // Camera scanning is tagged with the "from" extra, and its result returns under
-            // request code 1079.
+            // FIXED_CHECK_SCAN.
             Intent intent = new Intent(FixedCheckDetailListActivity.this, Capture2Activity.class);
             intent.putExtra("from", "fixed_assets_scan");
-            startActivityForResult(intent, 1079);
+            startActivityForResult(intent, Constants.FIXED_CHECK_SCAN);
         }
     }
 
@@ -290,12 +291,12 @@ public class FixedCheckDetailListActivity extends TaldarexBaseActivity implement
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1078 && resultCode == Activity.RESULT_OK) {
-        } else if (requestCode == 1079 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == Constants.FIXED_CHECK_SCAN && resultCode == Activity.RESULT_OK) {
             // The scanned code is read from the "sweepJson" extra; an OK result is expected to
             // carry data.
             String code = data.getStringExtra("sweepJson");
             mineFragment.bindingCode(code);
-        }else if(requestCode==111&&resultCode== Activity.RESULT_OK){
+        }else if(requestCode==Constants.ENTER_FIXED_FLITER&&resultCode== Activity.RESULT_OK){
             // As with search, the label text decides which fragment applies the selected
             // FixedFilterSelectBean.
             if (mStateText.getText().toString().equals("我的")){

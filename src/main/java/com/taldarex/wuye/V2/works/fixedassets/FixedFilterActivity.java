@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.V2.App;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.V2.works.fixedassets.adapter.FixedFilterAdapter;
@@ -190,8 +191,8 @@ public class FixedFilterActivity extends TaldarexBaseActivity {
                 finish();
                 break;
             case R.id.tvAddress:
-                // 10003 must match the request code checked in onActivityResult.
-                startActivityForResult(new Intent(this, HouseListSelectOneActivity.class), 10003);
+                // REQUEST_CODE_SELECT_HOUSE must match the request code checked in onActivityResult.
+                startActivityForResult(new Intent(this, HouseListSelectOneActivity.class), Constants.REQUEST_CODE_SELECT_HOUSE);
                 break;
             case R.id.tvReset:
                 stateAdapter.reSet();
@@ -232,7 +233,7 @@ public class FixedFilterActivity extends TaldarexBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled pick leaves the previous address and keys untouched.
-        if (requestCode == 10003 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.REQUEST_CODE_SELECT_HOUSE && resultCode == RESULT_OK) {
             String housesName = data.getStringExtra("housesName");
             tvAddress.setText(housesName);
             pk_project = data.getStringExtra("pk_project");

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.taldarex.wuye.Activity.Work.HouseSearchActivity;
 import com.taldarex.wuye.Interface.DialogInterface;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.DialogUtils;
 import com.taldarex.wuye.Utils.LogUtils;
 import com.taldarex.wuye.V2.App;
@@ -241,7 +242,7 @@ public class HouseListSelectOneActivity extends TaldarexBaseActivity implements 
 			intent = new Intent(HouseListSelectOneActivity.this, HouseSelectOneActivity.class);
 			intent.putExtra("houseNameList", "1");
 			intent.putExtra("houseListData", (Serializable) mHouseBeanList);
-			startActivityForResult(intent, 1004);
+			startActivityForResult(intent, Constants.REQUEST_CODE_SELECT_HOUSE_NAME);
 			break;
 		case R.id.buildingview:// 楼栋列表
 			if (mHouseCurrent == -1) {
@@ -252,7 +253,7 @@ public class HouseListSelectOneActivity extends TaldarexBaseActivity implements 
 			intent.putExtra("houseListData", (Serializable) mHouseBeanList);
 			intent.putExtra("houseCurrent", mHouseCurrent);
 			intent.putExtra("houseNameList", "2");
-			startActivityForResult(intent, 1005);
+			startActivityForResult(intent, Constants.REQUEST_CODE_BUILDING_NAME);
 			break;
 		case R.id.floor_name_tv:// 楼层列表
 			if (mBuildingCurrent == -1) {
@@ -264,7 +265,7 @@ public class HouseListSelectOneActivity extends TaldarexBaseActivity implements 
 			intent.putExtra("houseCurrent", mHouseCurrent);
 			intent.putExtra("buildCurrent", mBuildingCurrent);
 			intent.putExtra("houseNameList", "3");
-			startActivityForResult(intent, 1100);
+			startActivityForResult(intent, Constants.REQUEST_CODE_FLOOR_ONE_NAME);
 			break;
 		case R.id.floorview:// 楼层详细
 			if (mFloorCurrent == -1) {
@@ -278,11 +279,11 @@ public class HouseListSelectOneActivity extends TaldarexBaseActivity implements 
 			intent.putExtra("floorCurrent", mFloorCurrent);
 			intent.putExtra("from", mFrom);
 			intent.putExtra("houseNameList", "4");
-			startActivityForResult(intent, 1006);
+			startActivityForResult(intent, Constants.REQUEST_CODE_FLOOR_NAME);
 			break;
 		case R.id.taldarex_right_title:// 房产搜索
 			intent = new Intent(HouseListSelectOneActivity.this, HouseSearchActivity.class);
-			startActivityForResult(intent, 1047);
+			startActivityForResult(intent, Constants.HOUSE_SEARCH_REQUEST);
 			break;
 		case R.id.taldarex_house_sure:// 确定
 			String pk_build = "";
@@ -355,7 +356,7 @@ public class HouseListSelectOneActivity extends TaldarexBaseActivity implements 
 		// Only RESULT_OK is handled, so a cancelled picker leaves the previous choice in place.
 		switch (resultCode) {
 		case RESULT_OK:
-			if (requestCode == 1004) {
+			if (requestCode == Constants.REQUEST_CODE_SELECT_HOUSE_NAME) {
 				isSearch = false;
 				// Picking any level clears isSearch, so on confirm the level-by-level choice wins
 				// over an earlier search.
@@ -367,7 +368,7 @@ public class HouseListSelectOneActivity extends TaldarexBaseActivity implements 
 				}
 				mHouseCurrent = houseCurrent;
 				mHousesView.setHouseData(mHouseBeanList, mHouseCurrent);
-			} else if (requestCode == 1005) {
+			} else if (requestCode == Constants.REQUEST_CODE_BUILDING_NAME) {
 				isSearch = false;
 				int buildingCurrent = data.getIntExtra("currentItem", 0);
 				if (buildingCurrent != mBuildingCurrent) {
@@ -376,7 +377,7 @@ public class HouseListSelectOneActivity extends TaldarexBaseActivity implements 
 				}
 				mBuildingCurrent = buildingCurrent;
 				setBuildViewData();
-			} else if (requestCode == 1100) {
+			} else if (requestCode == Constants.REQUEST_CODE_FLOOR_ONE_NAME) {
 				isSearch = false;
 				int floorCurrent = data.getIntExtra("currentItem", 0);
 				if (floorCurrent != mFloorCurrent) {
@@ -384,12 +385,12 @@ public class HouseListSelectOneActivity extends TaldarexBaseActivity implements 
 				}
 				mFloorCurrent = floorCurrent;
 				setFloorViewData();
-			} else if (requestCode == 1006) {
+			} else if (requestCode == Constants.REQUEST_CODE_FLOOR_NAME) {
 				isSearch = false;
 				mFloorDeatailCurrent = data.getIntExtra("currentItem", 0);
 				setHouseViewData();
 			}
-			if (requestCode == 1047) {
+			if (requestCode == Constants.HOUSE_SEARCH_REQUEST) {
 				mSearchHouseDetailBean = (HouseDetailBean) data.getSerializableExtra("house_search_houseDetailBean");
 				isSearch = true;
 				setSearchView();
