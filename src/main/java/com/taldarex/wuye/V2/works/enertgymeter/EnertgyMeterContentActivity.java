@@ -209,7 +209,7 @@ public class EnertgyMeterContentActivity extends TaldarexBaseActivity implements
                 break;
             case R.id.sign_image:
                 Intent intent = new Intent(this, UserSignActivity.class);
-                startActivityForResult(intent, 1017);
+                startActivityForResult(intent, Constants.USER_GO_SIGN_BITMAP);
                 break;
             case R.id.delete_meter_img:
                 delete_meter_img.setVisibility(View.GONE);
@@ -229,8 +229,8 @@ public class EnertgyMeterContentActivity extends TaldarexBaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1017 matches the request code used when opening UserSignActivity.
-        if(requestCode == 1017 && resultCode == RESULT_OK){
+        // USER_GO_SIGN_BITMAP matches the request code used when opening UserSignActivity.
+        if(requestCode == Constants.USER_GO_SIGN_BITMAP && resultCode == RESULT_OK){
             String url = data.getStringExtra("user_sign_bitmap_url");
             mEnertgyRecordInfo.setSignUrl(url);
             Glide.with(this).load(url).into(sign_image);

@@ -235,15 +235,15 @@ public class MeterReadingEditActivity extends TaldarexBaseActivity implements Ba
             Glide.with(this).load(oldSign).into(sign_image);
         } else if (id == R.id.sign_image) {
             Intent signIntent = new Intent(this, UserSignActivity.class);
-            // Request code 1017 is matched in onActivityResult to take the signature URL.
-            startActivityForResult(signIntent, 1017);
+            // Request code USER_GO_SIGN_BITMAP is matched in onActivityResult to take the signature URL.
+            startActivityForResult(signIntent, Constants.USER_GO_SIGN_BITMAP);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1017 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.USER_GO_SIGN_BITMAP && resultCode == RESULT_OK) {
             // This extra key has to match the one UserSignActivity puts in its result.
             signUrl = data.getStringExtra("user_sign_bitmap_url");
             Glide.with(this).load(signUrl).into(sign_image);

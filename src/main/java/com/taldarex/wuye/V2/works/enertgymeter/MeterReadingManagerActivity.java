@@ -21,6 +21,7 @@ import com.taldarex.wuye.Activity.Work.BuildingUnitSelectActivity;
 import com.taldarex.wuye.Activity.Work.HouseSelectActivity;
 import com.taldarex.wuye.Interface.DialogInterface;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.DialogUtils;
 import com.taldarex.wuye.Utils.FileUtil;
 import com.taldarex.wuye.Utils.GsonUtils;
@@ -123,8 +124,8 @@ public class MeterReadingManagerActivity extends TaldarexBaseActivity implements
                     updateBean = houseBean;
                     Intent intent = new Intent(MeterReadingManagerActivity.this, MeterReadingEditActivity.class);
                     intent.putExtra("HouseListVOsBean", updateBean);
-                    // Request code 1088 is handled in onActivityResult.
-                    startActivityForResult(intent, 1088);
+                    // Request code REQUEST_TO_METER_READING is handled in onActivityResult.
+                    startActivityForResult(intent, Constants.REQUEST_TO_METER_READING);
                 }
             }
         }
@@ -368,7 +369,7 @@ public class MeterReadingManagerActivity extends TaldarexBaseActivity implements
                 Intent intent0 = new Intent(this, BuildingUnitSelectActivity.class);
                 intent0.putExtra("buildingview",mHouseCurrent);
                 intent0.putExtra("isGoneFloor",true);
-                startActivityForResult(intent0, 1005);
+                startActivityForResult(intent0, Constants.REQUEST_CODE_BUILDING_NAME);
                 break;
             case R.id.ll_house:
                 if (mHouseBeanList == null || mHouseBeanList.size() == 0) {
@@ -387,7 +388,7 @@ public class MeterReadingManagerActivity extends TaldarexBaseActivity implements
                             upload_num.setText("待提交(0)");
                             Intent intent1 = new Intent(MeterReadingManagerActivity.this, HouseSelectActivity.class);
                             intent1.putExtra("houseNameList", true);
-                            startActivityForResult(intent1, 1004);
+                            startActivityForResult(intent1, Constants.REQUEST_CODE_SELECT_HOUSE_NAME);
                         }
 
                         @Override
@@ -399,7 +400,7 @@ public class MeterReadingManagerActivity extends TaldarexBaseActivity implements
                 } else {
                     Intent intent1 = new Intent(MeterReadingManagerActivity.this, HouseSelectActivity.class);
                     intent1.putExtra("houseNameList", true);
-                    startActivityForResult(intent1, 1004);
+                    startActivityForResult(intent1, Constants.REQUEST_CODE_SELECT_HOUSE_NAME);
                 }
                 break;
             case R.id.taldarex_right_title:   //提交
@@ -456,7 +457,7 @@ public class MeterReadingManagerActivity extends TaldarexBaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1004) {
+            if (requestCode == Constants.REQUEST_CODE_SELECT_HOUSE_NAME) {
                 // A new project resets the building to that project's first one.
                 mHouseCurrent = data.getIntExtra("currentItem",0);
                 HouseBean houseBean = mHouseBeanList.get(mHouseCurrent);
@@ -471,7 +472,7 @@ public class MeterReadingManagerActivity extends TaldarexBaseActivity implements
                 clearMeterCache();
                 customDialog.show();
                 queryMeterList();
-            } else if (requestCode == 1005){
+            } else if (requestCode == Constants.REQUEST_CODE_BUILDING_NAME){
                 // Changing building does not fetch again. The table is rebuilt from the meterData
                 // already in memory, if any has arrived.
                 int currentItem = data.getIntExtra("buildingCurrent",0);
@@ -485,7 +486,7 @@ public class MeterReadingManagerActivity extends TaldarexBaseActivity implements
                     setBuildTableData(meterData.getMeterAllVOs(),pk_building,rowTitles, colTitles, cells);//加载表格中的蓝、红点
                     adapter.setAllData(rowTitles, colTitles, cells);
                 }
-            } else if (requestCode == 1088) {//抄表编辑界面回调此处
+            } else if (requestCode == Constants.REQUEST_TO_METER_READING) {//抄表编辑界面回调此处
                 // updateBean is set when the editor is opened. Without it there is no row to
                 // update.
                 if(updateBean == null) return;
