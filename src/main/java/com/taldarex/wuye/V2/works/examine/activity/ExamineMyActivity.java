@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.taldarex.wuye.Interface.ItemOnclickListener;
 import com.taldarex.wuye.Personal.SelectTimeActivity;
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.SpinnerView.NiceSpinner;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.V2.works.examine.adapter.MyExamineAdapter;
@@ -127,7 +128,7 @@ public class ExamineMyActivity extends TaldarexBaseActivity implements Observer,
                 // that screen returns RESULT_OK, so cancelling keeps the previous period.
                 if (position == 4){
                     Intent intent = new Intent(ExamineMyActivity.this,SelectTimeActivity.class);
-                    startActivityForResult(intent, 10001);
+                    startActivityForResult(intent, Constants.REQUEST_CODE_SELECT_TIME_OPTION);
                 }else {
                     mPeriod = String.valueOf(position + 1);
                 }
@@ -188,7 +189,7 @@ public class ExamineMyActivity extends TaldarexBaseActivity implements Observer,
         super.onActivityResult(requestCode, resultCode, data);
         // Other request codes or a cancelled result change nothing; the begin and end dates stay
         // set even if a later selection changes mPeriod.
-        if (requestCode == 10001 && resultCode == RESULT_OK){
+        if (requestCode == Constants.REQUEST_CODE_SELECT_TIME_OPTION && resultCode == RESULT_OK){
             mQuerybegindate = data.getStringExtra("start");
             mQueryenddate = data.getStringExtra("end");
             mPeriod = "5";

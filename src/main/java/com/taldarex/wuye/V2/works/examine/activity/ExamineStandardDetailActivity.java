@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.Utils;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.V2.works.examine.adapter.StandardLvAdapter;
@@ -119,9 +120,9 @@ public class ExamineStandardDetailActivity extends TaldarexBaseActivity implemen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1073 is the request code from onItemClick. Other codes and cancelled results are
-        // ignored.
-        if (requestCode == 1073 && resultCode == RESULT_OK) {
+        // REQUEST_STANDARD_TO_ITEM is the request code from onItemClick. Other codes and cancelled
+        // results are ignored.
+        if (requestCode == Constants.REQUEST_STANDARD_TO_ITEM && resultCode == RESULT_OK) {
             //保存成功
             checkSaveState();
             localSearch();
@@ -168,7 +169,7 @@ public class ExamineStandardDetailActivity extends TaldarexBaseActivity implemen
         intent.putExtra("PointId", mEpid);
         intent.putExtra("OrderId", mExamOrderId);
         intent.putExtra("from", mFromValue);
-        startActivityForResult(intent, 1073);
+        startActivityForResult(intent, Constants.REQUEST_STANDARD_TO_ITEM);
     }
 
     @Override

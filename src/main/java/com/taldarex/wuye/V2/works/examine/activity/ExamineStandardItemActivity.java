@@ -20,6 +20,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.taldarex.wuye.R;
+import com.taldarex.wuye.Utils.Constants;
 import com.taldarex.wuye.Utils.FileUtil;
 import com.taldarex.wuye.Utils.Utils;
 import com.taldarex.wuye.V2.TaldarexBaseActivity;
@@ -350,7 +351,7 @@ public class ExamineStandardItemActivity extends TaldarexBaseActivity implements
         // imagePath is the path that takephoto() returned before the camera opened.
         if (requestCode == TAKE_PHOTO && resultCode == RESULT_OK) {
             pathList.add(imagePath);
-        } else if(requestCode == 1074&&resultCode==-1) {
+        } else if(requestCode == Constants.REQUEST_ITEM_TO_VIDEO&&resultCode==RESULT_OK) {
             mVideoPath = data.<RecordVideoResultInfo>getParcelableExtra("EXTRA_record_video_result_info").getFilePath();
             // Blocks a second recording in this screen.
             mCanJump = false;
@@ -418,7 +419,7 @@ public class ExamineStandardItemActivity extends TaldarexBaseActivity implements
         option.setMaxDuration(4);//设置最长录制时长
         //设置文件存储地址
         option.setFilePath(FileUtil.createFilePath("/taldarex/Media", null, Long.toString(System.currentTimeMillis())));
-        RecorderManagerFactory.getRecordVideoRequest().startRecordVideo(ExamineStandardItemActivity.this, 1074, option);
+        RecorderManagerFactory.getRecordVideoRequest().startRecordVideo(ExamineStandardItemActivity.this, Constants.REQUEST_ITEM_TO_VIDEO, option);
     }
 
     private void takephoto() {
