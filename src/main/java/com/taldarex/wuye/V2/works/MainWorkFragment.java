@@ -132,7 +132,7 @@ public class MainWorkFragment extends Fragment implements View.OnClickListener, 
     protected void setTranslucentStatus() {
         // On API 21 and above, the window draws a transparent status bar itself. On API 19 to 20,
         // only the translucent flag is available. Below 19, nothing changes.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getActivity().getWindow();
             // 先取消设置Translucent Status不然设置颜色无效
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -142,7 +142,7 @@ public class MainWorkFragment extends Fragment implements View.OnClickListener, 
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // 状态栏颜色设为透明
             window.setStatusBarColor(Color.TRANSPARENT);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 需要设置这个 flag contentView才能延伸到状态栏
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

@@ -142,9 +142,8 @@ public class HouseNoPayFragment extends BaseFragment implements Observer,HouseNo
         adapterData.clear();
         adapter = new HouseNoPayAdapter(R.layout.item_choice_patment,adapterData,this);
         FrameLayout frameLayout = new FrameLayout(requireContext());
-        // -1 is MATCH_PARENT, so this adds an empty full-width footer 220 px tall after the last
-        // row.
-        frameLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, 220));
+        // This adds an empty full-width footer 220 px tall after the last row.
+        frameLayout.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, 220));
         adapter.addFooterView(frameLayout);
         recyclerView.setAdapter(adapter);
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
