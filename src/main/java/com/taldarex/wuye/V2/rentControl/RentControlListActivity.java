@@ -300,8 +300,8 @@ public class RentControlListActivity extends TaldarexBaseActivity implements Obs
                 CommonToast.getInstance((String) arg).show();
             } else if (arg instanceof Boolean) {
                 // true reloads the table for the current project and building. false is ignored.
-                boolean b = (boolean) arg;
-                if (b) {
+                boolean reload = (boolean) arg;
+                if (reload) {
                     mLoadingDialog.setVisible();
                     getRentControlList();
                 }

@@ -437,7 +437,7 @@ public class HouseHolderFragment extends BaseFragment implements View.OnClickLis
 		String address = "";
 		// The counts default to "0" so that the count rows show zero when no record is held.
 		String armears = "0";
-		String untinished = "0";
+		String unfinished = "0";
 		String unvisit = "0";
 		String visited = "0";
 		String total = "0";
@@ -456,7 +456,7 @@ public class HouseHolderFragment extends BaseFragment implements View.OnClickLis
 			email = mHolderBean.getEmail();
 			address = mHolderBean.getAddress();
 			armears = mHolderBean.getArrears();
-			untinished = mHolderBean.getUnfinished();
+			unfinished = mHolderBean.getUnfinished();
 			unvisit = mHolderBean.getUnvisit();
 			visited = mHolderBean.getVisited();
 			total = mHolderBean.getTotal();
@@ -475,7 +475,7 @@ public class HouseHolderFragment extends BaseFragment implements View.OnClickLis
 			email = mOwnerInfo.getEmail();
 			address = mOwnerInfo.getAddress();
 			armears = mOwnerInfo.getArrears();
-			untinished = mOwnerInfo.getUnfinished();
+			unfinished = mOwnerInfo.getUnfinished();
 			unvisit = mOwnerInfo.getUnvisit();
 			visited = mOwnerInfo.getVisited();
 			total = mOwnerInfo.getTotal();
@@ -521,7 +521,7 @@ public class HouseHolderFragment extends BaseFragment implements View.OnClickLis
 		// The counts are shown as the raw strings from the record, so the values the onClick
 		// checks compare against are the ones displayed.
 		mArrearage.setText(armears);
-		mNoFinish.setText(untinished);
+		mNoFinish.setText(unfinished);
 		mNoVisited.setText(unvisit);
 		mIsVisited.setText(visited);
 		mAllOrder.setText(total);

@@ -160,8 +160,8 @@ public class PayConfirmActivity extends TaldarexBaseActivity implements View.OnC
             dismissAtDialog();
             //如果是微信，调起微信
             Log.d(TAG, "UnifiedOrder --");
-            UnifiedOrder messag = (UnifiedOrder) arg;
-            PayManager.getInstance().sendResp(messag, this);
+            UnifiedOrder unifiedOrder = (UnifiedOrder) arg;
+            PayManager.getInstance().sendResp(unifiedOrder, this);
         } else if (arg instanceof OrderBean) {
             dismissAtDialog();
             //请求code，传递进去 二维码code

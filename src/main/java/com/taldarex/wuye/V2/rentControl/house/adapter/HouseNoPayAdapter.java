@@ -88,8 +88,8 @@ public class HouseNoPayAdapter extends BaseQuickAdapter<HouseNoPayBean, BaseView
      */
     private void autoCheck(HouseNoPayBean sendBean) {
         sendBean.localCheck = !sendBean.localCheck;
-        boolean bai = sendBean.localCheck;
-        String gaiDate = sendBean.receipt_enddate;
+        boolean nowChecked = sendBean.localCheck;
+        String clickedEndDate = sendBean.receipt_enddate;
         String feeID = sendBean.feeIds;
 
         if (TextUtils.equals(payPattern, "1") || TextUtils.equals(payPattern, "3") || TextUtils.equals(payPattern, "4")) {
@@ -100,10 +100,10 @@ public class HouseNoPayAdapter extends BaseQuickAdapter<HouseNoPayBean, BaseView
                 if (TextUtils.equals(feeID, item.feeIds)) {
                     continue;
                 }
-                String chengDate = item.receipt_enddate;
-                if (!TextUtils.isEmpty(gaiDate) && !TextUtils.isEmpty(chengDate)) {
-                    int result = TimeUtils.starTimeAndEndTime(TimeUtils.parseDate(gaiDate), TimeUtils.parseDate(chengDate));
-                    if (bai) {
+                String itemEndDate = item.receipt_enddate;
+                if (!TextUtils.isEmpty(clickedEndDate) && !TextUtils.isEmpty(itemEndDate)) {
+                    int result = TimeUtils.starTimeAndEndTime(TimeUtils.parseDate(clickedEndDate), TimeUtils.parseDate(itemEndDate));
+                    if (nowChecked) {
                         if (result >= 0) {
                             item.localCheck = true;
                         }

@@ -383,7 +383,7 @@ class AddFeesActivity : TaldarexBaseActivity(), MobilePaymentView {
     }
 
     private fun confirm() {
-        val bundle = Intent(this, FeesConfirmActivity::class.java)
+        val confirmIntent = Intent(this, FeesConfirmActivity::class.java)
         if (pagerIndex == 0) {
             // checkTempFee returning true means the list failed its check, so nothing is sent.
             if (mPresenter.checkTempFee(tempFeeList)){
@@ -391,10 +391,10 @@ class AddFeesActivity : TaldarexBaseActivity(), MobilePaymentView {
             }
             // The cast holds because mutableListOf builds a java.util.ArrayList. The same list
             // instance goes into the extra.
-            bundle.putExtra("feeList", tempFeeList as ArrayList<FeeBean>)// 列表内容
-            bundle.putExtra("isTemp", true)
-            bundle.putExtra("pkHouse", pkHouse)
-            startActivityForResult(bundle, Constants.MOBILE_PAYMENT_ADD)
+            confirmIntent.putExtra("feeList", tempFeeList as ArrayList<FeeBean>)// 列表内容
+            confirmIntent.putExtra("isTemp", true)
+            confirmIntent.putExtra("pkHouse", pkHouse)
+            startActivityForResult(confirmIntent, Constants.MOBILE_PAYMENT_ADD)
 
         } else {
             if (cyclePaymentProjectTv.text.toString().isBlank()){
@@ -425,11 +425,11 @@ class AddFeesActivity : TaldarexBaseActivity(), MobilePaymentView {
             tempFee.endTime = cycleFeeInfo!!.endDate
             tempFee.money = cycleFeeInfo!!.paymentMoney.toString()
 
-            bundle.putExtra("feeList", arrayListOf<FeeBean>(tempFee))
-            bundle.putExtra("isTemp", false)
-            bundle.putExtra("pk_unitprojectid", pk_unitprojectid)
-            bundle.putExtra("periodnum", cycleNum.toString())
-            startActivityForResult(bundle, Constants.MOBILE_PAYMENT_ADD)
+            confirmIntent.putExtra("feeList", arrayListOf<FeeBean>(tempFee))
+            confirmIntent.putExtra("isTemp", false)
+            confirmIntent.putExtra("pk_unitprojectid", pk_unitprojectid)
+            confirmIntent.putExtra("periodnum", cycleNum.toString())
+            startActivityForResult(confirmIntent, Constants.MOBILE_PAYMENT_ADD)
         }
     }
 
