@@ -102,8 +102,8 @@ public class EnertgyMeterContentActivity extends TaldarexBaseActivity implements
         // Setting the text fires onTextChanged, which overwrites the usage shown in mCurrentNum
         // with a value recomputed from this reading.
         if(!TextUtils.isEmpty(curntNum)) {
-            float i1=Float.parseFloat(curntNum);
-            mEditContent.setText(String.format("%.2f",i1));
+            float reading=Float.parseFloat(curntNum);
+            mEditContent.setText(String.format("%.2f",reading));
         }
 
         //初始化表照相图，签字图

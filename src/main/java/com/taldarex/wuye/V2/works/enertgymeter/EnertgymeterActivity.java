@@ -296,13 +296,13 @@ public class EnertgymeterActivity extends TaldarexBaseActivity implements View.O
     /**
      * 上传成功后删除
      */
-    private void deleteRecord(final String s) {
+    private void deleteRecord(final String message) {
         // Deletes this user's records flagged submit = "1" across all types, the same set that
         // submit() uploaded. The dialog is hidden only after the delete finishes.
         DataSupport.deleteAllAsync(EnertgyRecordInfo.class, "submit = ? and userid = ?", "1", userid)
                 .listen(new UpdateOrDeleteCallback() {
             @Override public void onFinish(int rowsAffected) {
-                CommonToast.getInstance(s).show();
+                CommonToast.getInstance(message).show();
                 initOffLineCountData();
                 mLoadingDialog.setGone();
             }
@@ -312,7 +312,7 @@ public class EnertgymeterActivity extends TaldarexBaseActivity implements View.O
     /**
      *  将待提交记录重置为未提交状态
      */
-    private void setSubmit(final String s) {
+    private void setSubmit(final String message) {
         // Each record is written back by its id after submit is set to "0" and kind to "4". The
         // toast and count refresh run after the whole loop.
         DataSupport.where("submit = ?  and userid = ?", "1", userid).findAsync(EnertgyRecordInfo.class)
@@ -326,7 +326,7 @@ public class EnertgymeterActivity extends TaldarexBaseActivity implements View.O
                     enertgyRecordInfo.setKind("4");
                     enertgyRecordInfo.update(enertgyRecordInfo.getId());
                 }
-                CommonToast.getInstance(s).show();
+                CommonToast.getInstance(message).show();
                 mLoadingDialog.setGone();
                 initOffLineCountData();
             }

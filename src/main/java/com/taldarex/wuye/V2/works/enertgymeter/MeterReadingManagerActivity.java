@@ -875,14 +875,14 @@ public class MeterReadingManagerActivity extends TaldarexBaseActivity implements
                     activity.myHandler.sendEmptyMessage(REQUEST_METER_DATA);
                     return;
                 }
-                String previero_pkProject = meterReadingProjectBean.getPk_project(); //当前缓存的抄表数据楼盘id
+                String cachedPkProject = meterReadingProjectBean.getPk_project(); //当前缓存的抄表数据楼盘id
                 boolean found = false;
                 // The cached meter project is matched against the user's houses. If none matches,
                 // the first project is queried as when nothing is cached.
                 for (int i = 0; i < houseBeanList.size(); i++) {
                     HouseBean houseBean = houseBeanList.get(i);
                     String projectId = houseBean.getPk_project(); //各个房产楼盘id
-                    if (TextUtils.equals(projectId,previero_pkProject)) {
+                    if (TextUtils.equals(projectId,cachedPkProject)) {
                         activity.mHouseCurrent = i;
                         found = true;
                         Message message = Message.obtain();
@@ -906,10 +906,10 @@ public class MeterReadingManagerActivity extends TaldarexBaseActivity implements
                             }
                         }
                         activity.loadTableData(metersData, activity.pk_building);//加载表格中的蓝、红点
-                        Message msgm = Message.obtain();
-                        msgm.obj = meterReadingProjectBean;
-                        msgm.what = SHOW_METER_DATA;
-                        activity.myHandler.sendMessage(msgm);
+                        Message meterMessage = Message.obtain();
+                        meterMessage.obj = meterReadingProjectBean;
+                        meterMessage.what = SHOW_METER_DATA;
+                        activity.myHandler.sendMessage(meterMessage);
                         Log.d("读取房产和抄表数据库缓存", "run: 2");
                     }
                 }

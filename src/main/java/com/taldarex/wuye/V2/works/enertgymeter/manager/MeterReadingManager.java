@@ -124,11 +124,11 @@ public class MeterReadingManager extends Observable {
                     // The signature is attached once per house, after all of its meters.
                     String sign = bean.getSign();
                     File file = new File(sign);
-                    String n = file.getName();
-                    manager.setSign(n);
-                    FileInputStream fi = new FileInputStream(file);
-                    InputStreamPart ip = new InputStreamPart("billDoc", fi, n, FileFormatUtils.getFileFormat(n));
-                    body.addPart(ip);
+                    String signName = file.getName();
+                    manager.setSign(signName);
+                    FileInputStream signInputStream = new FileInputStream(file);
+                    InputStreamPart signPart = new InputStreamPart("billDoc", signInputStream, signName, FileFormatUtils.getFileFormat(signName));
+                    body.addPart(signPart);
                     manager.setPk_house(bean.getPk_house());
                     manager.setMeterList(meterListBeans);
                 }
