@@ -189,7 +189,7 @@ public class ExamineStandardDetailActivity extends TaldarexBaseActivity implemen
                             // one are not overwritten.
                             if (!"1".equals(parameter.getHaveChanged())) {
                                 String rtSON;
-                                String statue = parameter.getIscomplain();
+                                String iscomplain = parameter.getIscomplain();
                                 String isquantified = parameter.getIsquantified();
                                 // A quantified item takes its standard quantity as the actual
                                 // value and passes. Otherwise the result is the inverse of
@@ -199,9 +199,9 @@ public class ExamineStandardDetailActivity extends TaldarexBaseActivity implemen
                                     parameter.setActual(parameter.getQuantity());
                                     rtSON = "Y";
                                 } else {
-                                    if ("Y".equals(statue)) {
+                                    if ("Y".equals(iscomplain)) {
                                         rtSON = "N";
-                                    } else if ("N".equals(statue)) {
+                                    } else if ("N".equals(iscomplain)) {
                                         rtSON = "Y";
                                     } else {
                                         rtSON = "";

@@ -281,7 +281,7 @@ public class ExamineStandardItemActivity extends TaldarexBaseActivity implements
         // activity stays open until then.
         epParameter.updateAsync(epParameter.getId()).listen(new UpdateOrDeleteCallback() {
             @Override
-            public void onFinish(int i) {
+            public void onFinish(int rowsAffected) {
                 //返回数据给上一个页面
                 Intent intent = new Intent(ExamineStandardItemActivity.this, ExamineStandardDetailActivity.class);
                 intent.putExtra("IsComplain", epParameter.getIscomplain());

@@ -158,16 +158,16 @@ public class HouseHolderActivity extends TaldarexBaseActivity implements View.On
         mAllOrder.setText("0");
     }
 
-    private void itemClickable(boolean b){
-        mContacterLayout.setClickable(b);
-        mArrearageLayout.setClickable(b);
-        mNoFinishLayout.setClickable(b);
-        mNoVisitedLayout.setClickable(b);
-        mIsVisitedLayout.setClickable(b);
-        mAllOrderLayout.setClickable(b);
+    private void itemClickable(boolean clickable){
+        mContacterLayout.setClickable(clickable);
+        mArrearageLayout.setClickable(clickable);
+        mNoFinishLayout.setClickable(clickable);
+        mNoVisitedLayout.setClickable(clickable);
+        mIsVisitedLayout.setClickable(clickable);
+        mAllOrderLayout.setClickable(clickable);
 
-        mHolderLocalPhoneImg.setClickable(b);
-        mHolderPhoneImg.setClickable(b);
+        mHolderLocalPhoneImg.setClickable(clickable);
+        mHolderPhoneImg.setClickable(clickable);
     }
 
     private void initView() {

@@ -99,12 +99,12 @@ public class QueryContactManager extends Observable {
                 super.onSuccess(data, response);
                 ResponseDataCode result = new ResponseDataCode(data);
                 if(result.mStateCode == 0){
-                    String result1 = result.result;
+                    String resultJson = result.result;
                     // The anonymous subclass keeps the List element type at runtime so Gson builds
                     // ContactPersonRelation items; a null result field yields a null list for
                     // observers.
                     Type type = new TypeToken<List<ContactPersonRelation>>() {}.getType();
-                    List<ContactPersonRelation> contacter = GsonUtils.getGsson().fromJson(result1, type);
+                    List<ContactPersonRelation> contacter = GsonUtils.getGsson().fromJson(resultJson, type);
                     setChanged();
                     notifyObservers(contacter);
                 }else{
