@@ -90,8 +90,8 @@ public class EnertgyMeterContentActivity extends TaldarexBaseActivity implements
         }
         // The previous reading must parse as a number or this throws; shown with two decimals,
         // e.g. 12.345 becomes 12.35.
-        float i=Float.parseFloat(tableBefore);
-        format = String.format("%.2f",i);
+        float previousReading=Float.parseFloat(tableBefore);
+        format = String.format("%.2f",previousReading);
         mTableBefore.setText(format);
         mCurrentNum.setText(tableBy);
         mNum.setText(mEnertgyRecordInfo.getCode());
@@ -334,19 +334,19 @@ public class EnertgyMeterContentActivity extends TaldarexBaseActivity implements
     private void saveEnertgyRecordInfo(final String dosage) {
         // The stored usage is whatever mCurrentNum last showed from onTextChanged; it is not
         // recomputed here.
-        String string = mCurrentNum.getText().toString().trim();
+        String usage = mCurrentNum.getText().toString().trim();
         String currentDate = Utils.getCurrentDate();
         mEnertgyRecordInfo.setCurdegree(dosage);
-        mEnertgyRecordInfo.setDegree(string);
+        mEnertgyRecordInfo.setDegree(usage);
         mEnertgyRecordInfo.setCreatedate(currentDate);
         // Marks the record finished and submitted before writing it back by id.
         mEnertgyRecordInfo.setFinish(true);
         mEnertgyRecordInfo.setSubmit("1");
         mEnertgyRecordInfo.update(mEnertgyRecordInfo.getId());
         // The launching intent is reused, so its original extras go back with the updated record.
-        Intent mintent = getIntent();
-        mintent.putExtra("enertgyrecordinfoitem", mEnertgyRecordInfo);
-        setResult(RESULT_OK, mintent);
+        Intent resultIntent = getIntent();
+        resultIntent.putExtra("enertgyrecordinfoitem", mEnertgyRecordInfo);
+        setResult(RESULT_OK, resultIntent);
         finish();
     }
 

@@ -282,11 +282,11 @@ public class EnertgymeterActivity extends TaldarexBaseActivity implements View.O
             }
         } else if (o instanceof PostEnertgymeterManager) {
             if (arg instanceof String) {
-                final String s = (String) arg;
-                if ("提交成功!".equals(s)) {
-                    deleteRecord(s);
+                final String message = (String) arg;
+                if ("提交成功!".equals(message)) {
+                    deleteRecord(message);
                 } else {
-                    CommonToast.getInstance(s).show();
+                    CommonToast.getInstance(message).show();
                     mLoadingDialog.setGone();
                 }
             }

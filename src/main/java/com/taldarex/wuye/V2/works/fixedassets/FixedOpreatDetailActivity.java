@@ -109,8 +109,8 @@ public class FixedOpreatDetailActivity extends TaldarexBaseActivity implements O
     }
 
     public void onViewClick(View view) {
-        int i = view.getId();
-        if (i == R.id.taldarex_back) {
+        int id = view.getId();
+        if (id == R.id.taldarex_back) {
             finish();
         } else if (view.getId() == R.id.tv_look_fixed) {
             // operationBean stays null until the detail reply arrives, so before that the button

@@ -198,9 +198,9 @@ public class HouseOrderListActivity extends TaldarexBaseActivity implements View
      * 2 give 20 and page 3 gives 5. With 40 items, page 3 gives 0.
      */
     private int backLastLength(int length){
-        int i = length % SCAN_PAGE_SIZE;
+        int remainder = length % SCAN_PAGE_SIZE;
         if (visibilityPage==totalPage+1){
-            return i;
+            return remainder;
         }else {
             return SCAN_PAGE_SIZE;
         }
