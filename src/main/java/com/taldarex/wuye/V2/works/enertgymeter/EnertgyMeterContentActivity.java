@@ -97,8 +97,7 @@ public class EnertgyMeterContentActivity extends TaldarexBaseActivity implements
         mNum.setText(mEnertgyRecordInfo.getCode());
         mType.setText(type);
         String kind = mEnertgyRecordInfo.getKind();
-        String s = map.get(kind);
-        mKind.setText(s );
+        mKind.setText(map.get(kind));
         // Setting the text fires onTextChanged, which overwrites the usage shown in mCurrentNum
         // with a value recomputed from this reading.
         if(!TextUtils.isEmpty(curntNum)) {
