@@ -5,7 +5,7 @@
  * label text then decides which fragment receives search keys and filter results. Asset codes come
  * from NFC when the logo type is "1", either from the phone's reader or a bluetooth reader;
  * otherwise they come from camera scanning in Capture2Activity. Every scan path ends in
- * mineFragment.bindingCode. Filtering runs through FixedFilterActivity under request code 111.
+ * mineFragment.bindingCode. Filtering runs through FixedFilterActivity under ENTER_FIXED_FLITER.
  */
 package com.taldarex.wuye.V2.works.fixedassets;
 
