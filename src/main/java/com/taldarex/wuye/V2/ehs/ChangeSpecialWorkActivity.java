@@ -4,7 +4,7 @@
  * through picker activities, a date-time picker and a job-person dialog. Every request goes
  * through the SpecialWorkManager singleton, and every answer returns through update. That works
  * because the activity registers as an observer before its first query and unregisters in
- * onDestroy. Picker results arrive in onActivityResult under request codes 101 to 108, each
+ * onDestroy. Picker results arrive in onActivityResult under SpecialWorkAddActivity's request codes, each
  * storing a display name plus a pk_ key. Attachments are held by an AccessoryAddFragment, which
  * putData fills and submit reads; on the success message local media is deleted and the screen
  * closes with RESULT_OK.
@@ -219,8 +219,8 @@ public class ChangeSpecialWorkActivity extends TaldarexBaseActivity implements B
         switch (v.getId()){
             case R.id.btn_worktype:
                 intent = new Intent(this,CommonSelectorActivity.class);
-                intent.putExtra("type",101);
-                startActivityForResult(intent,101);
+                intent.putExtra("type",SpecialWorkAddActivity.REQUEST_WORKTYPE);
+                startActivityForResult(intent,SpecialWorkAddActivity.REQUEST_WORKTYPE);
                 break;
 
             // Safety-duty choices are filtered by project, so pk_project is passed along with the
@@ -229,8 +229,8 @@ public class ChangeSpecialWorkActivity extends TaldarexBaseActivity implements B
 
                 intent = new Intent(this,CommonSelectorActivity.class);
                 intent.putExtra("pk_project",pk_project);
-                intent.putExtra("type",102);
-                startActivityForResult(intent,102);
+                intent.putExtra("type",SpecialWorkAddActivity.REQUEST_SAFETYDUTY);
+                startActivityForResult(intent,SpecialWorkAddActivity.REQUEST_SAFETYDUTY);
                 break;
 
             case R.id.btn_application_time:
@@ -251,7 +251,7 @@ public class ChangeSpecialWorkActivity extends TaldarexBaseActivity implements B
             case R.id.btn_apply_department:  //申请部门
                 intent = new Intent(this,ChoiceDepartmentActivity.class);
                 intent.putExtra("pk_org",pk_org);
-                startActivityForResult(intent, 103);
+                startActivityForResult(intent, SpecialWorkAddActivity.REQUEST_APPLY_DEPARTMENT);
                 break;
 
             // The proposer list is scoped to pk_org_apply, the chosen application department,
@@ -259,26 +259,26 @@ public class ChangeSpecialWorkActivity extends TaldarexBaseActivity implements B
             case R.id.btn_proposer:   //申请人
                 intent = new Intent(this,NotificationPersonActivity.class);
                 intent.putExtra("pk_org",pk_org_apply);
-                startActivityForResult(intent, 104);
+                startActivityForResult(intent, SpecialWorkAddActivity.REQUEST_PROPOSER);
                 break;
 
             case R.id.btn_safety_guardian:   //安全监护人
                 intent = new Intent(this, NotificationPersonActivity.class);
                 intent.putExtra("pk_org",pk_org);
-                startActivityForResult(intent, 106);
+                startActivityForResult(intent, SpecialWorkAddActivity.REQUEST_SAFETY_GUARDION);
                 break;
 
             case R.id.btn_work_department:   //作业部门
                 intent = new Intent(this,ChoiceDepartmentActivity.class);
                 intent.putExtra("pk_org",pk_org);
-                startActivityForResult(intent, 107);
+                startActivityForResult(intent, SpecialWorkAddActivity.REQUEST_WORK_DEPARTMENT);
                 break;
 
             // The principal list is scoped to pk_org_work, the chosen work department.
             case R.id.btn_work_principal:  //作业负责人
                 intent = new Intent(this, NotificationPersonActivity.class);
                 intent.putExtra("pk_org",pk_org_work);
-                startActivityForResult(intent, 108);
+                startActivityForResult(intent, SpecialWorkAddActivity.REQUEST_WORK_PRINCIPAL);
                 break;
 
             // isShowing guards against opening the dialog a second time when the footer is tapped
@@ -400,7 +400,7 @@ public class ChangeSpecialWorkActivity extends TaldarexBaseActivity implements B
         // A cancelled picker returns a result code other than RESULT_OK and changes nothing.
         if(resultCode == RESULT_OK){
             switch (requestCode) {
-                case 103:   //申请部门
+                case SpecialWorkAddActivity.REQUEST_APPLY_DEPARTMENT:   //申请部门
                     if (data != null){
                         UserOrgsData userOrgsData = (UserOrgsData) data.getSerializableExtra("UserOrgsData");
                         String departMentName = apply_department_name.getText().toString();
@@ -419,7 +419,7 @@ public class ChangeSpecialWorkActivity extends TaldarexBaseActivity implements B
                     }
                     break;
 
-                case 104:  //申请人
+                case SpecialWorkAddActivity.REQUEST_PROPOSER:  //申请人
                     if (data != null) {
                         NotificationPersonBean.DataBean userOrgsData =
                                 (NotificationPersonBean.DataBean) data.getSerializableExtra("NotificationPerson");
@@ -427,7 +427,7 @@ public class ChangeSpecialWorkActivity extends TaldarexBaseActivity implements B
                         pk_proposer = userOrgsData.getPk_staff();
                     }
                     break;
-                case 101:     //作业类别
+                case SpecialWorkAddActivity.REQUEST_WORKTYPE:     //作业类别
                     if (data != null){
                         CommonSelectorBean commonSelectorBean = (CommonSelectorBean) data.getSerializableExtra("CommonSelectorBean");
                         worktype_name.setText(commonSelectorBean.getName());
@@ -441,7 +441,7 @@ public class ChangeSpecialWorkActivity extends TaldarexBaseActivity implements B
                     }
                     break;
 
-                case 102:    //安全作业书
+                case SpecialWorkAddActivity.REQUEST_SAFETYDUTY:    //安全作业书
                     if (data != null){
                         CommonSelectorBean commonSelectorBean = (CommonSelectorBean)data.getSerializableExtra("CommonSelectorBean");
                         pk_safetyduty = commonSelectorBean.getPk_num();
@@ -449,7 +449,7 @@ public class ChangeSpecialWorkActivity extends TaldarexBaseActivity implements B
                     }
                     break;
 
-                case 106:   //安全监护人
+                case SpecialWorkAddActivity.REQUEST_SAFETY_GUARDION:   //安全监护人
                     if (data != null) {
                         NotificationPersonBean.DataBean userOrgsData =
                                 (NotificationPersonBean.DataBean) data.getSerializableExtra("NotificationPerson");
@@ -457,7 +457,7 @@ public class ChangeSpecialWorkActivity extends TaldarexBaseActivity implements B
                         pk_guardian = userOrgsData.getPk_staff();
                     }
                     break;
-                case 107:    //作业部门
+                case SpecialWorkAddActivity.REQUEST_WORK_DEPARTMENT:    //作业部门
                     if (data != null){
                         UserOrgsData userOrgsData =(UserOrgsData) data.getSerializableExtra("UserOrgsData");
                         String workDepartName = work_department_name.getText().toString();
@@ -474,7 +474,7 @@ public class ChangeSpecialWorkActivity extends TaldarexBaseActivity implements B
                     }
                     break;
 
-                case 108:     //作业负责人
+                case SpecialWorkAddActivity.REQUEST_WORK_PRINCIPAL:     //作业负责人
                     if (data != null){
                         NotificationPersonBean.DataBean principal = (NotificationPersonBean.DataBean) data.getSerializableExtra("NotificationPerson");
                         pk_principal = principal.getPk_staff();

@@ -28,8 +28,8 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * General picker. The intent extra "type" chooses what to load: 101 loads special work types, and
- * 102 loads safety duties for "pk_project". The tapped entry is returned as "CommonSelectorBean"
+ * General picker. The intent extra "type" chooses what to load: REQUEST_WORKTYPE loads special work types, and
+ * REQUEST_SAFETYDUTY loads safety duties for "pk_project". The tapped entry is returned as "CommonSelectorBean"
  * with RESULT_OK.
  */
 public class CommonSelectorActivity extends TaldarexBaseActivity implements Observer ,BaseQuickAdapter.OnItemClickListener{
@@ -81,10 +81,10 @@ public class CommonSelectorActivity extends TaldarexBaseActivity implements Obse
         // Any other type loads nothing. In that case the progress dialog shown below stays open,
         // because only update() dismisses it.
         switch (type){
-            case 101:
+            case SpecialWorkAddActivity.REQUEST_WORKTYPE:
                 specialWorkManager.queryspecialworktype();
                 break;
-            case 102:
+            case SpecialWorkAddActivity.REQUEST_SAFETYDUTY:
                 specialWorkManager.querysafetyduty(pk_project);
                 break;
             default:
