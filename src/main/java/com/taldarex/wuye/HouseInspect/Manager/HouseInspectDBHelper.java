@@ -90,12 +90,12 @@ public class HouseInspectDBHelper {
      * already have ids.
      */
     public static void saveRoomBean(RoomBean roomBean, String pkRoom) {
-        String userId_2 = App.getMyApplication().getUserId_2();
+        String userId = App.getMyApplication().getUserId_2();
 
-        DataSupport.deleteAll(RoomBean.class, "userid = ? and PkHouse = ?", userId_2, pkRoom);
+        DataSupport.deleteAll(RoomBean.class, "userid = ? and PkHouse = ?", userId, pkRoom);
 
         // Set after the delete, so the new row carries the user id and house the delete matched on.
-        roomBean.setUserid(userId_2);
+        roomBean.setUserid(userId);
         roomBean.setPkHouse(pkRoom);
         RoomHolderBean holderBean = roomBean.getHouseDetils();
         List<RoomLocationBean> locationBeans = roomBean.getCheckContent();

@@ -116,10 +116,10 @@ public class MaintainWorkStateActivity extends TaldarexBaseActivity implements O
      * 加载离线数据 并显示结果集
      */
     private void selectOffLineData() {
-        String userId_2 = App.getMyApplication().getUserId_2();
+        String userId = App.getMyApplication().getUserId_2();
         // The user's total row count decides between showing counts and offering a sync; zero rows
         // means nothing is stored locally for this user.
-        int i = DataSupport.where("userid= ?", userId_2).count(MaintainWorkBillDataInfo.class);
+        int i = DataSupport.where("userid= ?", userId).count(MaintainWorkBillDataInfo.class);
         if (i != 0) {
             String date = Utils.getCurrentDate();
             // Rows whose state is not "2" (including a null state) and whose plan_end_date is on
@@ -127,13 +127,13 @@ public class MaintainWorkStateActivity extends TaldarexBaseActivity implements O
             // overdue label. A row with a null plan_end_date satisfies neither comparison and
             // appears in neither count.
             int countFinished = DataSupport.where("userid = ? and (state!= ? or state is null) and plan_end_date >= ?"
-                    , userId_2, "2", date).count(MaintainWorkBillDataInfo.class);
+                    , userId, "2", date).count(MaintainWorkBillDataInfo.class);
             // Rows with state "2" fill the third label; this is the same state value that
             // submitEquipmentInfo selects for upload.
-            int countNoFinished = DataSupport.where("userid = ? and state = ? ", userId_2, "2")
+            int countNoFinished = DataSupport.where("userid = ? and state = ? ", userId, "2")
                     .count(MaintainWorkBillDataInfo.class);
             int countOverTime = DataSupport.where("userid = ? and (state!= ? or state is null) and plan_end_date < ?"
-                    , userId_2, "2", date).count(MaintainWorkBillDataInfo.class);
+                    , userId, "2", date).count(MaintainWorkBillDataInfo.class);
 
             mMaintainNoFinishNumber.setText("(" + countFinished + ")");
             mMaintainOvertimeNumber.setText("(" + countOverTime + ")");

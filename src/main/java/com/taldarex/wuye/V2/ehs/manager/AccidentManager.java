@@ -69,9 +69,9 @@ public class AccidentManager extends Observable {
         StringRequest stringRequest = new StringRequest(ApiContant.getPmAddress() + ApiContant.EHS_Query_Accident_Event);
         App myApplication = App.getMyApplication();
         String accountCode = myApplication.getAccountCode();
-        String userId_2 = myApplication.getUserId_2();
+        String userId = myApplication.getUserId_2();
         LinkedList<NameValuePair> list = new LinkedList<>();
-        list.add(new NameValuePair("UserId", userId_2));
+        list.add(new NameValuePair("UserId", userId));
         list.add(new NameValuePair("AccountCode", accountCode));
         list.add(new NameValuePair("pk_project", pkProject));
         if (!TextUtils.isEmpty(pk_onetype)) {
@@ -149,9 +149,9 @@ public class AccidentManager extends Observable {
         StringRequest stringRequest = new StringRequest(ApiContant.getPmAddress() + ApiContant.EHS_FINISH_Accident);
         App myApplication = App.getMyApplication();
         String accountCode = myApplication.getAccountCode();
-        String userId_2 = myApplication.getUserId_2();
+        String userId = myApplication.getUserId_2();
         LinkedList<NameValuePair> list = new LinkedList<>();
-        list.add(new NameValuePair("UserId", userId_2));
+        list.add(new NameValuePair("UserId", userId));
         list.add(new NameValuePair("AccountCode", accountCode));
         list.add(new NameValuePair("pk_accidentevent", pk_accidentevent));
         list.add(new NameValuePair("reform_measure", reform_measure));
@@ -195,9 +195,9 @@ public class AccidentManager extends Observable {
         StringRequest stringRequest = new StringRequest(ApiContant.getPmAddress() + ApiContant.EHS_Query_Accident_TYPES);
         App myApplication = App.getMyApplication();
         String accountCode = myApplication.getAccountCode();
-        String userId_2 = myApplication.getUserId_2();
+        String userId = myApplication.getUserId_2();
         LinkedList<NameValuePair> list = new LinkedList<>();
-        list.add(new NameValuePair("UserId", userId_2));
+        list.add(new NameValuePair("UserId", userId));
         list.add(new NameValuePair("AccountCode", accountCode));
         stringRequest.setHttpBody(new UrlEncodedFormBody(list));
         stringRequest.setMethod(HttpMethods.Post);
@@ -416,9 +416,9 @@ public class AccidentManager extends Observable {
         StringRequest stringRequest = new StringRequest(ApiContant.getPmAddress() + ApiContant.EHS_Query_Accident_DETAILS);
         App myApplication = App.getMyApplication();
         String accountCode = myApplication.getAccountCode();
-        String userId_2 = myApplication.getUserId_2();
+        String userId = myApplication.getUserId_2();
         LinkedList<NameValuePair> list = new LinkedList<>();
-        list.add(new NameValuePair("UserId", userId_2));
+        list.add(new NameValuePair("UserId", userId));
         list.add(new NameValuePair("AccountCode", accountCode));
         list.add(new NameValuePair("pk_accidentevent", pkAccidentEvent));
         stringRequest.setHttpBody(new UrlEncodedFormBody(list));

@@ -56,11 +56,11 @@ public class NewInspectionMissListActivity extends TaldarexBaseActivity implemen
         TextView mTitle = (TextView) findViewById(R.id.taldarex_title);
         mTitle.setText("漏检列表");
 
-        String userId_2 = App.getMyApplication().getUserId_2();
+        String userId = App.getMyApplication().getUserId_2();
         // This query does not filter on ischeck and only writes matching ids to the log; it has no
         // effect on what is displayed.
         DataSupport.where("userid = ? and inspectiontype = ?",
-                userId_2,inspectionType).findAsync(NewInspectionDetaileBean.class)
+                userId,inspectionType).findAsync(NewInspectionDetaileBean.class)
                 .listen(new FindMultiCallback() {
                     @Override
                     public <T> void onFinish(List<T> t) {
@@ -73,7 +73,7 @@ public class NewInspectionMissListActivity extends TaldarexBaseActivity implemen
                 });
 
         DataSupport.where("userid = ? and ischeck = ? and inspectiontype = ?",
-                userId_2, "Y",inspectionType).findAsync(NewInspectionDetaileBean.class).listen(new FindMultiCallback() {
+                userId, "Y",inspectionType).findAsync(NewInspectionDetaileBean.class).listen(new FindMultiCallback() {
             @Override
             public <T> void onFinish(List<T> t) {
                 // When no rows match, an empty adapter replaces any list shown by an earlier build.

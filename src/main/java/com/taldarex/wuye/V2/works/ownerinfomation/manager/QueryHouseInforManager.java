@@ -136,10 +136,10 @@ public class QueryHouseInforManager extends Observable {
                 showDownloadProgress(dataSynchronizationTextView, 1);//正在下载
                 StringRequest stringRequest = new StringRequest(ApiContant.getPmAddress() + ApiContant.REQUEST_HOUSE_INFORMATION);
                 String accountCode = App.getMyApplication().getAccountCode();
-                String userId_2 = App.getMyApplication().getUserId_2();
+                String userId = App.getMyApplication().getUserId_2();
                 List<NameValuePair> nameValuePairList = new ArrayList<>();
                 nameValuePairList.add(new NameValuePair("accountcode", accountCode));
-                nameValuePairList.add(new NameValuePair("pk_user", userId_2));
+                nameValuePairList.add(new NameValuePair("pk_user", userId));
                 stringRequest.setHttpBody(new UrlEncodedFormBody(nameValuePairList), HttpMethods.Post);
                 // Blocking call. The request counts as succeeded only when there is no exception
                 // and the HTTP status is a success code.
@@ -186,10 +186,10 @@ public class QueryHouseInforManager extends Observable {
             public void run() {
                 StringRequest stringRequest = new StringRequest(ApiContant.getPmAddress() + ApiContant.REQUEST_HOUSE_INFORMATION);
                 String accountCode = App.getMyApplication().getAccountCode();
-                String userId_2 = App.getMyApplication().getUserId_2();
+                String userId = App.getMyApplication().getUserId_2();
                 List<NameValuePair> nameValuePairList = new ArrayList<>();
                 nameValuePairList.add(new NameValuePair("accountcode", accountCode));
-                nameValuePairList.add(new NameValuePair("pk_user", userId_2));
+                nameValuePairList.add(new NameValuePair("pk_user", userId));
                 stringRequest.setHttpBody(new UrlEncodedFormBody(nameValuePairList), HttpMethods.Post);
                 Response<String> response = LiteHttpManager.getInstance().execute(stringRequest);
                 HttpException exception = response.getException();
@@ -250,11 +250,11 @@ public class QueryHouseInforManager extends Observable {
      * thread and from an HTTP callback.
      */
     public void saveSyncTimeToLocal(HouseSyncTime houseSyncTime) {
-        String userId_2 = App.getMyApplication().getUserId_2();
-        HouseSyncTime houseSyncTime_local = DataSupport.where("userid = ?", userId_2)
+        String userId = App.getMyApplication().getUserId_2();
+        HouseSyncTime houseSyncTime_local = DataSupport.where("userid = ?", userId)
                 .findLast(HouseSyncTime.class);
         if (houseSyncTime_local == null) {
-            houseSyncTime.setUserId(userId_2);
+            houseSyncTime.setUserId(userId);
             houseSyncTime.save();
         } else {
             houseSyncTime_local.setSyncTime(houseSyncTime.getSyncTime());
@@ -282,8 +282,8 @@ public class QueryHouseInforManager extends Observable {
                     // Kept in the field so downloadHouseInfo records exactly the time compared
                     // here.
                     syncTimeServer = GsonUtils.getGsson().fromJson(responseDataCode.result, HouseSyncTime.class);
-                    String userId_2 = App.getMyApplication().getUserId_2();
-                    HouseSyncTime houseSyncTime = DataSupport.where("userid = ?", userId_2)
+                    String userId = App.getMyApplication().getUserId_2();
+                    HouseSyncTime houseSyncTime = DataSupport.where("userid = ?", userId)
                             .findLast(HouseSyncTime.class);
                     if (houseSyncTime != null) {
                         //是比较需要同步和本地的同步时间是否一致

@@ -39,7 +39,7 @@ public class UpdateContactManager extends Observable {
         App app = App.getMyApplication();
         String accountCode = app.getAccountCode();
         // These two values are read but not added to this request's form body.
-        String userId_2 = app.getUserId_2();
+        String userId = app.getUserId_2();
 
         LinkedList<NameValuePair> nameValuePairs = new LinkedList<>();
         nameValuePairs.add(new NameValuePair("name", name));
@@ -86,7 +86,7 @@ public class UpdateContactManager extends Observable {
         stringRequest.setMethod(HttpMethods.Post);
         App app = App.getMyApplication();
         String accountCode = app.getAccountCode();
-        String userId_2 = app.getUserId_2();
+        String userId = app.getUserId_2();
         LinkedList<NameValuePair> nameValuePairs = new LinkedList<>();
         nameValuePairs.add(new NameValuePair("pk_guest", pk_guest));
         UrlEncodedFormBody urlEncodedFormBody = new UrlEncodedFormBody(nameValuePairs);
@@ -127,7 +127,7 @@ public class UpdateContactManager extends Observable {
         stringRequest.setMethod(HttpMethods.Post);
         App app = App.getMyApplication();
         String accountCode = app.getAccountCode();
-        String userId_2 = app.getUserId_2();
+        String userId = app.getUserId_2();
         LinkedList<NameValuePair> nameValuePairs = new LinkedList<>();
         nameValuePairs.add(new NameValuePair("code", code));
         nameValuePairs.add(new NameValuePair("name", name));
@@ -142,7 +142,7 @@ public class UpdateContactManager extends Observable {
         // Unlike the dictionary and delete requests, this body also carries the account code and
         // user id.
         nameValuePairs.add(new NameValuePair("accountCode", accountCode));
-        nameValuePairs.add(new NameValuePair("userid", userId_2));
+        nameValuePairs.add(new NameValuePair("userid", userId));
         UrlEncodedFormBody urlEncodedFormBody = new UrlEncodedFormBody(nameValuePairs);
         stringRequest.setHttpBody(urlEncodedFormBody);
         stringRequest.setHttpListener(new HttpListener<String>() {
