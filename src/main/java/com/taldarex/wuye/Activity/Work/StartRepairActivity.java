@@ -392,7 +392,7 @@ public class StartRepairActivity extends TaldarexBaseActivity implements View.On
             if (fromCJCY) {
                 intent = new Intent(this, WarrantyTypeCYActivity.class);
                 intent.putExtra("start_repair_select_type", mPk_Project);
-                startActivityForResult(intent, 1007);
+                startActivityForResult(intent, Constants.REQUEST_CODE_WARRANTY_URL);
             } else {
                 intent = new Intent(this, WarrantyTypeActivity.class);
                 intent.putExtra("IsChoiceEquipment", mIsChoiceEquipment);
@@ -403,7 +403,7 @@ public class StartRepairActivity extends TaldarexBaseActivity implements View.On
                 } else {
                     intent.putExtra("start_repair_select_type", mPk_Project);
                 }
-                startActivityForResult(intent, 1007);
+                startActivityForResult(intent, Constants.REQUEST_CODE_WARRANTY_URL);
             }
 
 
@@ -565,7 +565,7 @@ public class StartRepairActivity extends TaldarexBaseActivity implements View.On
             LogUtils.d("LYW", "onActivityResult: housesName"+data.getStringExtra("housesName")+"mHouseKey"+mHouseKey+"pk_project"+mPk_Project);
 
             queryInfoManager.postQueryHolderMessage(mHouseKey,"","");
-        } else if (requestCode == 1007 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constants.REQUEST_CODE_WARRANTY_URL && resultCode == RESULT_OK) {
             mPk_doc = data.getStringExtra("pk_doc");
             mPk_name = data.getStringExtra("pk_name");
             mWarrantyTypeNameTextView.setText(mPk_name);
