@@ -19,6 +19,7 @@ import com.taldarex.wuye.widget.CommonToast;
 import com.litesuits.http.exception.HttpException;
 import com.litesuits.http.listener.HttpListener;
 import com.litesuits.http.request.StringRequest;
+import com.litesuits.http.request.content.UrlEncodedFormBody;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.response.Response;
 
@@ -78,12 +79,13 @@ public class ChangePasswordActivity extends TaldarexBaseActivity implements OnCl
 
 	private void requestChangePassword(String oldPassword, String newPassword){
 		ChangePasswordApiParameter parameter = new ChangePasswordApiParameter(oldPassword, newPassword);
-		// Both passwords travel in the URL query string built by the parameter object. There is no
-		// request body.
+		// The user and account travel in the URL query string built by the parameter object; both
+		// passwords go in the form body.
 		String address = ApiContant.getPmAddress() + ApiContant.REQUEST_CHANGE_PASSWORD_URL + parameter.getRequestString();
 
 		StringRequest request = new StringRequest(address);
 		request.setMethod(HttpMethods.Post);
+		request.setHttpBody(new UrlEncodedFormBody(parameter.buildPasswordBody()));
 		request.setHttpListener(new HttpListener<String>(){
 			@Override
 			public void onSuccess(String data, Response<String> response) {

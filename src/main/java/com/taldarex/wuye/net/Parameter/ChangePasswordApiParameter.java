@@ -5,6 +5,9 @@ import com.taldarex.wuye.net.ApiParamMap;
 import com.taldarex.wuye.net.ApiParamMap.ParamData;
 import com.taldarex.wuye.net.ApiParameter;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 public class ChangePasswordApiParameter extends ApiParameter {
     String userid;
     String accountcode;
@@ -26,8 +29,16 @@ public class ChangePasswordApiParameter extends ApiParameter {
         ApiParamMap apiParamMap = new ApiParamMap();
         apiParamMap.put("userid", new ParamData(userid));
         apiParamMap.put("accountcode", new ParamData(accountcode));
-        apiParamMap.put("oldpassword", new ParamData(oldpassword));
-        apiParamMap.put("newpassword", new ParamData(newpassword));
         return apiParamMap;
+    }
+
+    /**
+     * The passwords go in the POST body, so they stay out of the URL.
+     */
+    public Map<String, String> buildPasswordBody() {
+        Map<String, String> body = new LinkedHashMap<>();
+        body.put("oldpassword", oldpassword);
+        body.put("newpassword", newpassword);
+        return body;
     }
 }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Settings (password, feedback, help and about, upgrade, data sync, clear data, logout). */
@@ -57,6 +58,10 @@ public class SettingActivityTest {
         assertTrue(d.waitFor(5000, () -> d.top() instanceof LoginActivity));
         // later replies of the closed home screen may toast after it
         assertTrue(ShadowToast.showedToast("修改密码成功，请重新登录！"));
+        // the passwords went in the body, not in the request's address
+        java.util.List<String> sent = ShadowLog.getLogs().stream().map(l -> l.msg).filter(m -> m.contains("changePwdAndroid")).collect(java.util.stream.Collectors.toList());
+        assertEquals(2, sent.size());
+        assertTrue(sent.toString(), sent.stream().noneMatch(m -> m.contains("password")));
         login("123456");
         assertTrue(ShadowToast.showedToast("密码错误"));
         assertTrue(d.top() instanceof LoginActivity);
