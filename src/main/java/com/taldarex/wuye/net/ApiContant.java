@@ -7,7 +7,7 @@ import com.taldarex.wuye.V2.App;
 
 public class ApiContant {
 
-	public static String COMMON_URL_HEAD = "http://api.example:8007";
+	public static String COMMON_URL_HEAD = "https://api.example:8007";
 	private static String COMMON_URL_PMSADDRESS = "";
 	public static String REQUEST_WORKBILLSINGLE_POOL_URL =
 			"/LsInterfaceServer/phoneServer/queryworkbillsinglepoolbysensoro";
