@@ -13,7 +13,7 @@ public class AddIdCardParameter extends ApiParameter {
      * Both values are read from the app once, when the object is built, not when the map is built.
      */
     private String accountCode = App.getMyApplication().getAccountCode();
-    private String userid = App.getMyApplication().getAccountCode();
+    private String userid = App.getMyApplication().getUserId_2();
 
     public AddIdCardParameter(File file) {
         this.file = file;
