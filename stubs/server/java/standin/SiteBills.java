@@ -130,8 +130,7 @@ final class SiteBills {
                 arr(srv, "vehicles").add(v);
             }
             JsonObject visit = pick(r.params().isEmpty() ? new JsonObject() : new com.google.gson.Gson().toJsonTree(r.params()).getAsJsonObject(),
-                    "starttime", "vehicle_brand", "visitor_num", "description");
-            visit.addProperty("endtime", "");
+                    "starttime", "endtime", "vehicle_brand", "visitor_num", "description");
             v.getAsJsonArray("visits").add(visit);
             return Json.state(0, "");
         });

@@ -93,8 +93,9 @@ public class CreateRecordCarActivity extends TaldarexBaseActivity implements Obs
             case R.id.btn_create_car_info:
                 String licensePlate = mCarLicensePlate.getText().toString();
                 String startTime = mStartTime.getText().toString();
-                // Checks run in order: plate present, plate format, start time present. Brand,
-                // visitor count and description may be empty.
+                String endTime = mEndTime.getText().toString();
+                // Checks run in order: plate present, plate format, start time present. End time,
+                // brand, visitor count and description may be empty.
                 if (TextUtils.isEmpty(licensePlate)) {
                     CommonToast.getInstance(R.string.et_input_car_license_plate).show();
                     return;
@@ -115,7 +116,7 @@ public class CreateRecordCarActivity extends TaldarexBaseActivity implements Obs
                 String description = mInputDescription.getText().toString();
                 // The dialog stays up until the manager's next notification reaches update.
                 showAtDialog();
-                RecordCarManager.getInstance().createCarRecord(licensePlate, startTime, carBrand, visitorNum, description);
+                RecordCarManager.getInstance().createCarRecord(licensePlate, startTime, endTime, carBrand, visitorNum, description);
                 break;
             case R.id.ll_start_time:
                 //开始时间

@@ -47,11 +47,12 @@ public class RecordCarManager extends Observable {
         post(ApiContant.RECORD_CAR_DETAIL_LIST, list, RecordCarOutInfo.class);
     }
 
-    public void createCarRecord(String licence_plate, String starttime, String vehicle_brand, String visitor_num,
-                                String description) {
+    public void createCarRecord(String licence_plate, String starttime, String endtime, String vehicle_brand,
+                                String visitor_num, String description) {
         LinkedList<NameValuePair> list = baseParams();
         list.add(new NameValuePair("licence_plate", licence_plate));
         list.add(new NameValuePair("starttime", starttime));
+        list.add(new NameValuePair("endtime", endtime));
         list.add(new NameValuePair("vehicle_brand", vehicle_brand));
         list.add(new NameValuePair("visitor_num", visitor_num));
         list.add(new NameValuePair("description", description));

@@ -53,9 +53,14 @@ public class RecordCarTest {
         d.tap("btn_create_car_info");
         assertEquals("车牌号格式不正确", d.lastToast());
         d.type("et_input_car_license_plate", "粤B88888");
+        d.tap("ll_end_time");
+        d.tap("确定");
+        String end = d.text("tv_visit_end_time");
         d.tap("btn_create_car_info");
         d.waitFor(8000, () -> d.top() instanceof RecordCarActivity);
         d.settle(500);
         assertTrue(String.join("\n", d.rows("record_car_recycler")).contains("粤B88888"));
+        d.row("record_car_recycler", 1, false);
+        assertTrue(d.waitFor(3000, () -> !end.isEmpty() && d.rows("record_car_detail_recycler").get(0).contains("结束时间：" + end)));
     }
 }
