@@ -327,6 +327,7 @@ public class RentControlListActivity extends TaldarexBaseActivity implements Obs
                         message.what = OFFLINE_DATA;
                         handler.sendMessage(message);
                     }else{
+                        mLoadingDialog.setGone();
                         CommonToast.getInstance("该用户暂无房产数据").show();
                     }
                 }

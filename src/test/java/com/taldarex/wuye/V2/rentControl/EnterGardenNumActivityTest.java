@@ -1,8 +1,10 @@
 package com.taldarex.wuye.V2.rentControl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.AppDriver;
 
@@ -72,5 +74,17 @@ public class EnterGardenNumActivityTest {
         // 1栋: 101 and 202 自住, 201 and now 102 空置
         assertTrue(d.find("空置") != null);
         assertTrue(d.rows("recyclerView").toString(), d.find("50%") != null);
+    }
+
+    @Test
+    public void rentTableWithoutHousesEndsItsLoading() {
+        for (String table : new String[]{"rentHouses", "houses", "inspectHouses"}) {
+            d.server.data.add(table, new JsonArray());
+        }
+        d.openModule("app_0050");
+        assertTrue(d.waitFor(3000, () -> d.find("房产数据需要同步") != null));
+        d.tap("确定");
+        assertTrue(d.waitFor(3000, () -> "该用户暂无房产数据".equals(d.lastToast())));
+        assertFalse(((RentControlListActivity) d.top()).mLoadingDialog.isShowing());
     }
 }
