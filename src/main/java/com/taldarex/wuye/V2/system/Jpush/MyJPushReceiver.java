@@ -311,6 +311,7 @@ public class MyJPushReceiver extends JPushMessageReceiver {
                     break;
                 case "11": //新巡检 自动推送
                     NewInspectionJPushBean inspectionJPushBean = gson.fromJson(pushprivate, NewInspectionJPushBean.class);
+                    intent.setClass(context, MainActivity.class);
                     intent.putExtra("time", inspectionJPushBean.date == null ? "" : inspectionJPushBean.date);
                     break;
                 case "13":     //固定资产

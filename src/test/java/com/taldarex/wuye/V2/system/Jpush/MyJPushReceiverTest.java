@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.taldarex.wuye.AppDriver;
+import com.taldarex.wuye.V2.MainActivity;
 import com.taldarex.wuye.V2.notice.activity.NoticeDetailActivity;
 import com.taldarex.wuye.V2.works.weekplan.activity.SubordinateWorkDetaileActivity;
 
@@ -68,5 +69,11 @@ public class MyJPushReceiverTest {
         Intent intent = push("{\"pushtype\":\"7\",\"pushprivate\":\"{\\\"pk_bill\\\":\\\"PR1\\\"}\"}");
         d.start(intent);
         assertEquals("无工作事项", d.text("tvWorkRange"));
+    }
+
+    @Test
+    public void autoInspectionPushOpensTheApp() {
+        Intent intent = push("{\"pushtype\":\"11\",\"pushprivate\":\"{\\\"date\\\":\\\"2026-12-17\\\"}\"}");
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
     }
 }
