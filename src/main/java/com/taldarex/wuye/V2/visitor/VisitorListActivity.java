@@ -27,11 +27,11 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 
 public class VisitorListActivity extends TaldarexBaseActivity {
 
-    @BindView(R.id.taldarex_title)
+    @BindView(R.id.id_taldarex_title_custom)
     TextView taldarex_title;
-    @BindView(R.id.magic_indicator)
+    @BindView(R.id.visitor_magic_indicator)
     MagicIndicator mMagicIndicator;
-    @BindView(R.id.mViewPager)
+    @BindView(R.id.visitor_vp)
     ViewPager mViewPager;
 
     @Override
