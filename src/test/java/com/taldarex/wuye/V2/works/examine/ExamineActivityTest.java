@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.taldarex.wuye.AppDriver;
+import com.taldarex.wuye.Personal.MineSteps;
 import com.taldarex.wuye.V2.works.examine.activity.ExamineMyDetailActivity;
 import com.taldarex.wuye.V2.works.examine.activity.ExamineMyPointActivity;
 
@@ -41,6 +42,8 @@ public class ExamineActivityTest {
 
     @Test
     public void myExaminationsFilterAndOpenPointDetail() {
+        MineSteps.row(d, "examOrders", "itemname", "绿化养护查验").getAsJsonArray("point").get(0).getAsJsonObject()
+                .getAsJsonArray("param").get(0).getAsJsonObject().addProperty("videoPath", d.server.baseUrl() + "/files/missing.mp4");
         d.signInToday();
         d.openModule("app_0033");
         d.tap("taldarex_examine_wait_check3");
@@ -56,5 +59,9 @@ public class ExamineActivityTest {
         d.row("examine_my_point_list", 0, false);
         assertTrue(d.top() instanceof ExamineMyDetailActivity);
         assertTrue(d.find("草坪过高") != null);
+        // a video that fails to download is not played
+        d.tap("examine_detail_item_video");
+        assertTrue(d.waitFor(3000, () -> "下载失败".equals(d.lastToast())));
+        assertTrue(d.top() instanceof ExamineMyDetailActivity);
     }
 }

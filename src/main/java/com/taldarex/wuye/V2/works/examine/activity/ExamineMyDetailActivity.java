@@ -16,6 +16,7 @@ import com.taldarex.wuye.V2.works.examine.adapter.MyExamineDetailAdapter;
 import com.taldarex.wuye.V2.works.examine.bean.EpParameter;
 import com.taldarex.wuye.V2.works.examine.bean.ExPoint;
 import com.taldarex.wuye.net.LiteHttpManager;
+import com.taldarex.wuye.widget.CommonToast;
 import com.taldarex.wuye.widget.LoadingDialog;
 import com.litesuits.http.request.FileRequest;
 
@@ -90,14 +91,23 @@ public class ExamineMyDetailActivity extends TaldarexBaseActivity implements Vie
                         // in the same name share one file.
                         final String fileName = path + "/" + filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
                         File file = new File(fileName);
-                        // An already cached file is reused without another request.
+                        // An already cached file is reused without another request; a failed
+                        // download leaves no file, so it is neither played nor reused.
                         if (!file.exists()) {
                             FileRequest request = new FileRequest(filePath, fileName);
-                            LiteHttpManager.getInstance().execute(request);
+                            if (LiteHttpManager.getInstance().execute(request).getException() != null) {
+                                file.delete();
+                            }
                         }
+                        final boolean downloaded = file.exists();
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (!downloaded) {
+                                    mLoadingDialog.setGone();
+                                    CommonToast.getInstance("下载失败").show();
+                                    return;
+                                }
                                 Intent intent = new Intent(ExamineMyDetailActivity.this,PlayVideoActivity.class);
                                 intent.putExtra("file_path",fileName);
                                 startActivity(intent);
