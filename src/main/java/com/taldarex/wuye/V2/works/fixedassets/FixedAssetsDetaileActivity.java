@@ -68,6 +68,10 @@ public class FixedAssetsDetaileActivity extends TaldarexBaseActivity implements 
      * this list directly, so every change must be followed by notifyDataSetChanged.
      */
     private List<String> mAddPhotoPaths;
+    /**
+     * Paths of photos taken with the camera by this screen; album picks are never listed here.
+     */
+    private List<String> mCameraPaths = new ArrayList<>();
     private TakePhotoGridAdapter mAddPhotoAdapter;
     /**
      * File path returned by Utils.takePhoto before the camera starts, read back in
@@ -532,6 +536,7 @@ public class FixedAssetsDetaileActivity extends TaldarexBaseActivity implements 
         // instead.
         if (requestCode == Constants.CAMERA_TAKE_PHOTO && resultCode == RESULT_OK) {
             mAddPhotoPaths.add(mImageFilePath);
+            mCameraPaths.add(mImageFilePath);
             mAddPhotoAdapter.notifyDataSetChanged();
         } else if (requestCode == Constants.TAKE_PHOTO_ALUM && resultCode == RESULT_OK) {
             //选择图片
@@ -599,13 +604,15 @@ public class FixedAssetsDetaileActivity extends TaldarexBaseActivity implements 
         if (o instanceof FixedMaintenanceManager) {
             if (arg instanceof String) {
                 if (arg.equals("上传成功")) {
-                    // On a successful upload, the files listed in mPhotoPaths are deleted on a
+                    // On a successful upload, the uploaded camera photo files are deleted on a
                     // background thread so the UI thread is not blocked, and the screen then
                     // closes.
+                    final List<String> taken = new ArrayList<>(mAddPhotoPaths);
+                    taken.retainAll(mCameraPaths);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            ImageCacheUtils.deleteFile(mPhotoPaths);
+                            ImageCacheUtils.deleteFile(taken);
                         }
                     }).start();
                     CommonToast.getInstance("上传成功").show();

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.taldarex.wuye.AppDriver;
+import com.taldarex.wuye.Utils.ImageCacheUtils;
 
+import java.io.File;
 import java.util.List;
 
 import org.junit.After;
@@ -45,6 +47,15 @@ public class FixedAssetsActivityTest {
         assertEquals("台式电脑", d.text("assets_name"));
         d.tap("submit_photo");
         assertEquals("请拍照", d.lastToast());
+        // the uploaded camera photo leaves the phone
+        d.tap("take_photo_grid_img");
+        d.tap("拍照");
+        d.tap("camera_take_photo");
+        File[] taken = ImageCacheUtils.getFileDir(d.app).listFiles();
+        assertEquals(1, taken.length);
+        d.tap("submit_photo");
+        assertTrue(d.waitFor(3000, () -> "上传成功".equals(d.lastToast())));
+        assertTrue(d.waitFor(2000, () -> !taken[0].exists()));
     }
 
     @Test
