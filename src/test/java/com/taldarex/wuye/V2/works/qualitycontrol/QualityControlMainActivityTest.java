@@ -3,6 +3,9 @@ package com.taldarex.wuye.V2.works.qualitycontrol;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.AppDriver;
 import com.taldarex.wuye.V2.works.qualitycontrol.bean.QualityCheckStdBean;
@@ -14,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 
-/** Uploading the checks done on the phone (G5 Q1/Q3 results reach the server). */
+/** Uploading the checks done on the phone (G5 Q1/Q3 results reach the server); a standard's documents. */
 @RunWith(RobolectricTestRunner.class)
 public class QualityControlMainActivityTest {
     private AppDriver d;
@@ -51,5 +54,20 @@ public class QualityControlMainActivityTest {
         assertEquals("STD001", sent.get("Pk_std").getAsString());
         assertEquals("地面干净", sent.get("CheckContent").getAsString());
         assertEquals(0, DataSupport.where("state = '3'").count(QualityCheckStdBean.class));
+    }
+
+    @Test
+    public void standardDocumentOpensInAViewerAsContent() {
+        JsonArray files = new JsonArray();
+        files.add(d.server.baseUrl() + "/files/xfjc.pdf");
+        d.server.data.getAsJsonArray("qualityStandards").get(0).getAsJsonObject().add("srcFilesArr", files);
+        d.tap("QPI核查");
+        assertTrue(d.waitFor(3000, () -> d.rows("qpi_list").size() == 2));
+        d.row("qpi_list", 0, false);
+        d.tap("preview_img");
+        assertTrue(d.waitFor(3000, () -> !d.external.isEmpty()));
+        Intent view = d.external.get(0).intent;
+        assertEquals("content", view.getData().getScheme());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 }

@@ -3,6 +3,7 @@ package com.taldarex.wuye.V2.works.qualitycontrol.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -130,8 +131,10 @@ public class FileDocListAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         // Needed because startActivity is called on the adapter's context, which need not be an
         // Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Uri uri = Uri.fromFile(file);
-        // uri:要打开的文件的全路径抽象路径。应为文件：格式URI
+        // The file goes out through the app's FileProvider as a content URI that the viewer may
+        // read; a file URI would throw FileUriExposedException on Android 7 and later.
+        Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".download.fileprovider", file);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // mimetype：目标的MIME类型。
         intent.setDataAndType(uri, s);
         mContext.startActivity(intent);
