@@ -4,6 +4,9 @@ import com.taldarex.wuye.net.ApiParamMap;
 import com.taldarex.wuye.net.ApiParamMap.ParamData;
 import com.taldarex.wuye.net.ApiParameter;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 public class LoginApiParameter extends ApiParameter{
     String usercode;
     String accountcode;
@@ -22,7 +25,15 @@ public class LoginApiParameter extends ApiParameter{
         ApiParamMap apiParamMap = new ApiParamMap();
         apiParamMap.put("usercode",new ParamData(usercode));
         apiParamMap.put("accountcode", new ParamData(accountcode));
-        apiParamMap.put("password", new ParamData(password));
         return apiParamMap;
+    }
+
+    /**
+     * The password goes in the POST body, so it stays out of the URL.
+     */
+    public Map<String, String> buildPasswordBody() {
+        Map<String, String> body = new LinkedHashMap<>();
+        body.put("password", password);
+        return body;
     }
 }

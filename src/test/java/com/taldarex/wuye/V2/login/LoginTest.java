@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** Verify the account code and log in, with their error paths. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +75,9 @@ public class LoginTest {
         assertEquals("U0001", App.getMyApplication().getUserId_2());
         assertEquals("张三", App.getMyApplication().getName());
         assertTrue(d.waitFor(2000, () -> !d.server.received("/LsInterfaceServer/phoneServer/queyOrgByOperatorAction").isEmpty()));
+        // the password went in the body, not in the request's address
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("checkUserAndroid")));
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains("checkUserAndroid") && l.msg.contains("password")));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.taldarex.wuye.net.ResponseData;
 import com.litesuits.http.exception.HttpException;
 import com.litesuits.http.listener.HttpListener;
 import com.litesuits.http.request.StringRequest;
+import com.litesuits.http.request.content.UrlEncodedFormBody;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.response.Response;
 
@@ -80,6 +81,7 @@ public class LoginManager extends Observable {
                         + parameter.getRequestString()
         );
         stringRequest.setMethod(HttpMethods.Post);
+        stringRequest.setHttpBody(new UrlEncodedFormBody(parameter.buildPasswordBody()));
         // Final copies let the listener capture the credentials; they are written onto the
         // returned item because the response does not supply them.
         final String finalUserName = username;
