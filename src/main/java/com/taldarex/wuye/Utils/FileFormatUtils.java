@@ -3,7 +3,9 @@ package com.taldarex.wuye.Utils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
+import com.taldarex.wuye.V2.App;
 import com.taldarex.wuye.V2.ehs.bean.AccessoryFileShowBean;
 import com.taldarex.wuye.V2.enter_exit.bean.FileShowBean;
 import com.taldarex.wuye.widget.CommonToast;
@@ -105,8 +107,11 @@ public class FileFormatUtils {
     private static Intent viewIntent(String path, String type) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(Uri.fromFile(new File(path)), type);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        // A content URI from the app's FileProvider: a file URI throws FileUriExposedException on
+        // Android 7 and later.
+        Uri uri = FileProvider.getUriForFile(App.mContext, App.mContext.getPackageName() + ".download.fileprovider", new File(path));
+        intent.setDataAndType(uri, type);
         return intent;
     }
 

@@ -66,4 +66,16 @@ public class KnowledgeTest {
         d.waitFor(8000, () -> d.top() instanceof com.taldarex.wuye.V2.ehs.PDFActivity);
         assertTrue(d.top().getIntent().getStringExtra("pdf_name").endsWith("电梯应急手册.pdf"));
     }
+
+    @Test
+    public void aWordAttachmentOpensInAViewerAsContent() {
+        d.server.data.getAsJsonArray("knowledge").get(0).getAsJsonObject().getAsJsonArray("billdoc").get(0)
+                .getAsJsonObject().addProperty("filename", "电梯应急手册.doc");
+        d.row("recycler_knowledge", 0, false);
+        d.settle(500);
+        d.row("recycler_detail_down_files", 0, false);
+        d.tap("cancel_id_ok");
+        assertTrue(d.waitFor(8000, () -> !d.external.isEmpty()));
+        assertEquals("content", d.external.get(0).intent.getData().getScheme());
+    }
 }
