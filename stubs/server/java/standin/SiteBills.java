@@ -239,7 +239,7 @@ final class SiteBills {
         for (String k : new String[]{"clientname", "clientcode", "indate", "contractpeople", "handleprople"}) {
             b.addProperty(k, r.param(k));
         }
-        b.addProperty("area", SiteHandlers.parse(r.param("area"), 0));
+        b.addProperty("area", number(r.param("area")));
         b.addProperty("entrydeposit", number(r.param("entrydeposit")));
         b.add("assetsList", assets);
         addDocs(srv, b, r);

@@ -78,6 +78,7 @@ public class EnterExitTest {
         assertEquals("进场单提交成功", d.lastToast());
         JsonObject made = bill("inBills", "pk_inbill", "IB0004");
         assertEquals("CT02", made.get("pk_contract").getAsString());
+        assertEquals(60, made.get("area").getAsDouble(), 0);
         assertEquals("审核中", made.get("billstate").getAsString());
     }
 
