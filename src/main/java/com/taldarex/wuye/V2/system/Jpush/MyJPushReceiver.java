@@ -308,6 +308,7 @@ public class MyJPushReceiver extends JPushMessageReceiver {
                     }
                     break;
                 case "10":  //新巡检  消息推送
+                    intent.setClass(context, MainActivity.class);
                     break;
                 case "11": //新巡检 自动推送
                     NewInspectionJPushBean inspectionJPushBean = gson.fromJson(pushprivate, NewInspectionJPushBean.class);

@@ -72,8 +72,10 @@ public class MyJPushReceiverTest {
     }
 
     @Test
-    public void autoInspectionPushOpensTheApp() {
-        Intent intent = push("{\"pushtype\":\"11\",\"pushprivate\":\"{\\\"date\\\":\\\"2026-12-17\\\"}\"}");
-        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+    public void inspectionPushesOpenTheApp() {
+        for (String type : new String[]{"10", "11"}) {
+            Intent intent = push("{\"pushtype\":\"" + type + "\",\"pushprivate\":\"{\\\"date\\\":\\\"2026-12-17\\\"}\"}");
+            assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        }
     }
 }
