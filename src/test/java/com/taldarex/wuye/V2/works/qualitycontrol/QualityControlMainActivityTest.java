@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Environment;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.AppDriver;
+import com.taldarex.wuye.Utils.FileDownloader;
 import com.taldarex.wuye.V2.works.qualitycontrol.bean.QualityCheckStdBean;
 
 import org.junit.After;
@@ -57,7 +59,11 @@ public class QualityControlMainActivityTest {
     }
 
     @Test
-    public void standardDocumentOpensInAViewerAsContent() {
+    public void standardDocumentOpensAsContentAndDownloadsAgain() throws ReflectiveOperationException {
+        // the downloader singleton keeps the external storage folder of the first test that made it
+        java.lang.reflect.Field folder = FileDownloader.class.getDeclaredField("SDPATH");
+        folder.setAccessible(true);
+        folder.set(FileDownloader.getInstance(), Environment.getExternalStorageDirectory() + "/taldarex/Manager/");
         JsonArray files = new JsonArray();
         files.add(d.server.baseUrl() + "/files/xfjc.pdf");
         d.server.data.getAsJsonArray("qualityStandards").get(0).getAsJsonObject().add("srcFilesArr", files);
@@ -69,5 +75,10 @@ public class QualityControlMainActivityTest {
         Intent view = d.external.get(0).intent;
         assertEquals("content", view.getData().getScheme());
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        // downloading it again, asked over the local copy, fetches it again
+        d.tap("download_img");
+        d.tap("cancel_id_ok");
+        assertTrue(d.waitFor(3000, () -> "下载成功".equals(d.lastToast())));
+        assertEquals(2, d.server.received("/files/xfjc.pdf").size());
     }
 }

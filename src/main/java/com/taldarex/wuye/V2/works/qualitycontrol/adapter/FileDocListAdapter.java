@@ -113,6 +113,8 @@ public class FileDocListAdapter extends BaseQuickAdapter<String, BaseViewHolder>
     @Override
     public void sureBtnClick() {
         loadingCustomDialog.show();
+        // The local copy goes first; downloadFile would otherwise report it as downloaded.
+        new File(fileDownloader.getFileSavePath(fileName)).delete();
         fileDownloader.downloadFile(fileName, url, this);
     }
 
