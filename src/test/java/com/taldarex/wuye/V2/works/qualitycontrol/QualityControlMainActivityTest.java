@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Environment;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.AppDriver;
-import com.taldarex.wuye.Utils.FileDownloader;
 import com.taldarex.wuye.V2.works.qualitycontrol.bean.QualityCheckStdBean;
 
 import org.junit.After;
@@ -59,11 +57,7 @@ public class QualityControlMainActivityTest {
     }
 
     @Test
-    public void standardDocumentOpensAsContentAndDownloadsAgain() throws ReflectiveOperationException {
-        // the downloader singleton keeps the external storage folder of the first test that made it
-        java.lang.reflect.Field folder = FileDownloader.class.getDeclaredField("SDPATH");
-        folder.setAccessible(true);
-        folder.set(FileDownloader.getInstance(), Environment.getExternalStorageDirectory() + "/taldarex/Manager/");
+    public void standardDocumentOpensAsContentAndDownloadsAgain() {
         JsonArray files = new JsonArray();
         files.add(d.server.baseUrl() + "/files/xfjc.pdf");
         d.server.data.getAsJsonArray("qualityStandards").get(0).getAsJsonObject().add("srcFilesArr", files);
