@@ -11,10 +11,12 @@ import cn.bingoogolapple.qrcode.zbar.ZBarView;
 import com.taldarex.wuye.AppDriver;
 import com.taldarex.wuye.R;
 import com.taldarex.wuye.V2.works.newmaintainwork.activity.NewMaintainScanEquipsActivity;
+import com.taldarex.wuye.V2.works.newmaintainwork.bean.MaintainEquipItemBean;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 
 /** Scan started equipment, fill its items, submit it. */
@@ -75,8 +77,15 @@ public class NewMaintainScanTest {
         assertEquals("保存成功", d.lastToast());
         d.back();
         assertTrue(d.waitFor(3000, () -> "1".equals(d.text("inspection_no_commit_num"))));
+        // another user's finished item, not yet sent, stays after this user's submit
+        MaintainEquipItemBean other = new MaintainEquipItemBean();
+        other.setUserid("U-OTHER");
+        other.setDetailEndtime("2026-12-01 10:00:00");
+        other.setEquipmentMaintenance(true);
+        other.save();
         d.tap("new_maintain_submit_btn");
         assertTrue(d.waitFor(5000, () -> "提交成功".equals(d.lastToast())));
+        assertEquals(1, DataSupport.where("userid = ?", "U-OTHER").count(MaintainEquipItemBean.class));
         assertEquals("已完成", d.server.data.getAsJsonArray("wbBills").get(1).getAsJsonObject()
                 .getAsJsonArray("equipments").get(1).getAsJsonObject().get("billstate").getAsString());
     }

@@ -410,13 +410,13 @@ public class NewMainMaintainWorkActivity extends TaldarexBaseActivity implements
             @Override
             public void run() {
                 String arg = equipmentMaintenance?"1":"0";
-                DataSupport.deleteAll(MaintainWorkDetail.class,"equipmentMaintenance = ?",arg);
-                // These deletes filter only on the mode column, not on userid, so they clear this
-                // mode's rows for every user stored on the device, including finished items not
-                // yet submitted.
-                DataSupport.deleteAll(MaintainEquipItemBean.class,"equipmentMaintenance = ?",arg);
-                DataSupport.deleteAll(MaintainEquipItemDetail.class,"equipmentMaintenance = ?",arg);
-                DataSupport.deleteAll(MaintainEquipItemDetailItem.class,"equipmentMaintenance = ?",arg);
+                String userid = App.getMyApplication().getUserId_2();
+                DataSupport.deleteAll(MaintainWorkDetail.class,"userid = ? and equipmentMaintenance = ?",userid,arg);
+                // These deletes filter on userid and the mode column, so other users' finished
+                // items not yet submitted stay on the device.
+                DataSupport.deleteAll(MaintainEquipItemBean.class,"userid = ? and equipmentMaintenance = ?",userid,arg);
+                DataSupport.deleteAll(MaintainEquipItemDetail.class,"userid = ? and equipmentMaintenance = ?",userid,arg);
+                DataSupport.deleteAll(MaintainEquipItemDetailItem.class,"userid = ? and equipmentMaintenance = ?",userid,arg);
                 DataSupport.deleteAll(MaintainDpkBean.class,"equipmentMaintenance = ?",arg);
                 handler.sendEmptyMessage(2);
             }
@@ -620,10 +620,12 @@ public class NewMainMaintainWorkActivity extends TaldarexBaseActivity implements
                     @Override
                     public void run() {
                         String arg = equipmentMaintenance?"1":"0";
-                        DataSupport.deleteAll(MaintainWorkDetail.class,"equipmentMaintenance = ?",arg);
-                        DataSupport.deleteAll(MaintainEquipItemBean.class,"equipmentMaintenance = ?",arg);
-                        DataSupport.deleteAll(MaintainEquipItemDetail.class,"equipmentMaintenance = ?",arg);
-                        DataSupport.deleteAll(MaintainEquipItemDetailItem.class,"equipmentMaintenance = ?",arg);
+                        // Only the current user's items were sent, so only their rows go.
+                        String userid = App.getMyApplication().getUserId_2();
+                        DataSupport.deleteAll(MaintainWorkDetail.class,"userid = ? and equipmentMaintenance = ?",userid,arg);
+                        DataSupport.deleteAll(MaintainEquipItemBean.class,"userid = ? and equipmentMaintenance = ?",userid,arg);
+                        DataSupport.deleteAll(MaintainEquipItemDetail.class,"userid = ? and equipmentMaintenance = ?",userid,arg);
+                        DataSupport.deleteAll(MaintainEquipItemDetailItem.class,"userid = ? and equipmentMaintenance = ?",userid,arg);
                         DataSupport.deleteAll(MaintainDpkBean.class,"equipmentMaintenance = ?",arg);
                         handler.sendEmptyMessage(1);
                     }
