@@ -7,7 +7,10 @@ import android.content.ContentValues;
 
 import com.google.gson.JsonObject;
 import com.taldarex.wuye.AppDriver;
+import com.taldarex.wuye.V2.works.enertgymeter.bean.HouseListVOsBean;
 import com.taldarex.wuye.V2.works.enertgymeter.bean.MeterReadingProjectBean;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,6 +65,15 @@ public class MeterReadingManagerActivityTest {
         d.tap("save_btn");
         assertTrue(d.top() instanceof MeterReadingManagerActivity);
         assertEquals("待提交(1)", d.text("upload_num"));
+        // a missing signature file stops the whole submit, and the house stays pending
+        File sign = new File(DataSupport.where("meterStatus = ?", "1").findFirst(HouseListVOsBean.class).getSign());
+        File aside = new File(sign.getPath() + ".aside");
+        assertTrue(sign.renameTo(aside));
+        d.tap("taldarex_right_title");
+        assertEquals("照片或签名文件不存在，无法提交", d.lastToast());
+        assertEquals(0, d.server.received("/LsInterfaceServer/xingguang/meter/submitMeter").size());
+        assertEquals("待提交(1)", d.text("upload_num"));
+        assertTrue(aside.renameTo(sign));
         d.tap("taldarex_right_title");
         assertTrue(d.describe(), d.waitFor(5000, () -> "提交成功,正在同步".equals(d.lastToast())));
         JsonObject meter = d.server.data.getAsJsonArray("gridMeterHouses").get(1).getAsJsonObject()

@@ -91,8 +91,7 @@ public class MeterReadingManager extends Observable {
         List<MeterListVOsBean> meterListVOsBeans;
         for (HouseListVOsBean bean : meterVOS) {
             meterListVOsBeans = bean.getMeterListVOs();
-            // If a photo or signature file is missing, the rest of that house is skipped and the
-            // house is left out of "datas". Parts already added for it stay in the body.
+            // If a photo or signature file is missing, nothing is sent and observers are told.
             try {
                 UploadMeterReadingBean manager = new UploadMeterReadingBean();
                 meterListBeans = new ArrayList<>();
@@ -135,10 +134,11 @@ public class MeterReadingManager extends Observable {
                 uploadManagerList.add(manager);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                setChanged();
+                notifyObservers("照片或签名文件不存在，无法提交");
+                return;
             }
         }
-        // This is serialized after the loop, so it lists only the houses whose files were all
-        // found.
         body.addPart(new StringPart("datas", GsonUtils.getGsson().toJson(uploadManagerList)));
         request.setHttpBody(body);
         request.setMethod(HttpMethods.Post);
