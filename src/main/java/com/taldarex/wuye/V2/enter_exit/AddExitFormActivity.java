@@ -721,23 +721,31 @@ public class AddExitFormActivity extends TaldarexBaseActivity implements Observe
         attachDeviceAdapter.setNewData(extrafacilities);
         fireControlAdapter.setNewData(firefightingsystem);
         gasAdapter.setNewData(gas);
-        // Electric and water lists are replaced only when the detail has rows for them;
-        // setIsNoDelete receives the number of loaded rows.
+        // Electric and water lists take the detail's rows, or are emptied when it has none, so a
+        // previously chosen form's rows do not stay; setIsNoDelete receives the number of loaded rows.
         if (electric!=null && electric.size()>0) {
             initListData(electric);
             electricAdapter.setIsNoDelete(electric.size());
             electricAdapter.setNewData(electric);
+        } else {
+            electricAdapter.setIsNoDelete(0);
+            electricAdapter.setNewData(null);
         }
         if (water!=null && water.size()>0) {
             initListData(water);
             waterAdapter.setIsNoDelete(water.size());
             waterAdapter.setNewData(water);
+        } else {
+            waterAdapter.setIsNoDelete(0);
+            waterAdapter.setNewData(null);
         }
 
         // Files already attached to the entry form go to the display fragment.
         List<FileShowBean> billdoc = detailBean.getBilldoc();
 
         fileShowFragment.setData(billdoc);
+        // The total is taken again from the new rows, so the previous form's payments drop out.
+        inputAmount();
     }
 
     /**

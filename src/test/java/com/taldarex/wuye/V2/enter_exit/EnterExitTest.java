@@ -158,6 +158,46 @@ public class EnterExitTest {
         assertEquals("审核中", b.get("billstate").getAsString());
     }
 
+    @Test
+    public void j16AnotherEntryBillDropsTheFirstOnesMeterRowsAndPayments() {
+        JsonObject other = bill("inBills", "pk_inbill", "IB0003");
+        other.addProperty("billstate", "已审核");
+        other.getAsJsonObject("assetsList").add("electric", new com.google.gson.JsonArray());
+        other.getAsJsonObject("assetsList").add("water", new com.google.gson.JsonArray());
+        d.tap("ll_exit_port");
+        d.settle(500);
+        d.tap("iv_normal_create");
+        d.tap("select_project_btn");
+        d.row("mRecyclerView", 0, false);
+        chooseEntryBill("好又多超市");
+        edits(laidOut("electric_list"), "et_pay_money").get(0).setText("50");
+        assertEquals("50元", d.text("money_tv"));
+        chooseEntryBill("晨光书店");
+        assertEquals("晨光书店", d.text("merchant_name_tv"));
+        assertTrue(edits(laidOut("electric_list"), "et_out_num").isEmpty());
+        assertTrue(edits(laidOut("water_list"), "et_out_num").isEmpty());
+        assertEquals("0元", d.text("money_tv"));
+    }
+
+    private void chooseEntryBill(String merchant) {
+        d.tap("enter_form_btn");
+        d.settle(500);
+        List<String> rows = d.rows("recyclerview");
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).contains(merchant)) {
+                d.row("recyclerview", i, false);
+            }
+        }
+        d.settle(500);
+    }
+
+    private android.view.ViewGroup laidOut(String list) {
+        android.view.ViewGroup rows = (android.view.ViewGroup) d.top().findViewById(d.app.getResources().getIdentifier(list, "id", d.app.getPackageName()));
+        rows.measure(1080, 1920);
+        rows.layout(0, 0, 1080, 1920);
+        return rows;
+    }
+
     private List<android.widget.EditText> edits(android.view.View v, String idName) {
         List<android.widget.EditText> out = new java.util.ArrayList<>();
         if (v instanceof android.widget.EditText && v.getId() == d.app.getResources().getIdentifier(idName, "id", d.app.getPackageName())) {
