@@ -63,6 +63,10 @@ public class FixedAssetsActivityTest {
         d.row("fixed_assets_listview", 0, false);
         d.tap("tv_add_maintenance");
         assertTrue(d.top() instanceof AddMaintenanceActivity);
+        // a submit the server refuses is not reported as done
+        d.tap("tv_submit");
+        assertTrue(d.waitFor(3000, () -> "维保内容不能为空".equals(d.lastToast())));
+        assertTrue(d.top() instanceof AddMaintenanceActivity);
         d.type("et_content", "更换电源风扇");
         d.tap("tv_submit");
         assertTrue(d.waitFor(3000, () -> d.top() instanceof FixedAssetsDetaileActivity));

@@ -104,13 +104,13 @@ public class FixedMaintenanceManager extends Observable {
         request.setMethod(HttpMethods.Post).setHttpBody(httpBody);
 
         request.setHttpListener(new HttpListener<String>() {
-            // The response body is not parsed, so any HTTP success reaches observers as "提交成功",
-            // whatever state code the server returned.
+            // State code 0 reaches observers as "提交成功"; any other gives the server's message.
             @Override
             public void onSuccess(String data, Response<String> r) {
                 super.onSuccess(data, r);
+                ResponseDataCode responseDataCode = new ResponseDataCode(data);
                 setChanged();
-                notifyObservers("提交成功");
+                notifyObservers(responseDataCode.mStateCode == 0 ? "提交成功" : responseDataCode.mErrorMsg);
             }
 
             @Override
@@ -210,13 +210,14 @@ public class FixedMaintenanceManager extends Observable {
        request.setMethod(HttpMethods.Post).setHttpBody(httpBody);
 
        request.setHttpListener(new HttpListener<String>() {
-           // As in addMaintenance, the state code is not checked, and any HTTP success is reported
-           // as "上传成功".
+           // As in addMaintenance, state code 0 is reported as "上传成功" and any other gives the
+           // server's message.
            @Override
            public void onSuccess(String data, Response<String> r) {
                super.onSuccess(data, r);
+               ResponseDataCode responseDataCode = new ResponseDataCode(data);
                setChanged();
-               notifyObservers("上传成功");
+               notifyObservers(responseDataCode.mStateCode == 0 ? "上传成功" : responseDataCode.mErrorMsg);
            }
 
            @Override
