@@ -455,8 +455,8 @@ public class RentControlListActivity extends TaldarexBaseActivity implements Obs
                 public void onClick(View view) {
                     // The wheel has two modes. In the first menu, index 0 opens the holder screen
                     // and index 1 switches the wheel to the state list without closing. In state
-                    // mode, the wheel index selects from houseStateList, which must hold at least
-                    // that many entries.
+                    // mode, the wheel index selects from houseStateList; with no states there is
+                    // nothing to set and the popup just closes.
                     if (rentItemAdapter.getIsOne()) {
                         if (wheelView.getCurrentItem() == 0) {
                             if (selectHouseBean != null) {
@@ -487,7 +487,9 @@ public class RentControlListActivity extends TaldarexBaseActivity implements Obs
                             wheelView.setViewAdapter(rentItemAdapter);
                         }
                     } else {
-                        manager.setHouseState(clickItemCell.pk_house, houseStateList.get(wheelView.getCurrentItem()).pkState);
+                        if (wheelView.getCurrentItem() < houseStateList.size()) {
+                            manager.setHouseState(clickItemCell.pk_house, houseStateList.get(wheelView.getCurrentItem()).pkState);
+                        }
                         popupWindow.dismiss();
                     }
                 }

@@ -2,6 +2,7 @@ package com.taldarex.wuye.V2.rentControl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
@@ -74,6 +75,20 @@ public class EnterGardenNumActivityTest {
         // 1栋: 101 and 202 自住, 201 and now 102 空置
         assertTrue(d.find("空置") != null);
         assertTrue(d.rows("recyclerView").toString(), d.find("50%") != null);
+    }
+
+    @Test
+    public void changingAStateWhenTheServerGaveNoneChangesNothing() {
+        d.server.data.add("rentHouseStates", new JsonArray());
+        d.openModule("app_0050");
+        assertTrue(d.waitFor(3000, () -> d.find("102") != null));
+        d.tap("102");
+        d.tap("修改房屋状态");
+        d.tap("tvOk");
+        d.tap("tvOk");
+        d.settle(300);
+        assertNull(d.openPopup());
+        assertTrue(d.top() instanceof RentControlListActivity);
     }
 
     @Test
