@@ -51,6 +51,11 @@ public class FixedCheckAllFragment extends Fragment implements Observer {
     private FixedCheckManager manager;
     private Unbinder unbinder;
 
+    // Used when the system rebuilds the fragment; the activity then shows a new one.
+    public FixedCheckAllFragment() {
+        this("");
+    }
+
     public FixedCheckAllFragment(String pk_stocktake) {
         this.pk_stocktake = pk_stocktake;
     }

@@ -39,6 +39,11 @@ public class FixedCheckMineFragment extends Fragment {
     // The last query, kept so returning from a check shows the same search or filter again.
     private String[] mWhere;
 
+    // Used when the system rebuilds the fragment; the activity then shows a new one.
+    public FixedCheckMineFragment() {
+        this(null);
+    }
+
     public FixedCheckMineFragment(FixedCheckData data) {
         pk_stocktake = data == null ? "" : data.getPk_stocktake();
     }

@@ -65,6 +65,11 @@ public class FixedCheckActivityTest {
         d.tap("fixed_assets_check_btn");
         d.tap("确定");
         assertTrue(d.rows("recyclerViewCheckList").get(0).contains("盘点不通过"));
+        // rebuilt by the system, as after a rotation, the screen shows the list again
+        d.top().recreate();
+        d.settle(300);
+        assertTrue(d.top() instanceof FixedCheckDetailListActivity);
+        assertEquals("共1个", d.text("tv_count"));
     }
 
     @Test
