@@ -160,6 +160,8 @@ public class OfflineWorkOrderActivity extends TaldarexBaseActivity implements Vi
                             }
 
                         } else {
+                            // With no stored rows left, the rows shown before go too.
+                            orderAdapter.setNewData(noSubmitList);
                             CommonToast.getInstance("没有数据").show();
                         }
                     }

@@ -74,6 +74,20 @@ public class OfflineWorkOrderActivityTest {
     }
 
     @Test
+    public void rowsDeletedWhileAwayAreGoneOnReturn() throws IOException {
+        d.signInToday();
+        signedOffline("WB0001");
+        d.tap("main_more_imageview");
+        d.tap("main_work_offline_work_order");
+        assertTrue(d.waitFor(2000, () -> d.rows("offline_work_order_list_rv").size() == 1));
+        d.row("offline_work_order_list_rv", 0, false);
+        DataSupport.deleteAll(WorkOrderDetailItem.class);
+        d.closeTop();
+        assertTrue(d.waitFor(2000, () -> "没有数据".equals(d.lastToast())));
+        assertTrue(d.rows("offline_work_order_list_rv").isEmpty());
+    }
+
+    @Test
     public void orderFinishedAndEvaluatedWithoutNetworkIsKeptThenSentAndReadsBackEvaluated() {
         d.row("main_fragment_grid", 7, false);
         d.tap("工单管理");
