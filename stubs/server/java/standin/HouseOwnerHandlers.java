@@ -55,6 +55,9 @@ final class HouseOwnerHandlers {
                 return Json.state(4, "手机号格式不正确");
             }
             c.addProperty("cellphone", phone);
+            if (r.param("client_name") != null && !r.param("client_name").isEmpty()) {
+                c.addProperty("client_name", r.param("client_name"));
+            }
             return Json.state(0, "");
         });
         s.route(LS + "queryUserByClient", (r, srv) -> {

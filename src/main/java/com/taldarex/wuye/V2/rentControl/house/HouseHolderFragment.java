@@ -565,7 +565,7 @@ public class HouseHolderFragment extends BaseFragment implements View.OnClickLis
 		} else if (mOwnerInfo != null) {
 			pk_client = mOwnerInfo.getPk_client();
 		}
-		mHolderName.getText().toString();
+		String clientName = mHolderName.getText().toString();
 		String phone = fieldText(mHolderLocalPhone);
 		String cellPhone = fieldText(mHolderPhone);
 		String email = fieldText(mHolderEmail);
@@ -579,6 +579,7 @@ public class HouseHolderFragment extends BaseFragment implements View.OnClickLis
 		postParams.add(new NameValuePair("UserId", App.getMyApplication().getUserId_2()));
 		postParams.add(new NameValuePair("accountCode", App.getMyApplication().getAccountCode()));
 		postParams.add(new NameValuePair("pk_client", pk_client));
+		postParams.add(new NameValuePair("client_name", clientName));
 		postParams.add(new NameValuePair("phone", phone));
 		postParams.add(new NameValuePair("cellPhone", cellPhone));
 		postParams.add(new NameValuePair("email", email));

@@ -44,9 +44,11 @@ public class HouseRentHolderActivityTest {
         assertTrue(d.waitFor(3000, () -> "手机号格式不正确".equals(d.lastToast())));
         d.tap("taldarex_right_title");
         d.type("taldarex_infor_holder_phone", "13911112222");
+        d.type("taldarex_infor_holder_name", "王建华");
         d.tap("taldarex_right_title");
         assertTrue(d.waitFor(3000, () -> "修改成功".equals(d.lastToast())));
         assertEquals("13911112222", d.server.data.getAsJsonArray("clients").get(0).getAsJsonObject().get("cellphone").getAsString());
+        assertEquals("王建华", d.server.data.getAsJsonArray("clients").get(0).getAsJsonObject().get("client_name").getAsString());
     }
 
     @Test
