@@ -23,6 +23,7 @@ import com.taldarex.wuye.V2.TaldarexBaseActivity;
 import com.taldarex.wuye.V2.system.OpenFileUtils;
 import com.taldarex.wuye.V2.works.examine.activity.PlayVideoActivity;
 import com.taldarex.wuye.net.LiteHttpManager;
+import com.taldarex.wuye.widget.CommonToast;
 import com.taldarex.wuye.widget.LoadingDialog;
 import com.litesuits.http.request.FileRequest;
 
@@ -83,17 +84,27 @@ public class EnclosureDetaileActivity extends TaldarexBaseActivity implements Vi
                                     mUrl.substring(mUrl.lastIndexOf("/") + 1, mUrl.length()) ;
                     File file = new File(fileName);
                     // An existing file with that name is reused without downloading, so two URLs
-                    // ending in the same segment share one cached file.
+                    // ending in the same segment share one cached file; a failed download leaves
+                    // no file, so it is neither played nor reused.
                     if (!file.exists()) {
                         FileRequest req = new FileRequest
                                 (mUrl, fileName);
-                        LiteHttpManager.getInstance().execute(req);
+                        if (LiteHttpManager.getInstance().execute(req).getException() != null) {
+                            file.delete();
+                        }
                     }
+                    final boolean downloaded = file.exists();
                     // Posted on the same worker thread after the execute call, so the player is
                     // started only after the download attempt has returned.
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (!downloaded) {
+                                mLoadingDialog.setGone();
+                                CommonToast.getInstance("下载失败").show();
+                                finish();
+                                return;
+                            }
                             // The player reads the local path from "file_path". Finishing here
                             // means back returns to the screen before this one.
                             Intent intent = new Intent(EnclosureDetaileActivity.this, PlayVideoActivity.class);
@@ -121,11 +132,20 @@ public class EnclosureDetaileActivity extends TaldarexBaseActivity implements Vi
                     if (!file.exists()) {
                         FileRequest req = new FileRequest
                                 (mUrl, fileName);
-                        LiteHttpManager.getInstance().execute(req);
+                        if (LiteHttpManager.getInstance().execute(req).getException() != null) {
+                            file.delete();
+                        }
                     }
+                    final boolean downloaded = file.exists();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (!downloaded) {
+                                mLoadingDialog.setGone();
+                                CommonToast.getInstance("下载失败").show();
+                                finish();
+                                return;
+                            }
                             // Hides the dialog before the file is handed to OpenFileUtils, and
                             // then closes this screen.
                             mLoadingDialog.setGone();

@@ -52,6 +52,18 @@ public class EnclosureListActivityTest {
     }
 
     @Test
+    public void aFailedDownloadIsToldAndNotOpened() {
+        d.server.data.getAsJsonObject("enclosures").getAsJsonArray("STD01").get(0).getAsJsonObject()
+                .addProperty("billdocurl", "/files/missing.pdf");
+        open("STD01");
+        assertTrue(d.waitFor(3000, () -> d.rows("recyclerView").size() == 2));
+        d.row("recyclerView", 0, false);
+        assertTrue(d.waitFor(3000, () -> "下载失败".equals(d.lastToast())));
+        assertTrue(d.external.isEmpty());
+        assertEquals(EnclosureListActivity.class, d.top().getClass());
+    }
+
+    @Test
     public void unknownStandardIsTold() {
         open("STD99");
         assertTrue(d.waitFor(3000, () -> "没有找到该标准的附件".equals(d.lastToast())));
