@@ -93,19 +93,20 @@ public class ExamineDownManager extends Observable {
             }
             order.setUserid(userId);
             order.setFromValue(type);
-            order.save();
+            // Children are saved before their parent, so saving the parent links them to it.
             if (order.getPoint() != null) {
                 for (ExPoint point : order.getPoint()) {
                     point.setFromValue(type);
-                    point.save();
                     if (point.getParam() != null) {
                         for (EpParameter parameter : point.getParam()) {
                             parameter.setFromValue(type);
                             parameter.save();
                         }
                     }
+                    point.save();
                 }
             }
+            order.save();
             count++;
         }
         return count;
