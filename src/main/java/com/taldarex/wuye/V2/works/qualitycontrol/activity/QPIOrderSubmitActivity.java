@@ -30,7 +30,7 @@ import java.util.List;
 import butterknife.ButterKnife;
 
 /**
- * 核查完成：填写核查内容、拍照、选项目，存草稿或完成（存在手机上，核查标准另存一条，代办任务就地更新）
+ * 核查完成：填写核查内容、拍照、选项目，存草稿或完成（存在手机上：核查标准的草稿存在模板上、完成另存一条，代办任务就地更新）
  */
 public class QPIOrderSubmitActivity extends TaldarexBaseActivity {
     QualityHeadView mQpiOrderSubmitHeadView;
@@ -82,6 +82,16 @@ public class QPIOrderSubmitActivity extends TaldarexBaseActivity {
             pkStd = intent.getStringExtra("pk_std");
             mStdBean = DataSupport.find(QualityCheckStdBean.class, intent.getIntExtra("quality_id", -1), true);
             mQpiOrderSubmitRelation.setValue("核查标准", mStdBean.getCode() + " " + mStdBean.getName());
+            // 草稿存在模板上：内容、照片和项目带回
+            mQpiOrderSubmitHeadView.setEditText(mStdBean.getCheckContent());
+            if (!TextUtils.isEmpty(mStdBean.getBillPathName())) {
+                mPhotoPaths.addAll(Arrays.asList(TextUtils.split(mStdBean.getBillPathName(), ",")));
+                mQpiOrderSubmitHeadView.updateGridView(mPhotoPaths);
+            }
+            QualityStdProjectBean project = DataSupport.where("userid = ? and pk_std = ? and pk_project = ?", userid, pkStd, String.valueOf(mStdBean.getPk_project())).findFirst(QualityStdProjectBean.class);
+            if (project != null) {
+                mQpiOrderSubmitHeadView.setProjectBean(project);
+            }
         }
         mQpiOrderSubmitHeadView.setProjectListAddAll(DataSupport.where("userid = ? and pk_std = ?", userid, pkStd).find(QualityStdProjectBean.class));
         mQpiOrderSubmitHeadView.setDeleteImgCallBack(new QualityDeleteImg() {
@@ -151,8 +161,15 @@ public class QPIOrderSubmitActivity extends TaldarexBaseActivity {
             done.setState("3");
             done.setIsFinish("3");
             done.save();
+            // 模板上的草稿随之清掉
+            mStdBean.setCheckContent("");
+            mStdBean.setBillPathName("");
+            mStdBean.setPk_project("");
+            mStdBean.update(mStdBean.getId());
         } else {
             mStdBean.setCheckContent(content);
+            mStdBean.setBillPathName(photos);
+            mStdBean.setPk_project(mQpiOrderSubmitHeadView.getProjectBean().getPk_project());
             mStdBean.update(mStdBean.getId());
         }
         CommonToast.getInstance("3".equals(state) ? "核查完成" : "已保存草稿").show();

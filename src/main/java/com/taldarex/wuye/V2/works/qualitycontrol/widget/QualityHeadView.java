@@ -259,6 +259,12 @@ public class QualityHeadView extends LinearLayout {
         return mQualityStdProjectBean;
     }
 
+    /** Selects a project, as picking it in the popup does, without calling the callback. */
+    public void setProjectBean(QualityStdProjectBean projectBean) {
+        mQualityStdProjectBean = projectBean;
+        mTakePhotoProjectName.setText(projectBean.getProjectName());
+    }
+
     public void setProjectListAddAll(List<QualityStdProjectBean> floorBeanList) {
         // Replaces the list but keeps any current selection.
         mQpiProjectListAdapter.clear();

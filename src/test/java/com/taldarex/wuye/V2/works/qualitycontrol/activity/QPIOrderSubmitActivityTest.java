@@ -60,6 +60,34 @@ public class QPIOrderSubmitActivityTest {
     }
 
     @Test
+    public void draftOfAStandardCheckComesBackWithItsProjectAndPhoto() {
+        d.tap("QPI核查");
+        assertTrue(d.waitFor(3000, () -> d.rows("qpi_list").size() == 2));
+        d.row("qpi_list", 1, false);
+        d.tap("taldarex_quality_qpi_list_finish");
+        d.type("quality_head_personal_input", "三楼灯具待查");
+        d.tap("quality_head_project_name");
+        d.tap("阳光花园");
+        d.tap("take_photo_grid_img");
+        d.tap("拍照");
+        d.tap("camera_take_photo");
+        d.tap("qpi_order_submit_save_paper");
+        assertEquals("已保存草稿", d.lastToast());
+        d.tap("taldarex_quality_qpi_list_finish");
+        assertTrue(d.top() instanceof QPIOrderSubmitActivity);
+        assertEquals("三楼灯具待查", d.text("quality_head_personal_input"));
+        assertEquals("阳光花园", d.text("quality_head_project_name"));
+        d.tap("qpi_order_submit");
+        assertEquals("核查完成", d.lastToast());
+        QualityCheckStdBean done = DataSupport.where("state = '3'").findFirst(QualityCheckStdBean.class);
+        assertEquals("三楼灯具待查", done.getCheckContent());
+        assertEquals(1, done.getBillPathName().split(",").length);
+        // the finished check no longer shows as the standard's draft
+        d.tap("taldarex_quality_qpi_list_finish");
+        assertEquals("", d.text("quality_head_personal_input"));
+    }
+
+    @Test
     public void draftOfADelegatedTaskStaysOpen() {
         d.tap("工作代办");
         assertTrue(d.waitFor(3000, () -> d.rows("qpi_list").size() == 2));
