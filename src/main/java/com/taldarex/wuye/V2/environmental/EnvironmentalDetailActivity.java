@@ -138,7 +138,7 @@ public class EnvironmentalDetailActivity extends TaldarexBaseActivity implements
         }
     }
 
-    // 最新、最高、最低；没有数据时显示 --
+    // 最新、最高、最低；没有数据时显示 --，没有数值的记录不计入最高、最低
     private void showValues(List<EnvironmentHistoryInfo> data) {
         tv_one_name_1.setText("最新");
         tv_one_name_2.setText("最高");
@@ -152,13 +152,18 @@ public class EnvironmentalDetailActivity extends TaldarexBaseActivity implements
         double max = Double.NEGATIVE_INFINITY;
         double min = Double.POSITIVE_INFINITY;
         for (EnvironmentHistoryInfo r : data) {
-            double v = Double.parseDouble(r.value);
+            double v;
+            try {
+                v = Double.parseDouble(r.value);
+            } catch (NumberFormatException | NullPointerException e) {
+                continue;
+            }
             max = Math.max(max, v);
             min = Math.min(min, v);
         }
         tv_one_value_1.setText(data.get(data.size() - 1).value);
-        tv_one_value_2.setText(String.valueOf(max));
-        tv_one_value_3.setText(String.valueOf(min));
+        tv_one_value_2.setText(max < min ? "--" : String.valueOf(max));
+        tv_one_value_3.setText(max < min ? "--" : String.valueOf(min));
     }
 
     @Override

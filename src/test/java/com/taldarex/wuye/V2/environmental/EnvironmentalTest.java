@@ -3,8 +3,10 @@ package com.taldarex.wuye.V2.environmental;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
 import com.taldarex.wuye.AppDriver;
 
+import java.time.LocalDate;
 import java.util.List;
 
 import org.junit.After;
@@ -49,5 +51,17 @@ public class EnvironmentalTest {
         d.settle(500);
         assertEquals(EnvironmentHistoryActivity.class, d.top().getClass());
         assertTrue(d.rows("recyclerView").get(1).endsWith("12:00 | 31.2 | 温度过高"));
+    }
+
+    @Test
+    public void aReadingWithoutAValueIsLeftOutOfTheHighestAndLowest() {
+        JsonObject offline = new JsonObject();
+        offline.addProperty("time", LocalDate.now() + " 23:00");
+        offline.addProperty("status", "离线");
+        d.server.data.getAsJsonArray("sensors").get(0).getAsJsonObject().getAsJsonArray("records").add(offline);
+        d.row("environment_recycler", 0, false);
+        d.settle(500);
+        assertEquals("25.1", d.text("tv_one_value_2"));
+        assertEquals("25.1", d.text("tv_one_value_3"));
     }
 }
